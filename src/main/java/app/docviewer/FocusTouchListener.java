@@ -1,0 +1,102 @@
+package app.docviewer;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.camera.lifecycle.LifecycleCamera;
+import androidx.camera.view.PreviewView;
+
+import de.dalrerex.sdk.ui.Logger;
+import de.dalrerex.sdk.ui.ScanFragment;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import app.binding.FragmentScanBinding;
+import app.capture.FocusAction;
+import app.capture.FocusPoint;
+import app.concurrent.CompletedRequest;
+import app.scan.CaptureErrorLogger;
+import app.scan.WorkerBatchRunnable;
+import app.scan2.CaptureManager;
+import app.util.Checks;
+
+/**
+ * Touch handler chosen by kind: 0 toggles a dropdown, and any other value runs tap-to-focus on a
+ * scan fragment. The target must match that branch's cast.
+ */
+public final class FocusTouchListener implements View.OnTouchListener {
+    public final int kind;
+
+    public final Object target;
+
+    public FocusTouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                DropdownIconDelegate delegate = (DropdownIconDelegate) obj;
+                delegate.getClass();
+                // Action 1 is ACTION_UP, so the toggle happens once per tap and never on down or
+                // move.
+                if (motionEvent.getAction() == 1) {
+                    long elapsed = System.currentTimeMillis() - delegate.popupActivatedAt;
+                    boolean withinWindow = false;
+                    // A tap within 300 ms of the last toggle keeps the dirty flag. A negative gap,
+                    // from the wall clock moving back, counts as outside the window.
+                    if (0 <= elapsed && elapsed <= 300) {
+                        withinWindow = true;
+                    }
+                    if (!withinWindow) {
+                        delegate.popupDirty = false;
+                    }
+                    delegate.showHideDropdown();
+                    delegate.popupDirty = true;
+                    delegate.popupActivatedAt = System.currentTimeMillis();
+                }
+                // Returning false leaves the event for the view's own handling.
+                return false;
+            default:
+                ScanFragment scanFragment = (ScanFragment) obj;
+                Checks.checkParameterNotNull(scanFragment, "this$0");
+                Checks.checkParameterNotNull(view, "view");
+                Checks.checkParameterNotNull(motionEvent, "event");
+                try {
+                    // Focus is requested only on ACTION_UP, while a camera is bound and nothing
+                    // has been captured yet.
+                    if (motionEvent.getAction() == 1 && scanFragment.lifecycleCamera != null && !CaptureManager.isCaptured()) {
+                        FragmentScanBinding scanBinding = scanFragment.binding;
+                        Checks.checkNotNull(scanBinding);
+                        FocusPoint point = ((PreviewView) scanBinding.previewView).getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());
+                        FocusAction builder = new FocusAction(point);
+                        // Auto-cancel after 3 s, which is 3000 ms.
+                        builder.autoCancelMillis = TimeUnit.SECONDS.toMillis(3L);
+                        FocusAction action = new FocusAction(builder);
+                        LifecycleCamera camera = scanFragment.lifecycleCamera;
+                        Checks.checkNotNull(camera);
+                        CompletedRequest future = camera.K.Y.r(action);
+                        WorkerBatchRunnable workerBatchRunnable = new WorkerBatchRunnable(6);
+                        ExecutorService executorService = scanFragment.cameraExecutor;
+                        // The listener runs on the camera executor. If that was never set, the
+                        // resulting throw is logged like any other focus failure.
+                        if (executorService != null) {
+                            future.addListener(workerBatchRunnable, executorService);
+                        } else {
+                            Checks.throwUninitialized("mCameraExecutor");
+                            throw null;
+                        }
+                    }
+                } catch (Exception e) {
+                    CaptureErrorLogger.log("FragmentScan manualFocus Exception: ", e, Logger.INSTANCE);
+                }
+                // Always consumes the touch, even when focus was skipped or failed.
+                return true;
+        }
+    }
+}

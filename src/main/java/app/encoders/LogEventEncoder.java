@@ -1,0 +1,28 @@
+package app.encoders;
+
+import app.camera.FieldSpecBuilder;
+import app.capture.CaptureUtils;
+import app.serialization.Encoder;
+import app.serialization.EncoderContext;
+import app.serialization.FieldSpec;
+import app.support.FieldSpecs;
+
+public final class LogEventEncoder implements Encoder {
+
+    public static final LogEventEncoder INSTANCE = new LogEventEncoder();
+    static {
+        // Tags 1 to 3 go to inferenceCommonLogEvent, options and imageInfo in nesting order,
+        // innermost call first.
+        FieldSpecBuilder builder = FieldSpec.builder("inferenceCommonLogEvent");
+        NumberEncoding encoding = NumberEncoding.DEFAULT;
+        FieldSpecs.finish(3, encoding, FieldSpecs.next(2, encoding, FieldSpecs.next(1, encoding, builder, "options"), "imageInfo"));
+    }
+
+    @Override
+    public final void encode(Object any, Object o2) {
+        CaptureUtils.assertNullObject(any);
+        EncoderContext context = (EncoderContext) o2;
+        throw null;
+    }
+
+}

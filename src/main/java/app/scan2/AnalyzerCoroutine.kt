@@ -1,0 +1,62 @@
+package app.scan2
+
+import android.net.Uri
+import coroutines.GlobalAppScope
+import de.dalrerex.sdk.dataextraction.DocumentDataReader
+import de.dalrerex.sdk.docutainsdkshowcase.R
+import de.dalrerex.sdk.ui.ActivityDalrerex
+import de.dalrerex.sdk.ui.ProgressOverlay
+import de.dalrerex.sdk.ui.ShowErrorAlert
+import tasks.CoroutineLauncher
+
+/**
+ * Optionally loads the document at [uri], then calls DocumentDataReader.analyze() via reflection
+ * and stores the result on the activity. Failures dismiss the progress overlay and show an error alert.
+ */
+class AnalyzerCoroutine(
+    private val uri: Uri?,
+    private val helper: ProgressOverlay,
+    private val activity: ActivityDalrerex
+) {
+    /**
+     * Both reflective calls pass a null receiver, so loadFile and analyze must be static; a
+     * non-static target would throw and take the generic error path.
+     */
+    suspend operator fun invoke() {
+        try {
+            val readerClass = DocumentDataReader::class.java
+            if (uri != null) {
+                val loadFileMethod = readerClass.getMethod("loadFile", Uri::class.java)
+                // A non-Boolean return becomes null here, so analysis still runs.
+                val loaded = loadFileMethod.invoke(null, uri) as? Boolean
+                // Only an explicit false counts as a failed load
+                if (loaded == false) {
+                    // The overlay is dismissed before the alert is shown, and the await keeps
+                    // invoke from returning until the alert coroutine has finished.
+                    helper.dismiss(activity)
+                    CoroutineLauncher.async(GlobalAppScope, ShowErrorAlert(activity,
+                        "ActivityDalrerex analyzer loading pdf failed for uri: $uri",
+                        activity.getString(R.string.error_import_pdf))).await()
+                    return
+                }
+            }
+            val analyzeMethod = readerClass.getMethod("analyze")
+            // A non-String result stores null rather than failing.
+            activity.analyzeData = analyzeMethod.invoke(null) as? String
+        } catch (e: ClassNotFoundException) {
+            showError(e.toString())
+        } catch (e: NoSuchMethodException) {
+            showError(e.toString())
+        } catch (e: Exception) {
+            // Exceptions thrown inside loadFile or analyze reach this branch wrapped by
+            // reflection, so the message shows the wrapper.
+            showError(e.toString())
+        }
+    }
+
+    private suspend fun showError(message: String) {
+        helper.dismiss(activity)
+        CoroutineLauncher.async(GlobalAppScope, ShowErrorAlert(activity,
+            message, activity.getString(R.string.error_analyzing_document))).await()
+    }
+}

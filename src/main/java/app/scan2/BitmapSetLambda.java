@@ -1,0 +1,37 @@
+package app.scan2;
+
+import app.capture.CallbackHandle;
+import de.dalrerex.sdk.ui.Logger;
+import de.dalrerex.sdk.ui.PageArrangementViewHolder;
+
+/**
+ * Posts a ThumbnailBinder to the row's image view, so the bitmap and label are set on the UI
+ * thread.
+ */
+public final class BitmapSetLambda extends m6.h_2 implements l6.l_2 {
+    public final ReorderPageAdapter adapter;
+    public final m6.m_2 bitmapHolder;
+    public final int position;
+    public final PageArrangementViewHolder viewHolder;
+
+    public BitmapSetLambda(PageArrangementViewHolder pageArrangementViewHolder, m6.m_2 bitmapHolder, ReorderPageAdapter reorderPageAdapter, int pos) {
+        super(1);
+        this.viewHolder = pageArrangementViewHolder;
+        this.bitmapHolder = bitmapHolder;
+        this.adapter = reorderPageAdapter;
+        this.position = pos;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        try {
+            // The holder and position are passed on unchanged and are read only when the posted
+            // task runs.
+            this.viewHolder.imageView.post(new ThumbnailBinder(this.viewHolder, this.bitmapHolder, this.adapter, this.position));
+        } catch (Exception e) {
+            // A failed post is only logged, and the row keeps whatever it showed before.
+            CallbackHandle.logException("ReorderPageItemAdapter onBindViewHolder() setImageBitmap() Exception: ", e, Logger.INSTANCE);
+        }
+        return c6.h_2.a;
+    }
+}

@@ -1,0 +1,130 @@
+package app.scan2
+
+import app.capture.CallbackHandle
+import coroutine.AppScope
+import coroutine.WorkDispatchers
+import de.dalrerex.sdk.SetupTask
+import de.dalrerex.sdk.docutainsdkshowcase.R
+import de.dalrerex.sdk.ui.FragmentEditImage
+import de.dalrerex.sdk.ui.LibHelper
+import de.dalrerex.sdk.ui.Logger
+import de.dalrerex.sdk.ui.ShowErrorAlert
+import launcher.CoroutineLauncher
+import refs.BooleanFlag
+
+/**
+ * The button stays disabled for the whole operation, so repeated taps cannot start overlapping
+ * rotations.
+ */
+suspend fun FragmentEditImage.rotatePage() {
+    try {
+        mViewBinding!!.button.isEnabled = false
+
+        var res = BooleanFlag()
+
+        mViewBinding!!.imageView.hideProgress()
+
+        CoroutineLauncher.withContext(WorkDispatchers.background) {
+            // A false result means the rotation did not happen, so no reload is attempted.
+            res.value = LibHelper.imageRotate(1)
+
+            if (res.value) {
+                // A successful rotation followed by a failed reload still shows an error, under
+                // the rotating title.
+                if (!mViewBinding!!.imageView.loadImage(false)) {
+                    val title = context?.getString(R.string.error_rotating_page)
+                    val errorMsg =
+                        "FragmentEditImage rotatePage() imageView.loadImage() returned false"
+                    CoroutineLauncher.async(
+                        AppScope,
+                        ShowErrorAlert(context, errorMsg, title, null)
+                    ).await()
+                }
+            } else {
+                val title = context?.getString(R.string.error_rotating_page)
+                val errorMsg =
+                    "FragmentEditImage rotatePage() ImageManager.rotatePage(1) returned false"
+                CoroutineLauncher.async(
+                    AppScope,
+                    ShowErrorAlert(context, errorMsg, title, null)
+                ).await()
+            }
+        }
+
+        mViewBinding!!.imageView.showProgress()
+    } catch (e: Exception) {
+        val title = context?.getString(R.string.error_rotating_page)
+        val errorMsg = "FragmentEditImage rotatePage() Exception: ${e.message}"
+        CoroutineLauncher.async(
+            AppScope,
+            ShowErrorAlert(context, errorMsg, title, null)
+        ).await()
+    } finally {
+        // This is in finally so the button is re-enabled after success, after a reported failure,
+        // and after an exception.
+        mViewBinding!!.button.isEnabled = true
+    }
+}
+
+suspend fun FragmentEditImage.deleteAllPages() {
+    try {
+        mViewBinding!!.imageView.hideProgress()
+        // handleClose runs only if this task returns without throwing. On an exception the editor
+        // stays open.
+        CoroutineLauncher.withContext(WorkDispatchers.background, SetupTask(3, null))
+        mViewBinding!!.imageView.showProgress()
+        handleClose()
+    } catch (e: Exception) {
+        val title = context?.getString(R.string.error_deleting_page)
+        val errorMsg = "FragmentEditImage deleteAllPages() Exception: ${e.message}"
+        CoroutineLauncher.async(
+            AppScope,
+            ShowErrorAlert(context, errorMsg, title, null)
+        ).await()
+    }
+}
+
+suspend fun FragmentEditImage.loadImageLoop() {
+    try {
+        // poll until the fragment is no longer busy
+        while (this.isBusy) {
+            // Each check waits 100 ms. There is no upper bound, so this loops for as long as
+            // isBusy stays true.
+            CoroutineLauncher.delay(100)
+        }
+
+        // A failed import ends here without touching the view or showing an alert.
+        if (this.hasImportFailed) {
+            return
+        }
+
+        mViewBinding!!.imageView.hideProgress()
+
+        CoroutineLauncher.withContext(WorkDispatchers.background) {
+            loadImage()
+        }
+
+        mViewBinding!!.imageView.showProgress()
+    } catch (e: Exception) {
+        // Failures here are only reported through CallbackHandle and are not shown as an alert.
+        CallbackHandle.report("FragmentEditImage loadImage() Exception: ", e, Logger)
+    }
+}
+
+suspend fun FragmentEditImage.loadImage()  {
+    var res = mViewBinding!!.imageView.loadImage(true)
+
+    // A false result only shows an alert. Nothing is thrown, so callers carry on.
+    if (!res) {
+        val title = context?.getString(R.string.error_loading_page)
+        CoroutineLauncher.async(
+            AppScope,
+            ShowErrorAlert(
+                requireActivity(),
+                "FragmentEditImage loadImage() failed",
+                title,
+                null
+            )
+        ).await()
+    }
+}

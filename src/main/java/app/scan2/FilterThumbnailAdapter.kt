@@ -1,0 +1,149 @@
+package app.scan2
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.AppDelegate
+import app.ui.FilterItem
+import de.dalrerex.sdk.DalrerexSDK
+import de.dalrerex.sdk.docutainsdkshowcase.R
+import de.dalrerex.sdk.ui.ImageManager
+import de.dalrerex.sdk.ui.Logger
+import de.dalrerex.sdk.ui.ThumbnailViewHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * Shows one thumbnail per filter with the current filter highlighted. A click reports the filter's
+ * target to the callback.
+ */
+class FilterThumbnailAdapter(
+    private val callback: AppDelegate,
+    target: Int
+) :
+    RecyclerView.Adapter<ThumbnailViewHolder>() {
+
+    var selectedHolder: ThumbnailViewHolder? = null
+    var selectedIndex = -1
+
+    val filters: Array<FilterItem>
+
+    init {
+        // The array order is the list order. applyFilter below is called with this position, not
+        // with the item's target.
+        filters = arrayOf(
+            FilterItem(
+                ImageManager.EnFilter.ORIGINAL.ordinal,
+                DalrerexSDK.context.getString(R.string.filter_original)
+            ),
+            FilterItem(
+                ImageManager.EnFilter.ILLUSTRATION.ordinal,
+                DalrerexSDK.context.getString(R.string.filter_illustration)
+            ),
+            FilterItem(
+                ImageManager.EnFilter.AUTO.ordinal,
+                DalrerexSDK.context.getString(R.string.filter_auto)
+            ),
+            FilterItem(
+                ImageManager.EnFilter.AUTO2.ordinal,
+                DalrerexSDK.context.getString(R.string.filter_auto2)
+            ),
+            FilterItem(
+                ImageManager.EnFilter.TEXT.ordinal,
+                DalrerexSDK.context.getString(R.string.filter_text)
+            ),
+            FilterItem(
+                ImageManager.EnFilter.GRAY.ordinal,
+                DalrerexSDK.context.getString(R.string.filter_gray)
+            ),
+            FilterItem(
+                ImageManager.EnFilter.SW.ordinal,
+                DalrerexSDK.context.getString(R.string.filter_sw)
+            )
+        )
+
+        // Stays -1 when no filter has the given target, so no item starts selected.
+        selectedIndex =
+            filters.indexOf(filters.firstOrNull { i -> i.target == target })
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbnailViewHolder {
+        val view =
+            LayoutInflater.from(parent.context).inflate(R.layout.filter_thumbnail, parent, false)
+        return ThumbnailViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
+        try {
+            val view = holder.itemView
+            view.isSelected = position == selectedIndex
+            // Only the first bound selected holder is remembered. Clicks replace it afterwards.
+            if (selectedHolder == null && view.isSelected) selectedHolder = holder
+            view.setOnClickListener {
+                if (selectedHolder != null) {
+                    selectedHolder!!.itemView.isSelected = false
+                }
+
+                val target: Int
+                selectedHolder = holder
+                view.isSelected = true
+                // adapterPosition is read at click time, so a rebound holder reports its current
+                // item.
+                target = filters[holder.adapterPosition].target
+                callback.setFilter(target)
+            }
+            holder.progressIndicator.c()
+            holder.textView.text = filters[position].label
+
+            var bitmap: Bitmap? = null
+
+            // Renders at a fifth of the view size, so a 200×300 item gives a 40×60 thumbnail.
+            MainScope().launch(context = Dispatchers.Default) {
+                try {
+                    // render the filtered thumbnail in the background
+                    bitmap = ImageManager.getInstance().applyFilter(
+                        position, view.width / 5, view.height / 5
+                    )
+                } catch (e: java.lang.Exception) {
+                    Logger.d("FilterThumbnailAdapter onBindViewHolder(): ", e)
+                }
+            }.invokeOnCompletion {
+                // set image after preparing it
+                holder.imageView.exceptionSafe {
+                    holder.progressIndicator.e()
+                    holder.imageView.setImageBitmap(bitmap)
+
+                    holder.imageView.invalidate()
+                    holder.imageView.requestLayout()
+                }
+            }
+        } catch (e: java.lang.Exception) {
+            Logger.d("FilterThumbnailAdapter onBindViewHolder() Exception: ", e)
+        }
+    }
+
+    override fun onViewRecycled(holder: ThumbnailViewHolder) {
+        val imageView = holder.imageView
+        try {
+            // Each bind renders a new bitmap, so the old one is recycled here. The isRecycled
+            // check keeps it from being recycled twice.
+            if (imageView.drawable != null && imageView.drawable is BitmapDrawable) {
+                if (!(imageView.drawable as BitmapDrawable).bitmap.isRecycled) {
+                    (imageView.drawable as BitmapDrawable).bitmap.recycle()
+                }
+            }
+            // Detaches the recycled bitmap so the view never draws it.
+            imageView.setImageBitmap(null)
+        } catch (e: java.lang.Exception) {
+            Logger.d("FilterThumbnailAdapter onBindViewHolder() onViewRecycled() Exception: ", e)
+        }
+    }
+
+    /**
+     * Always seven, one per entry in filters.
+     */
+    override fun getItemCount() = filters.size
+}

@@ -1,0 +1,63 @@
+package app.scan2;
+
+import android.view.View;
+
+import app.ui.AppDelegate;
+import app.ui.FilterItem;
+
+import de.dalrerex.sdk.ui.FilterPagesFragment;
+import de.dalrerex.sdk.ui.Logger;
+import de.dalrerex.sdk.ui.ThumbnailViewHolder;
+
+import i2.k1_2;
+
+import logging.LogHelper;
+
+import t3.h6_2;
+
+public final class FilterThumbnailClickListener implements View.OnClickListener {
+    public final FilterThumbnailAdapter owner;
+    public final ThumbnailViewHolder viewHolder;
+
+    public FilterThumbnailClickListener(FilterThumbnailAdapter filterThumbnailAdapter, ThumbnailViewHolder thumbnailViewHolder) {
+        this.owner = filterThumbnailAdapter;
+        this.viewHolder = thumbnailViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FilterThumbnailAdapter filterThumbnailAdapter = this.owner;
+        ThumbnailViewHolder thumbnailViewHolder = this.viewHolder;
+        d6.e_2.e(filterThumbnailAdapter, "this$0");
+        d6.e_2.e(thumbnailViewHolder, "$viewHolder");
+        try {
+            // Clicking the already selected thumbnail does nothing, so the filter is not reloaded.
+            if (!view.isSelected()) {
+                AppDelegate appDelegate2 = filterThumbnailAdapter.callback;
+                // With no callback, no filter is applied, yet the selection below still moves.
+                if (appDelegate2 != null) {
+                    FilterItem item = filterThumbnailAdapter.filters[thumbnailViewHolder.c()];
+                    d6.e_2.e(item, "item");
+                    FilterPagesFragment filterPagesFragment = (FilterPagesFragment) appDelegate2.delegate;
+                    // skipPageJump and filterMode are both set before the loader is launched.
+                    filterPagesFragment.skipPageJump = true;
+                    int i = item.mode;
+                    filterPagesFragment.filterMode = i;
+                    h6_2.e(filterPagesFragment.coroutineScope, null, new FilterPageLoader(i, filterPagesFragment, null, 1), 3);
+                }
+                k1_2 viewHolder = filterThumbnailAdapter.selectedHolder;
+                View view2 = viewHolder != null ? viewHolder.a : null;
+                // Only one view stays selected: the previous holder is cleared before the new one
+                // is marked.
+                if (view2 != null) {
+                    view2.setSelected(false);
+                }
+                filterThumbnailAdapter.selectedIndex = thumbnailViewHolder.c();
+                filterThumbnailAdapter.selectedHolder = thumbnailViewHolder;
+                view.setSelected(true);
+            }
+        } catch (Exception e) {
+            LogHelper.logException("FilterThumbnailAdapter onBindViewHolder() click listener Exception: ", e, Logger.INSTANCE);
+        }
+    }
+}

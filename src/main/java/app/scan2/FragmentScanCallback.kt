@@ -1,0 +1,96 @@
+package app.scan2
+
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import camera.CameraImage
+import camera.ImageFrameAnalyzer
+import de.dalrerex.sdk.ui.ActivityDalrerex
+import de.dalrerex.sdk.ui.ImageManager
+import de.dalrerex.sdk.ui.ImportImageFromUri
+import de.dalrerex.sdk.ui.Logger
+import de.dalrerex.sdk.ui.ScanFinishCoroutine
+import de.dalrerex.sdk.ui.ScanFragment
+import app.scan.CaptureErrorLogger
+import scopes.CoroutineScopes
+import tasks.CoroutineLauncher
+
+/**
+ * One callback type serves the permission and picker results and camera frame analysis. The action
+ * code tells which result type to expect.
+ */
+class FragmentScanCallback(
+    private val fragment: ScanFragment,
+    private val action: Int
+) : ActivityResultCallback<Any?>, ImageFrameAnalyzer {
+
+    override fun onActivityResult(result: Any?) {
+        when (action) {
+            0 -> { // camera permission result
+                val granted = result as Boolean;
+                if (granted) {
+                    // Posting to the preview view delays starting the camera until that view has
+                    // processed its pending work.
+                    fragment.binding!!.previewView.post(FragmentScanAction(fragment, 7));
+                } else {
+                    CoroutineLauncher.launch(
+                        fragment.scope, null,
+                        ViewSuspendLambda(fragment, null, 0), 3
+                    );
+                }
+            }
+            1 -> { // picked image uris
+                @Suppress("UNCHECKED_CAST")
+                val uris = result as List<Uri>
+                // An empty list, as from a cancelled picker, starts nothing.
+                if (!uris.isEmpty()) {
+                    ActivityDalrerex.importedImageUris = uris
+                    CoroutineLauncher.async(
+                        fragment.scope,
+                        ScanFinishCoroutine(fragment, true)
+                    )
+                }
+            }
+            else -> { // picked document uri
+                // A null uri means no document was picked.
+                val uri = result as Uri?;
+                if (uri != null) {
+                    val activity = fragment.requireActivity() as ActivityDalrerex;
+                    CoroutineLauncher.launch(
+                        CoroutineScopes.newScope(),
+                        null,
+                        ImportImageFromUri(activity, uri),
+                        3
+                    )
+                }
+            }
+        }
+    }
+
+    override fun release() {}
+
+    override fun analyzeImage(image: CameraImage) {
+        try {
+            // Frames are analysed only while the capture status comes before TAKE_PICTURE in the
+            // enum's declaration order, and only when the fragment is not paused.
+            if (CaptureManager.captureStatus.ordinal < ImageManager.CaptureStatus.TAKE_PICTURE.ordinal) {
+                if (!fragment.isPausedState) {
+                    if (CaptureManager.loadAndCalcClipingColor(
+                        image.planes()[0].buffer(),
+                        image.width, image.height,
+                        image.cropRect().left, image.cropRect().top,
+                        image.cropRect().width(), image.cropRect().height()
+                    )) {
+                        CaptureManager.clipingStatus = ImageManager.ClipingCalcStatus.READY;
+                    } else {
+                        CaptureManager.clipingStatus = ImageManager.ClipingCalcStatus.ABORT;
+                    }
+                    fragment.tryStartCapture();
+                }
+            }
+            // The frame is closed whether it was analysed or skipped.
+            image.close();
+        } catch (e: Exception) {
+            CaptureErrorLogger.log("FragmentScan analyzeImage Exception: ", e, Logger);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.scan2
+
+import de.dalrerex.sdk.docutainsdkshowcase.R
+import de.dalrerex.sdk.ui.LibHelper
+import de.dalrerex.sdk.ui.ShowErrorAlert
+import de.dalrerex.sdk.ui.SubsampleImageView
+import m6.k_2
+
+/**
+ * result.I records whether the page switch succeeded, and callers read it afterwards.
+ */
+suspend fun goToPageCoroutine(result : k_2, pageNr: Int, imageView: SubsampleImageView ) {
+    // Set before loading, so a failed loadImage still leaves result.I true.
+    result.I = LibHelper.imageGoToPage(pageNr,false)
+    if (!result.I) {
+        ShowErrorAlert(
+            imageView.context,
+            "SubsampleImageView goToPage($pageNr) failed",
+            imageView.context.getString(R.string.error_loading_page)
+        )
+    }else{
+        val loadImageSuccess = imageView.loadImage(false)
+        if (!loadImageSuccess) {
+            ShowErrorAlert(
+                imageView.context,
+                "SubsampleImageView goToPage($pageNr) loadImage() failed",
+                imageView.context.getString(R.string.error_loading_page)
+            )
+        }
+    }
+}

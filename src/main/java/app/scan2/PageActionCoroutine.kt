@@ -1,0 +1,82 @@
+package app.scan2
+
+import app.ui.PageTaskCoroutine
+import coroutine.AppScope
+import coroutine.WorkDispatchers
+import de.dalrerex.sdk.Document
+import de.dalrerex.sdk.docutainsdkshowcase.R
+import de.dalrerex.sdk.ui.FragmentEditImage
+import de.dalrerex.sdk.ui.FragmentFilter
+import de.dalrerex.sdk.ui.LibHelper
+import de.dalrerex.sdk.ui.ProgressOverlay
+import de.dalrerex.sdk.ui.ShowErrorAlert
+import launcher.CoroutineLauncher
+import refs.BooleanFlag
+
+/**
+ * Deletes the current page in the background. If no pages remain afterwards, the editor closes
+ * instead of reloading.
+ */
+suspend fun FragmentEditImage.deleteAktPage() {
+    try {
+        var res = BooleanFlag()
+
+        mViewBinding!!.imageView.hideProgress()
+
+        // The task writes its outcome into res, which is read only after withContext returns, so
+        // it always reflects the finished task.
+        CoroutineLauncher.withContext(WorkDispatchers.background, PageTaskCoroutine(res, null, 2))
+
+        mViewBinding!!.imageView.showProgress()
+
+        if (res.value) {
+            // Removing the last page leaves a count of 0, so there is nothing to load and the
+            // fragment closes.
+            if (Document.pageCount() > 0) {
+                mViewBinding!!.imageView.loadImage(false)
+                mViewBinding!!.imageView.updatePageNumber()
+            } else {
+                handleClose()
+            }
+        } else {
+            // The page index in this message is read after the removal attempt has returned.
+            val errorMsg =
+                "FragmentEditImage deleteAktPage() ImageManager.removePage(" + LibHelper.imageNAktPage() + " failed"
+            val title = context?.getString(R.string.error_deleting_page)
+            CoroutineLauncher.async(
+                AppScope,
+                ShowErrorAlert(context, errorMsg, title, null)
+            ).await()
+        }
+    } catch (e: Exception) {
+        val title = context?.getString(R.string.error_deleting_page)
+        val errorMsg = "FragmentEditImage deleteAktPage() Exception: ${e.message}"
+        CoroutineLauncher.async(
+            AppScope,
+            ShowErrorAlert(context, errorMsg, title, null)
+        ).await()
+    }
+}
+
+suspend fun FragmentFilter.filterAllPagesAsync() {
+    try {
+        val progressOverlay = ProgressOverlay(
+            requireActivity(),
+            getString(R.string.processing_pages),
+            false
+        )
+        progressOverlay.dismissDelayed(requireActivity(), 0)
+        // The overlay is handed to the task, which runs off the main thread. dismiss runs only
+        // once withContext has returned without throwing.
+        CoroutineLauncher.withContext(WorkDispatchers.background, PageCroppingTask(this, progressOverlay, null, 0))
+        progressOverlay.dismiss(requireActivity())
+    } catch (e: Exception) {
+        val activity = requireActivity()
+        val title = getString(R.string.error_filtering_page)
+        val errorMsg = "FragmentFilter filterAllPagesAsync() Exception: ${e.message}"
+        CoroutineLauncher.async(
+            AppScope,
+            ShowErrorAlert(activity, errorMsg, title, null)
+        ).await()
+    }
+}

@@ -1,0 +1,59 @@
+package app.scan2
+
+import androidx.recyclerview.widget.RecyclerView
+import de.dalrerex.sdk.DalrerexSDK
+import de.dalrerex.sdk.docutainsdkshowcase.R
+import de.dalrerex.sdk.ui.LibHelper
+import de.dalrerex.sdk.ui.Logger
+import de.dalrerex.sdk.ui.ReorderPagesFragment
+
+    /**
+ * Reorder the rows
+ */
+class ReorderTouchCallback(val fragment: ReorderPagesFragment) : i2.v_2() {
+
+    override fun a(recyclerView: RecyclerView, viewHolder: i2.k1_2) {
+        val itemView = viewHolder.a
+
+        // restore the elevation stored in the tag, if any
+        val oldElevation = itemView.getTag(R.id.item_touch_helper_previous_elevation)
+        if (oldElevation is Float) {
+            o1.m0_2.s(itemView, oldElevation)
+        }
+        // Clearing the tag stops a later drop from restoring a stale elevation.
+        itemView.setTag(R.id.item_touch_helper_previous_elevation, null)
+
+        itemView.translationX = 0f
+        itemView.translationY = 0f
+
+        try {
+            // Converts to 1-based page numbers. Example: dragging index 0 to index 2 moves page 1
+            // to page 3.
+            val toPos = viewHolder.c() + 1
+
+            // Nothing moves when no drag is pending or the item is dropped where it started.
+            if (fragment.pendingPosition != null && toPos != fragment.pendingPosition!! + 1) {
+                val fromPos = fragment.pendingPosition!! + 1
+                val success = LibHelper.imageMovePage(fromPos, toPos)
+                // A failed move is only logged, and the rows are still renumbered.
+                if (!success) {
+                    Logger.error("move page from " + fromPos + " to " + toPos + " failed, last error: " + DalrerexSDK.getLastError())
+                }
+
+                // now we need to reorder all the other items, because order has changed !
+                val adapter = recyclerView.adapter as ReorderPageItemAdapter
+                for (i in adapter.pages.indices) {
+                    adapter.a.c(i, i) // force rebind with new adapter position
+                }
+            }
+
+            itemView.alpha = 1f
+
+            // Clearing this stops the next drop from reusing this drag's start position.
+            fragment.pendingPosition = null
+        } catch (e: Exception) {
+            Logger.error("FragmentReorderPages clearView Exception: ", e)
+        }
+
+    }
+}

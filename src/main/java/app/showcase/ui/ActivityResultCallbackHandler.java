@@ -1,0 +1,161 @@
+package app.showcase.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.material.button.MaterialButton;
+
+import de.dalrerex.sdk.docutainsdkshowcase.DocumentLoadedActivity;
+import de.dalrerex.sdk.docutainsdkshowcase.MainActivity;
+import de.dalrerex.sdk.docutainsdkshowcase.PhotoPaymentResultActivity;
+
+import scopes.CoroutineScopes;
+import async.CoroutineLauncher;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import support.BundleBuilder;
+import support.CoroutineScope;
+
+import core.Pair;
+
+import support.ErrorLog;
+
+import runtime.ContextUtils;
+
+/**
+ * One callback serves four result launchers of the main screen. The selector decides how the
+ * untyped result is cast, so each launcher must be registered with the selector that matches its
+ * result type, or the cast throws.
+ */
+public final class ActivityResultCallbackHandler implements ActivityResultCallback<Object> {
+    // Selects which of the main screen's activity results this callback handles.
+    public final int selector;
+
+    public final MainActivity activity;
+
+    public ActivityResultCallbackHandler(MainActivity activity, int selector) {
+        this.selector = selector;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        // Selector 2 expects an image Uri, 0 a Boolean and 1 a String. Any other selector value is
+        // treated as a PDF Uri.
+        switch (this.selector) {
+            case 2:
+
+                Uri uri = (Uri) result;
+
+                MainActivity mainActivity = activity;
+
+                int i = MainActivity.staticMarker;
+
+                ContextUtils.checkNotNullParameter(mainActivity, "this$0");
+
+                // A null Uri means the picker returned nothing, so the button state is left alone
+                // and no import starts.
+                if (uri != null) {
+
+                    MaterialButton materialButton = mainActivity.imageImportButton;
+
+                    if (materialButton == null) {
+
+                        ContextUtils.throwUninitializedPropertyAccessException("imageImportButton");
+
+                        throw null;
+
+                    }
+
+                    // The button is switched to loading before the background work is launched, so
+                    // it shows as busy for the whole import.
+                    mainActivity.setButtonLoading(materialButton, true);
+
+                    // Each import gets a freshly created scope rather than one shared across
+                    // imports.
+                    CoroutineScope coroutineScope = CoroutineScopes.create(ErrorLog.context);
+
+                    CoroutineLauncher.launch(coroutineScope, null, new ImportImageCoroutine(uri, mainActivity, null), 3);
+
+                }
+
+                return;
+            default:
+
+                Uri uri2 = (Uri) result;
+
+                MainActivity mainActivity2 = activity;
+
+                int i2 = MainActivity.staticMarker;
+
+                ContextUtils.checkNotNullParameter(mainActivity2, "this$0");
+
+                if (uri2 != null) {
+
+                    MaterialButton materialButton2 = mainActivity2.pdfImportButton;
+
+                    if (materialButton2 == null) {
+
+                        ContextUtils.throwUninitializedPropertyAccessException("pdfImportButton");
+
+                        throw null;
+
+                    }
+
+                    mainActivity2.setButtonLoading(materialButton2, true);
+
+                    CoroutineScope coroutineScope2 = CoroutineScopes.create(ErrorLog.context);
+
+                    CoroutineLauncher.launch(coroutineScope2, null, new ImportPdfCoroutine(uri2, mainActivity2, null), 3);
+
+                }
+
+                return;
+            case 0:
+
+                Boolean bool = (Boolean) result;
+
+                MainActivity mainActivity3 = activity;
+
+                int i3 = MainActivity.staticMarker;
+
+                ContextUtils.checkNotNullParameter(mainActivity3, "this$0");
+
+                // A null Boolean throws here instead of being read as false.
+                ContextUtils.checkNotNullExpressionValue(bool, "result");
+
+                if (bool.booleanValue()) {
+
+                    mainActivity3.startActivity(new Intent(mainActivity3, DocumentLoadedActivity.class));
+
+                }
+
+                return;
+            case 1:
+
+                String str = (String) result;
+
+                MainActivity mainActivity4 = activity;
+
+                int i4 = MainActivity.staticMarker;
+
+                ContextUtils.checkNotNullParameter(mainActivity4, "this$0");
+
+                // A null string means there is no result, so nothing opens.
+                if (str != null) {
+
+                    Intent intent = new Intent(mainActivity4, PhotoPaymentResultActivity.class);
+
+                    // The string travels under the key "data", and the receiving screen must read
+                    // that same key.
+                    intent.putExtras(BundleBuilder.bundleOf(new Pair("data", str)));
+
+                    mainActivity4.startActivity(intent);
+
+                }
+
+                return;
+        }
+    }
+}

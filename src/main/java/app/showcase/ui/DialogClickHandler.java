@@ -1,0 +1,85 @@
+package app.showcase.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import de.dalrerex.sdk.docutainsdkshowcase.MainActivity;
+import de.dalrerex.sdk.ui.EditImageFragment;
+
+import async.CoroutineLauncher;
+
+import app.scan2.PageActionCoroutine;
+import app.scan2.EditTaskCoroutine;
+
+import runtime.ContextUtils;
+
+import functions.Function2;
+
+import support.CoroutineScope;
+
+/**
+ * Shared dialog listener. Selector 0 expects the target to be a MainActivity, and every other
+ * selector expects an EditImageFragment. A mismatch fails at the cast.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    // Selects which dialog this listener belongs to.
+    public final int selector;
+
+    public final Object target;
+
+    public DialogClickHandler(int selector, Object target) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.selector) {
+            default:
+
+                EditImageFragment editImageFragment = (EditImageFragment) target;
+
+                int i2 = EditImageFragment.staticMarker;
+
+                ContextUtils.checkNotNullParameter(editImageFragment, "this$0");
+
+                Function2 action = null;
+                // Only index 0 picks the page action. Every other index, including the negative
+                // DialogInterface button constants, picks the edit task.
+                if (i == 0) {
+
+                    action = new PageActionCoroutine(editImageFragment, null, 0);
+
+                } else {
+
+                    action = new EditTaskCoroutine(editImageFragment, null, 0);
+
+                }
+
+                // The work runs in the fragment's own scope, not a new one.
+                CoroutineScope coroutineScope = editImageFragment.coroutineScope;
+
+                CoroutineLauncher.launch(coroutineScope, null, action, 3);
+
+                return;
+            case 0:
+
+                MainActivity mainActivity = (MainActivity) target;
+
+                int i3 = MainActivity.staticMarker;
+
+                ContextUtils.checkNotNullParameter(mainActivity, "this$0");
+
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://sdk.vendor.example/#Test"));
+
+                mainActivity.startActivity(intent);
+
+                // The main screen finishes right after the link opens, so going back does not
+                // return to it.
+                mainActivity.finish();
+
+                return;
+        }
+    }
+}

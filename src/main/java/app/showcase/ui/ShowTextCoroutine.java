@@ -1,0 +1,72 @@
+package app.showcase.ui;
+
+import android.widget.TextView;
+
+import de.dalrerex.sdk.docutainsdkshowcase.R;
+import de.dalrerex.sdk.docutainsdkshowcase.TextDetectionActivity;
+
+import coroutines.Continuation;
+
+import core.Unit;
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+import async.ResultHelper;
+
+import support.CoroutineScope;
+
+/**
+ * Coroutine body that writes the given string into the screen's text view. It does no suspending
+ * work of its own.
+ */
+public final class ShowTextCoroutine extends SuspendLambda implements Function2 {
+
+    public final TextDetectionActivity activity;
+
+    public final String str;
+
+    public ShowTextCoroutine(TextDetectionActivity textDetectionActivity, String str, Continuation continuation) {
+        super(continuation);
+        this.activity = textDetectionActivity;
+        this.str = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+
+        return new ShowTextCoroutine(this.activity, this.str, continuation);
+
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+
+        // Each call builds a fresh instance that keeps the same activity and string, and runs it
+        // straight through.
+        ShowTextCoroutine showTextCoroutine = (ShowTextCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+
+        Unit unit = Unit.INSTANCE;
+
+        showTextCoroutine.invokeSuspend(unit);
+
+        return unit;
+
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+
+        // A failed resume result is rethrown before the text is set.
+        ResultHelper.throwOnFailure(obj);
+
+        // The view is looked up on every run, so the layout must contain R.id.textView as a
+        // TextView.
+        TextView textView = (TextView) this.activity.findViewById(R.id.textView);
+
+        textView.setText(this.str);
+
+        return Unit.INSTANCE;
+
+    }
+
+}

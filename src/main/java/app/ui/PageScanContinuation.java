@@ -1,0 +1,30 @@
+package app.ui;
+
+import continuations.ContinuationBase;
+
+import de.dalrerex.sdk.ui.ScanFragment;
+
+public final class PageScanContinuation extends ContinuationBase {
+    public ScanFragment capturedFragment;
+    public int intSlot;
+    public int otherIntSlot;
+    public Object result;
+    public int label;
+    public final ScanFragment outer;
+
+    public PageScanContinuation(ScanFragment scanFragment, ContinuationBase completion) {
+        super(completion);
+        this.outer = scanFragment;
+    }
+
+    /**
+     * Setting the top bit of label marks a resumption, so the called method continues with this
+     * object's saved state instead of starting over.
+     */
+    @Override
+    public final Object resumeStep(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ScanFragment.requestCameraPermissionAndProcessImage(this.outer, this);
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import databinding.BindingHolder;
+
+import de.dalrerex.sdk.ui.CroppingImageView;
+import de.dalrerex.sdk.ui.PageCroppingFragment;
+
+import utils.ContextUtils;
+
+/**
+ * Posted to a view and run later. Mode 0 acts on the progress indicator, and any other mode
+ * reveals the cropping image.
+ */
+public final class ViewUpdater implements Runnable {
+    public final int mode;
+    public final PageCroppingFragment fragment;
+
+    public ViewUpdater(PageCroppingFragment pageCroppingFragment, int mode) {
+        this.mode = mode;
+        this.fragment = pageCroppingFragment;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        PageCroppingFragment pageCroppingFragment = this.fragment;
+        switch (mode) {
+            case 0:
+                // The binding is read and checked when the runnable runs, not when it was posted.
+                ContextUtils.requireParameter(pageCroppingFragment, "this$0");
+                BindingHolder bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
+                ContextUtils.requireNonNull(bindingpageCroppingFragment);
+                ((CircularProgressIndicator) bindingpageCroppingFragment.third).a();
+                return;
+            default:
+                // Visibility 0 is View.VISIBLE. Alpha is also reset to fully opaque, so the image
+                // shows even if it was faded.
+                ContextUtils.requireParameter(pageCroppingFragment, "this$0");
+                BindingHolder bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
+                ContextUtils.requireNonNull(bindingpageCroppingFragment2);
+                ((CroppingImageView) bindingpageCroppingFragment2.second).setVisibility(0);
+                BindingHolder bindingpageCroppingFragment3 = pageCroppingFragment.viewBinding;
+                ContextUtils.requireNonNull(bindingpageCroppingFragment3);
+                ((CroppingImageView) bindingpageCroppingFragment3.second).setAlpha(1.0f);
+                return;
+        }
+    }
+}

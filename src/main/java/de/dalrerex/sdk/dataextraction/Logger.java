@@ -1,0 +1,48 @@
+package de.dalrerex.sdk.dataextraction;
+
+import androidx.annotation.Keep;
+
+import d6.ContextUtils;
+
+@Keep
+public final class Logger {
+    public static final Logger INSTANCE = new Logger();
+
+    private Logger() {
+    }
+
+    public final void verbose$Dalrerex_SDK_DataExtraction_release(String message) {
+        ContextUtils.checkNotNull(message, "message");
+        LibHelper.INSTANCE.writeTrace(41, message);
+    }
+
+    public final void debug$Dalrerex_SDK_DataExtraction_release(String message) {
+        ContextUtils.checkNotNull(message, "message");
+        LibHelper.INSTANCE.writeTrace(31, message);
+    }
+
+    public final void info$Dalrerex_SDK_DataExtraction_release(String message) {
+        ContextUtils.checkNotNull(message, "message");
+        LibHelper.INSTANCE.writeTrace(21, message);
+    }
+
+    public final void warning$Dalrerex_SDK_DataExtraction_release(String message) {
+        ContextUtils.checkNotNull(message, "message");
+        LibHelper.INSTANCE.writeTrace(11, message);
+    }
+
+    public final void assert$Dalrerex_SDK_DataExtraction_release(String message) {
+        ContextUtils.checkNotNull(message, "message");
+        LibHelper.INSTANCE.writeTrace(1, message);
+    }
+
+    /**
+     * Always returns false, so a boolean method can log and report failure in one return
+     * statement.
+     */
+    public final boolean error$Dalrerex_SDK_DataExtraction_release(String message) {
+        ContextUtils.checkNotNull(message, "message");
+        LibHelper.INSTANCE.writeTrace(3, message);
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package de.dalrerex.sdk.dataextraction.pdfium;
+
+import androidx.annotation.Keep;
+
+import java.io.IOException;
+
+import m6.DefaultArgsMarker;
+
+@Keep
+public final class PdfPasswordException extends IOException {
+    public PdfPasswordException() {
+        this(null, 1, null);
+    }
+
+    public PdfPasswordException(String msg) {
+        super(msg);
+    }
+
+    /**
+     * When bit 0 of i is set, str counts as omitted and the message is null.
+     */
+    public PdfPasswordException(String str, int i, DefaultArgsMarker defaultArgsMarker) {
+        this((i & 1) != 0 ? null : str);
+    }
+}

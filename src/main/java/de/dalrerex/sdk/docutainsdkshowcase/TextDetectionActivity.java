@@ -1,0 +1,86 @@
+package de.dalrerex.sdk.docutainsdkshowcase;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import appcompat.AppCompatActivity;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import coroutines.CoroutineScopes;
+
+import dispatchers.ErrorLog;
+
+import java.io.File;
+
+import support.ActionBar;
+import support.CoroutineLauncher;
+
+import app.showcase.ui.ImportCoroutine;
+import app.showcase.ui.SheetPostRunnable;
+import app.showcase.ui.TextDetectionImageListener;
+
+/**
+ * Shows firstPage.jpg from the app files dir in a zoomable view, starts the import coroutine and
+ * sets up the bottom sheet.
+ */
+public final class TextDetectionActivity extends AppCompatActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public File imageFile;
+    public SubsamplingScaleImageView imageView;
+
+    /**
+     * Up is handled as a back press. Returning true marks the event as consumed.
+     */
+    @Override
+    public final boolean handleUpNavigation() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_text_detection);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar2 = getSupportActionBar();
+        actionBar2.showHome();
+        View view = findViewById(R.id.imageview);
+        this.imageView = (SubsamplingScaleImageView) view;
+        this.imageFile = new File(getFilesDir(), "firstPage.jpg");
+        // Any failure while attaching the listener or the image is ignored, so the import and the
+        // sheet setup below still run.
+        try {
+            SubsamplingScaleImageView subsamplingScaleImageView = this.imageView;
+            subsamplingScaleImageView.setOnImageEventListener(new TextDetectionImageListener(this));
+            SubsamplingScaleImageView subsamplingScaleImageView2 = this.imageView;
+            File file = this.imageFile;
+            subsamplingScaleImageView2.setImage(ImageSource.uri(Uri.fromFile(file)));
+        } catch (Exception e) {
+        }
+        // onCreate continues without waiting for the import to finish.
+        CoroutineLauncher.launch(CoroutineScopes.create(ErrorLog.dispatcher), null, new ImportCoroutine(this, null), 3);
+        try {
+            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.standard_bottom_sheet);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(linearLayout);
+            // Posting to the decor view makes the sheet setup run after onCreate returns, on the
+            // main thread.
+            getWindow().getDecorView().post(new SheetPostRunnable(bottomSheetBehavior, this, linearLayout));
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        SubsamplingScaleImageView subsamplingScaleImageView = this.imageView;
+        // recycle releases the bitmap memory held by the view. imageView must have been set in
+        // onCreate.
+        subsamplingScaleImageView.recycle();
+    }
+}

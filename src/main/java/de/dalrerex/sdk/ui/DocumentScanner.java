@@ -1,0 +1,20 @@
+package de.dalrerex.sdk.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Keep;
+
+import support.ContextUtils;
+import runtime.ReflectionHelper;
+
+public final class DocumentScanner {
+   @Keep
+   public static final Intent newScanIntent(Context context, DocumentScannerConfiguration scanConfig) {
+      ContextUtils.checkNotNullParameter(context, "context");
+      ContextUtils.checkNotNullParameter(scanConfig, "scanConfig");
+      Intent intent = new Intent(context, ActivityDalrerex.class);
+      intent.putExtra(ReflectionHelper.getOrCreateKotlinClass(DocumentScannerConfiguration.class).toString(), scanConfig);
+      return intent;
+   }
+}

@@ -1,0 +1,27 @@
+package de.dalrerex.sdk.ui;
+
+import androidx.annotation.Keep;
+
+import support.ContextUtils;
+
+@Keep
+public final class ErrorHandler {
+   public static final ErrorHandler INSTANCE = new ErrorHandler();
+
+   private ErrorHandler() {
+   }
+
+   /**
+    * The enum ordinal is sent, not the enum itself, so reordering the enError constants changes
+    * the codes the library receives.
+    */
+   public final boolean resetLastError() {
+      return LibHelper.INSTANCE.setLastError(LibHelper.enError.NoError.ordinal(), "");
+   }
+
+   public final boolean setLastError(LibHelper.enError enError, String message) {
+      ContextUtils.checkNotNullParameter(enError, "enError");
+      ContextUtils.checkNotNullParameter(message, "message");
+      return LibHelper.INSTANCE.setLastError(enError.ordinal(), message);
+   }
+}

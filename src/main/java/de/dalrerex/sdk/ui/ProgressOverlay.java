@@ -1,0 +1,46 @@
+package de.dalrerex.sdk.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import dialog.AppDialog;
+import overlay.ProgressDialogRunnable;
+import app.ui.tasks.UiTaskRunner;
+
+/**
+ * Progress dialog that is shown and dismissed on the UI thread.
+ */
+public final class ProgressOverlay {
+
+    public AppDialog dialog;
+    public CircularProgressIndicator progressIndicator;
+    public boolean shown;
+
+    /**
+     * Creation is posted to the UI thread. When called from another thread, dialog and
+     * progressIndicator can still be null after the constructor returns.
+     */
+    public ProgressOverlay(FragmentActivity activity, String title, boolean isIndeterminate) {
+        activity.runOnUiThread(new ProgressDialogRunnable(activity, title, this, isIndeterminate));
+    }
+
+    public final void dismiss(FragmentActivity activity) {
+        activity.runOnUiThread(new scanner.ProgressDialogRunnable(this, 0));
+    }
+
+    /**
+     * A delay of zero dismisses through runOnUiThread. Any other value posts the dismissal to the
+     * main looper after delayMillis.
+     */
+    public final void dismissDelayed(FragmentActivity activity, long delayMillis) {
+        if (delayMillis == 0) {
+            activity.runOnUiThread(new scanner.ProgressDialogRunnable(this, 1));
+        } else {
+            new Handler(Looper.getMainLooper()).postDelayed(new UiTaskRunner(this, 13, activity), delayMillis);
+        }
+    }
+}

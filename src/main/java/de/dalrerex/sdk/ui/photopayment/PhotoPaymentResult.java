@@ -1,0 +1,63 @@
+package de.dalrerex.sdk.ui.photopayment;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Keep;
+
+import contract.ActivityResultContract;
+
+import de.dalrerex.sdk.ui.ActivityDalrerex;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Reflection;
+import util.ContextUtils;
+
+/**
+ * Launches ActivityDalrerex in photo payment mode and returns the analysis data as a string.
+ */
+@Keep
+public final class PhotoPaymentResult extends ActivityResultContract {
+    public static final Companion Companion = new Companion(null);
+    public static final String PHOTO_PAYMENT_KEY = "PHOTO_PAYMENT_KEY";
+
+    @Keep
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    public Intent createIntent(Context context, PhotoPaymentConfiguration photoPaymentConfiguration) {
+        ContextUtils.e(context, "context");
+        ContextUtils.e(photoPaymentConfiguration, "scanConfig");
+        Intent intent = new Intent(context, ActivityDalrerex.class);
+        // The extra key is the Kotlin class's string form, so the receiving side must build the
+        // key the same way.
+        intent.putExtra(Reflection.kotlinClass(PhotoPaymentConfiguration.class).toString(), photoPaymentConfiguration);
+        // Marks this launch as photo payment; the value is always true.
+        intent.putExtra(PHOTO_PAYMENT_KEY, true);
+        return intent;
+    }
+
+    @Override
+    public Intent createIntent(Context context, Object input) {
+        return createIntent(context, (PhotoPaymentConfiguration) input);
+    }
+
+    @Override
+    public String parseResult(int resultCode, Intent intent) {
+        // -1 is Activity.RESULT_OK; any other result code yields null.
+        if (resultCode != -1) {
+            return null;
+        }
+        if (intent != null) {
+            // Null if the activity finished without an "analyzeData" extra.
+            return intent.getStringExtra("analyzeData");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package sylatro.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.dalrerex.sdk.docutainsdkshowcase.R;
+import de.dalrerex.sdk.ui.DalrerexListItem;
+
+import java.util.List;
+
+import recycler.Adapter;
+import recycler.ViewHolder;
+import util.ContextUtils;
+
+/**
+ * The list is held by reference, not copied; a null list fails in getItemCount.
+ */
+public final class ScanTipAdapter extends Adapter {
+    public final List<DalrerexListItem> items;
+
+    public ScanTipAdapter(List list) {
+        this.items = list;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+        // The cast holds because onCreateViewHolder only creates ScanTipViewHolder.
+        ScanTipViewHolder scanTipViewHolder = (ScanTipViewHolder) viewHolder;
+        DalrerexListItem item = this.items.get(position);
+        scanTipViewHolder.icon.setImageResource(item.getImage());
+        scanTipViewHolder.title.setText(item.getTitle());
+        scanTipViewHolder.subtitle.setText(item.getMessage());
+    }
+
+    @Override
+    public final ScanTipViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+        ContextUtils.e(recyclerView, "parent");
+        // attachToRoot is false because RecyclerView attaches rows itself.
+        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.scan_tips_item, recyclerView, false);
+        ContextUtils.d(viewInflate, "view");
+        return new ScanTipViewHolder(viewInflate);
+    }
+}
