@@ -3,7 +3,6 @@ package app.ui
 import android.app.Activity
 import android.graphics.Bitmap
 import app.scan2.CaptureManager
-import de.dalrerex.sdk.dataextraction.DocumentDataReader
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.CroppingImageView
 import de.dalrerex.sdk.ui.LibHelper
@@ -13,7 +12,6 @@ import de.dalrerex.sdk.ui.ScanFragment
 import app.ui.tasks.UiTaskRunner
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 fun ScanFragment.resetCaptureDueToError() {
     // Exceptions here are only logged, so the reset never passes an Exception to its caller.
@@ -23,29 +21,6 @@ fun ScanFragment.resetCaptureDueToError() {
     } catch (e: Exception) {
         Logger.error("FragmentScan resetCaptureDueToError MainScope Exception: $e")
     }
-}
-
-fun checkOcrAvailability(license: de.dalrerex.sdk.License) {
-    try {
-        // The static init() is called reflectively. Any exception it raises disables OCR on the
-        // license instead of failing.
-        val method = DocumentDataReader::class.java.getMethod("init")
-        method.invoke(null)
-    } catch (e: Exception) {
-        de.dalrerex.sdk.Logger.warning(
-            "You license has text recognition (OCR) enabled but the " +
-                "DataExtraction package dependency is missing, so OCR won't run. If you want to " +
-                "enable OCR, you need to add the DataExtraction package dependency. For more details " +
-                "please see: " +
-                "https://docs.vendor.example/docs/Android/textDetection"
-        )
-        license.disableOCR()
-    }
-}
-
-fun removeAktPage(value: Ref.BooleanRef) {
-    // The result of removing the current page is written into the caller's BooleanRef.
-    value.element = LibHelper.imageRemovePage(LibHelper.imageNAktPage())
 }
 
 fun PageCroppingFragment.cropCurrentPage() {

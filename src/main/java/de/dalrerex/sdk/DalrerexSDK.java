@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 
 import app.ui.PageTaskCoroutine;
 
-import scopes.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import runtime.CoroutineLauncher;
-
-import concurrency.CoroutineJob;
-import concurrency.ErrorLog;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the application and activity as static fields shared by the whole process, which is why
@@ -159,17 +160,17 @@ public final class DalrerexSDK {
     }
 
     @Keep
-    private final CoroutineJob setupClipingModel() {
-        return CoroutineLauncher.launch(CoroutineScopes.scope(ErrorLog.ioDispatcher), null, new SetupTask(1, null), 3);
+    private final Job setupClipingModel() {
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupTask(1, null));
     }
 
     @Keep
-    private final CoroutineJob setupBICMatcher() {
-        return CoroutineLauncher.launch(CoroutineScopes.scope(ErrorLog.ioDispatcher), null, new SetupTask(0, null), 3);
+    private final Job setupBICMatcher() {
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupTask(0, null));
     }
 
     @Keep
-    private final CoroutineJob startOCRQueue(License license) {
-        return CoroutineLauncher.launch(CoroutineScopes.scope(ErrorLog.defaultDispatcher), null, new PageTaskCoroutine(license, null, 1), 3);
+    private final Job startOCRQueue(License license) {
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageTaskCoroutine(license, null, 1));
     }
 }

@@ -42,33 +42,33 @@ public final class LibHelper {
     
     private LibHelper() {}
 
-    public final native boolean initSDK(String licenseKey, String dataTempPath, String committedDataDir, int libraryVersion);
-    public final native boolean deleteTempFiles(boolean includeOriginal); 
-    public final native boolean disableLicenseOption(int maskOption);
-    public final native byte[] getImage(int pageNo, int dpi);
-    public final native String writeImage(int pageNo, String ext, int quality);
+    public static native boolean initSDK(String licenseKey, String dataTempPath, String committedDataDir, int libraryVersion);
+    public static native boolean deleteTempFiles(boolean includeOriginal); 
+    public static native boolean disableLicenseOption(int maskOption);
+    public static native byte[] getImage(int pageNo, int dpi);
+    public static native String writeImage(int pageNo, String ext, int quality);
     /**
-     * Unlike the other methods this one is static, so its native counterpart receives the class
-     * rather than this instance.
+     * Like the other methods this one is static (Kotlin callers call them on the class), so its
+     * native counterpart receives the class rather than this instance.
      */
     public static final native int pageCount();
-    public final native boolean libLoad(byte[] page, String imageName);
-    public final native boolean libAddPage(byte[] page, String imageName);
-    public final native boolean libLoadFile(String sourceImageFile);
-    public final native boolean libAddPageFile(String sourceImageFile);
-    public final native String writePDF(String parameter, String pdfFileName, boolean ocrSecondaryLayer, int jpegQuality, int dpi);
-    public final native void setClipingModelPath(String path);
+    public static native boolean libLoad(byte[] page, String imageName);
+    public static native boolean libAddPage(byte[] page, String imageName);
+    public static native boolean libLoadFile(String sourceImageFile);
+    public static native boolean libAddPageFile(String sourceImageFile);
+    public static native String writePDF(String parameter, String pdfFileName, boolean ocrSecondaryLayer, int jpegQuality, int dpi);
+    public static native void setClipingModelPath(String path);
     @SuppressWarnings("SameParameterValue")
-    public final native void setLogLevel(int level);
-    public final native String loggerFilename();
-    public final native void writeTrace(int level, String message);
-    public final native int version();
+    public static native void setLogLevel(int level);
+    public static native String loggerFilename();
+    public static native void writeTrace(int level, String message);
+    public static native int version();
     /**
      * Hands the License instance itself to native code; the result is what License.load returns.
      */
-    public final native boolean getLicense(License license);
-    public final native String getLastError();
-    public final native boolean setLastError(int errorCode, String text);
+    public static native boolean getLicense(License license);
+    public static native String getLastError();
+    public static native boolean setLastError(int errorCode, String text);
 
     static {
         // Runs once, on first use of this class; if the library cannot be found, class

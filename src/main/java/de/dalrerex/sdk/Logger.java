@@ -88,6 +88,13 @@ public final class Logger {
         LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_WARNING.getLevel(), message);
     }
 
+    /**
+     * warning$Dalrerex_SDK_Core_release under its plain name, for the Kotlin callers.
+     */
+    public static void warning(@NonNull String message) {
+        INSTANCE.warning$Dalrerex_SDK_Core_release(message);
+    }
+
     @Keep
     public final void info$Dalrerex_SDK_Core_release(@NonNull String message) {
         LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_PROGRAMM_LEVEL_1.getLevel(), message);

@@ -1,23 +1,20 @@
 package de.dalrerex.sdk;
 
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import de.dalrerex.sdk.ui.DeviceConfig;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import functions.ColorResolver;
-
-import runtime.ResultUtils;
-
-import app.scan2.CaptureManager;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Background task selected by {@code label}:
@@ -25,7 +22,7 @@ import app.scan2.CaptureManager;
  * 2 writes the device configuration, 3 and 4 free all scanned pages,
  * any other value stores the current images as original cuts.
  */
-public final class SetupTask extends SuspendLambda implements ColorResolver {
+public final class SetupTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Selects the work done in invokeSuspend; labels above 4 all take the default branch.
@@ -33,7 +30,7 @@ public final class SetupTask extends SuspendLambda implements ColorResolver {
     public final int label;
 
     public SetupTask(int i, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.label = i;
     }
 
@@ -59,7 +56,7 @@ public final class SetupTask extends SuspendLambda implements ColorResolver {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         switch (this.label) {
             case 0:
                 // Runs the work synchronously on a fresh task and returns unit; nothing in these
@@ -89,7 +86,7 @@ public final class SetupTask extends SuspendLambda implements ColorResolver {
         switch (this.label) {
             case 0:
                 // Rethrows if the incoming result is a failure, before any work is done.
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     String matcherPath = DalrerexSDK.INSTANCE.getAppDataPath() + "/Matcher.Dat";
                     // Only existence is checked, not size or content; an existing file is kept as
@@ -118,7 +115,7 @@ public final class SetupTask extends SuspendLambda implements ColorResolver {
                 }
                 break;
             case 1:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     String modelPath = DalrerexSDK.INSTANCE.getAppDataPath() + "/model.tflite";
                     if (!new File(modelPath).exists()) {
@@ -144,7 +141,7 @@ public final class SetupTask extends SuspendLambda implements ColorResolver {
                 }
                 break;
             case 2:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // A failed write is only logged; the task still completes normally.
                 if (!DeviceConfig.INSTANCE.write()) {
                     de.dalrerex.sdk.ui.Logger.INSTANCE.error$Dalrerex_SDK_UI_release("FragmentScan DeviceConfig.write() failed");
@@ -152,18 +149,15 @@ public final class SetupTask extends SuspendLambda implements ColorResolver {
                 break;
             // Labels 3 and 4 do identical work.
             case 3:
-                ResultUtils.throwOnFailure(result);
-                CaptureManager captureManager = CaptureManager.instance;
+                ResultKt.throwOnFailure(result);
                 de.dalrerex.sdk.ui.LibHelper.INSTANCE.imageFreeAllScannedPages();
                 break;
             case 4:
-                ResultUtils.throwOnFailure(result);
-                CaptureManager captureManager2 = CaptureManager.instance;
+                ResultKt.throwOnFailure(result);
                 de.dalrerex.sdk.ui.LibHelper.INSTANCE.imageFreeAllScannedPages();
                 break;
             default:
-                ResultUtils.throwOnFailure(result);
-                CaptureManager captureManager3 = CaptureManager.instance;
+                ResultKt.throwOnFailure(result);
                 // Failure is logged and the task still returns unit.
                 if (!de.dalrerex.sdk.ui.LibHelper.INSTANCE.imageStoreAktToOrgCut()) {
                     de.dalrerex.sdk.ui.Logger.INSTANCE.error$Dalrerex_SDK_UI_release("FragmentReorderPages ImageManager.storeAktToOrgCut() failed");
@@ -173,6 +167,6 @@ public final class SetupTask extends SuspendLambda implements ColorResolver {
         }
         // Every branch ends here; failures are reported only through the log, never through the
         // result.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -38,35 +38,35 @@ public final class LibHelper {
     }
 
     /**
-     * All natives are instance methods and are called through INSTANCE.
+     * All natives are static: Kotlin callers call them on the class, Java ones through INSTANCE.
      */
-    public final native boolean initScanStapel();
+    public static native boolean initScanStapel();
 
-    public final native boolean libLoadFile(String str);
+    public static native boolean libLoadFile(String str);
 
-    public final native void setCallbackReadOCRAusschnitt(TextDetector textDetector);
+    public static native void setCallbackReadOCRAusschnitt(TextDetector textDetector);
 
-    public final native boolean libLoadDocFile(String str, int size, int page);
+    public static native boolean libLoadDocFile(String str, int size, int page);
 
-    public final native String analyze();
+    public static native String analyze();
 
-    public final native void writeTrace(int type, String e);
+    public static native void writeTrace(int type, String e);
 
-    public final native String fulltextGetText(int page);
+    public static native String fulltextGetText(int page);
 
-    public final native boolean libLoadDocFileMemory(byte[] bytes, int size, int mode, int count);
+    public static native boolean libLoadDocFileMemory(byte[] bytes, int size, int mode, int count);
 
-    public final native boolean analyzeConfig(int i, String s);
+    public static native boolean analyzeConfig(int i, String s);
 
-    public final native boolean setLastError(int error, String message);
+    public static native boolean setLastError(int error, String message);
 
-    public final native boolean fulltextOpenPage(int page, int with, int height);
+    public static native boolean fulltextOpenPage(int page, int with, int height);
 
-    public final native boolean fulltextAddWord(String text, int with, int height, int top, int left);
+    public static native boolean fulltextAddWord(String text, int with, int height, int top, int left);
 
-    public final native boolean fulltextWriteOCRFile(int pageIndex);
+    public static native boolean fulltextWriteOCRFile(int pageIndex);
 
-    public final native boolean libLoad(byte[] bytes, String password);
+    public static native boolean libLoad(byte[] bytes, String password);
 
-    public final native boolean nextOCRPageJPG(TextDetector callback);
+    public static native boolean nextOCRPageJPG(TextDetector callback);
 }

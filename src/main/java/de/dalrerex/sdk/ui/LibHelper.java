@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import java.nio.ByteBuffer;
 
 /**
- * Single gateway to the native routines. The constructor is private, so INSTANCE is the only
- * object, and every call goes through it.
+ * Single gateway to the native routines. Its methods are static, for the Kotlin callers that
+ * call them on the class; INSTANCE, the only object, serves the Java callers.
  */
 @Keep
 public final class LibHelper {
@@ -14,7 +14,7 @@ public final class LibHelper {
     private LibHelper() {
     }
 
-    public final native boolean setLastError(int error, String description);
+    public static native boolean setLastError(int error, String description);
 
     @Keep
     public enum enError {
@@ -46,78 +46,78 @@ public final class LibHelper {
         TrialLicenseInvalid,
     }
 
-    public final native int checkAnalyzeResultValid(String file);
+    public static native int checkAnalyzeResultValid(String file);
 
-    public final native boolean imageLoadOrgJPEGCamera(ByteBuffer buffer, int lenJpeg, int rotate, int correctMonitor, boolean forceViewfinder, boolean doAPictureOverlay, int clipLeft, int clipTop, int clipRight, int clipBottom);
+    public static native boolean imageLoadOrgJPEGCamera(ByteBuffer buffer, int lenJpeg, int rotate, int correctMonitor, boolean forceViewfinder, boolean doAPictureOverlay, int clipLeft, int clipTop, int clipRight, int clipBottom);
 
-    public final native boolean imageCalcCliping(ImageDetectionPoint topLeft, ImageDetectionPoint topRight, ImageDetectionPoint bottomRight, ImageDetectionPoint bottomLeft);
+    public static native boolean imageCalcCliping(ImageDetectionPoint topLeft, ImageDetectionPoint topRight, ImageDetectionPoint bottomRight, ImageDetectionPoint bottomLeft);
 
-    public final native void imageCancelCalcCliping();
+    public static native void imageCancelCalcCliping();
 
-    public final native boolean imageLoadAndCalcClipingColor(ByteBuffer iplImageTrans, int height, int width, ImageDetectionPoint topLeft, ImageDetectionPoint topRight, ImageDetectionPoint bottomRight, ImageDetectionPoint bottomLeft, boolean orientationUp, int clipLeft, int clipTop, int clipRight, int clipBottom);
+    public static native boolean imageLoadAndCalcClipingColor(ByteBuffer iplImageTrans, int height, int width, ImageDetectionPoint topLeft, ImageDetectionPoint topRight, ImageDetectionPoint bottomRight, ImageDetectionPoint bottomLeft, boolean orientationUp, int clipLeft, int clipTop, int clipRight, int clipBottom);
 
-    public final native boolean imageLoadOrg();
+    public static native boolean imageLoadOrg();
 
-    public final native void imageFreeAllScannedPages();
+    public static native void imageFreeAllScannedPages();
 
-    public final native String getAktDokuPagePath(int aktCaptureStep);
+    public static native String getAktDokuPagePath(int aktCaptureStep);
 
-    public final native int imageNAktPage();
+    public static native int imageNAktPage();
 
-    public final native boolean imageGoToPage(int aktCaptureStep, boolean forced);
+    public static native boolean imageGoToPage(int aktCaptureStep, boolean forced);
 
-    public final native boolean imageMovePage(int aktCaptureStep, int channelArtPage);
+    public static native boolean imageMovePage(int aktCaptureStep, int channelArtPage);
 
-    public final native boolean imageRemovePage(int aktCaptureStep);
+    public static native boolean imageRemovePage(int aktCaptureStep);
 
-    public final native boolean imageCut(int angleCounterClock, int clipRawLeft, int clipRawTop, int clipRawRight, int clipRawBottom, int newWidth, int newHeight, int clipMode);
+    public static native boolean imageCut(int angleCounterClock, int clipRawLeft, int clipRawTop, int clipRawRight, int clipRawBottom, int newWidth, int newHeight, int clipMode);
 
-    public final native boolean imageGetColorModeAktPage(ColorMode colorMode);
+    public static native boolean imageGetColorModeAktPage(ColorMode colorMode);
 
-    public final native boolean imageRotate(int angleCounterClock);
+    public static native boolean imageRotate(int angleCounterClock);
 
-    public final native boolean imageStoreAktToOrgCut();
+    public static native boolean imageStoreAktToOrgCut();
 
-    public final native boolean imageConvert(int outputType);
+    public static native boolean imageConvert(int outputType);
 
-    public final native String libGetFilterPreviewImage(int outputType);
+    public static native String libGetFilterPreviewImage(int outputType);
 
-    public final native boolean libLoadPreviewImage();
+    public static native boolean libLoadPreviewImage();
 
-    public final native int getLastErrorCode();
+    public static native int getLastErrorCode();
 
     /**
      * Declared as Object, so callers must cast the returned value themselves.
      */
-    public final native Object imageAktImageJPG(int quality, int scope);
+    public static native Object imageAktImageJPG(int quality, int scope);
 
-    public final native int[] getSizeAktImage();
+    public static native int[] getSizeAktImage();
 
-    public final native boolean readDeviceConfig(DeviceConfig deviceConfig);
+    public static native boolean readDeviceConfig(DeviceConfig deviceConfig);
 
-    public final native boolean writeDeviceConfig(boolean restoreDefaults);
+    public static native boolean writeDeviceConfig(boolean restoreDefaults);
 
 
-    public final native boolean imageLoadOrgJPEGFile(byte[] jpeg, boolean generateClipPreview);
+    public static native boolean imageLoadOrgJPEGFile(byte[] jpeg, boolean generateClipPreview);
 
-    public final native boolean imageGetCornerPoints(int orientationDegree, ImageDetectionPoint uleft, ImageDetectionPoint uright, ImageDetectionPoint bright, ImageDetectionPoint bleft);
+    public static native boolean imageGetCornerPoints(int orientationDegree, ImageDetectionPoint uleft, ImageDetectionPoint uright, ImageDetectionPoint bright, ImageDetectionPoint bleft);
 
-    public final native boolean writeAktImagePageLocalFile(String filePath);
+    public static native boolean writeAktImagePageLocalFile(String filePath);
 
     /**
      * Sink for every Logger method. traceLevel receives Logger.TraceLevel.getLevel() values, e.g.
      * 3 for errors and 41 for verbose output.
      */
-    public final native void writeTrace(int traceLevel, String traceText);
+    public static native void writeTrace(int traceLevel, String traceText);
 
-    public final native boolean initScanStapel();
+    public static native boolean initScanStapel();
 
     /**
      * colorMode is a raw byte here, while imageGetColorModeAktPage takes a ColorMode object.
      */
-    public final native boolean imageLoadAktPageColorMode(int aktCaptureStep, byte colorMode);
+    public static native boolean imageLoadAktPageColorMode(int aktCaptureStep, byte colorMode);
 
-    public final native byte[] getStampJPG(int scopeWidth);
+    public static native byte[] getStampJPG(int scopeWidth);
 
-    public final native boolean setScanConfig(int imageScaleDevice, int edgeDetectionQuality);
+    public static native boolean setScanConfig(int imageScaleDevice, int edgeDetectionQuality);
 }

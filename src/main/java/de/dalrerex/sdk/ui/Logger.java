@@ -56,11 +56,25 @@ public final class Logger {
         LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_ERROR.getLevel(), message);
         return false;
     }
+    /**
+     * error$Dalrerex_SDK_UI_release under its plain name, for the Kotlin callers.
+     */
+    public static boolean error(String message) {
+        return INSTANCE.error$Dalrerex_SDK_UI_release(message);
+    }
+
     public final void warning$Dalrerex_SDK_UI_release(String message) {
         LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_WARNING.getLevel(), message);
     }
     public final void info$Dalrerex_SDK_UI_release(String message) {
         LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_PROGRAMM_LEVEL_1.getLevel(), message);
+    }
+
+    /**
+     * info$Dalrerex_SDK_UI_release under its plain name, for the Kotlin callers.
+     */
+    public static void info(String message) {
+        INSTANCE.info$Dalrerex_SDK_UI_release(message);
     }
 
     public final void debug$Dalrerex_SDK_UI_release(String message) {
