@@ -8,7 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 
 suspend fun ScanFragment.finishActivity(title: String, message: String) {
-    GlobalScope.async { showErrorAlert(context, message, title) }.await()
+    GlobalScope.async { showErrorAlert(message, context, title) }.await()
     // requireActivity() throws when the fragment is detached, and the cast needs an
     // ActivityDalrerex host.
     val activity = (requireActivity() as ActivityDalrerex)

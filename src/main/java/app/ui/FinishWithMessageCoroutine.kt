@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 
 suspend fun FragmentEditImage.finishWithMessage(title: String, message: String) {
     // This is awaited, so the activity finishes only after the alert call returns.
-    GlobalScope.async { showErrorAlert(context, message, title) }.await()
+    GlobalScope.async { showErrorAlert(message, context, title) }.await()
     val activity = (activity as ActivityDalrerex?)
     // The activity is null once the fragment is detached, and then nothing is finished.
     if (activity != null) {

@@ -7,6 +7,6 @@ import kotlinx.coroutines.async
 
 suspend fun PageCroppingFragment.fragmentMessage(title: String, message: String) {
     // The back stack is popped only after the awaited alert call completes.
-    GlobalScope.async { showErrorAlert(context, message, title) }.await()
+    GlobalScope.async { showErrorAlert(message, context, title) }.await()
     parentFragmentManager.popBackStack()
 }

@@ -11,7 +11,7 @@ import de.dalrerex.sdk.setupTask
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.photopayment.FragmentPhotoPaymentEmptyResult
 import de.dalrerex.sdk.ui.showErrorAlert
-import de.dalrerex.sdk.ui.showMessage
+import de.dalrerex.sdk.ui.showMessageCoroutine as showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -49,7 +49,7 @@ suspend fun repeatScanClick(fragment: FragmentPhotoPaymentEmptyResult) {
         val errorMsg = "FragmentPhotoPaymentResult repeatScanClick Exception: $e"
         val context = fragment.context
         val errorTitle = fragment.context?.getString(R.string.error_deleting_page)
-        GlobalScope.async { showErrorAlert(context, errorMsg, errorTitle) }.await()
+        GlobalScope.async { showErrorAlert(errorMsg, context, errorTitle) }.await()
     }
     finally {
         fragment.repeatButton.isEnabled =true

@@ -301,7 +301,7 @@ class ActivityDalrerex: AppCompatActivity() {
                         }
                         else ->{
                             // All other sources go straight to the editor.
-                            startFragment = EditImageFragment::class.java
+                            startFragment = FragmentEditImage::class.java
                         }
                     }
                 }

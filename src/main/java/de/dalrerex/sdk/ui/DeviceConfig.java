@@ -11,7 +11,7 @@ public final class DeviceConfig {
    /**
     * Stays true if the read in the static block fails.
     */
-   private static boolean bAutomatischAusloesen = true;
+   public static boolean bAutomatischAusloesen = true;
 
    static {
       // Runs when the class is first used. A failed read is only logged, so callers get the

@@ -5,8 +5,9 @@ import android.graphics.Point;
 
 import androidx.annotation.Keep;
 
-import support.ContextUtils;
-
+/**
+ * Its methods are static, for the Kotlin callers that call them on the class.
+ */
 @Keep
 public final class Helper {
    public static final Helper INSTANCE = new Helper();
@@ -14,15 +15,14 @@ public final class Helper {
    private Helper() {
    }
 
-   public final int dpToPx(int dp) {
+   public static int dpToPx(int dp) {
       // Multiplying first keeps integer math from rounding small values to zero, but the result is
       // still cut down. At 420 dpi, 10 dp gives 4200 / 160 = 26 px (26.25 truncated).
       dp = dp * Resources.getSystem().getDisplayMetrics().densityDpi / 160;
       return dp;
    }
 
-   public final boolean pointIsEmpty(Point p) {
-      ContextUtils.checkNotNullParameter(p, "p");
+   public static boolean pointIsEmpty(Point p) {
       boolean isEmpty;
       // A real point at the origin also counts as empty.
       if (p.x == 0 && p.y == 0) {
@@ -34,7 +34,7 @@ public final class Helper {
       return isEmpty;
    }
 
-   public final double pxToDp(double px) {
+   public static double pxToDp(double px) {
       // The inverse of dpToPx, without truncation. At 420 dpi, 26 px gives 26 / 2.625 ≈ 9.9 dp.
       return px / ((double)Resources.getSystem().getDisplayMetrics().densityDpi / 160.0D);
    }

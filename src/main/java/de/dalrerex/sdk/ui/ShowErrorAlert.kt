@@ -1,12 +1,16 @@
 package de.dalrerex.sdk.ui
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.WindowManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 /**
  * Logs message, or detailedMessage when message is empty, but the dialog always shows
@@ -52,4 +56,28 @@ internal suspend fun showErrorAlert(message: String, context: Context?, detailed
     // Only the close button sets doneFlag; checked every 100 ms.
     while (!doneFlag) { delay(100)}
     return false
+}
+
+/**
+ * showErrorAlert as a block to run in a scope: ShowErrorAlert(context, message, detailedMessage).
+ */
+class ShowErrorAlert(
+    private val context: Context?,
+    private val message: String,
+    private val detailedMessage: String?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = showErrorAlert(message, context, detailedMessage)
+}
+
+/**
+ * The activity this context belongs to, through any wrappers, or null.
+ */
+fun Context.getActivity(): Activity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is Activity) return context
+        context = context.baseContext
+    }
+    return null
 }

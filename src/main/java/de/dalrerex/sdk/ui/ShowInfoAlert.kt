@@ -2,7 +2,9 @@ package de.dalrerex.sdk.ui
 
 import android.app.AlertDialog
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 /**
  * Returns true only for OK and false for Cancel. The dialog is not cancelable, so one of the two
@@ -34,4 +36,16 @@ internal suspend fun showInfoAlert(tag: String, context: Context, text: String?)
     while (!doneFlag) { delay(100) }
 
     return innerDoneFlag
+}
+
+/**
+ * showInfoAlert as a block to run in a scope: ShowInfoAlert(context, tag, text).
+ */
+class ShowInfoAlert(
+    private val context: Context,
+    private val tag: String,
+    private val text: String?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = showInfoAlert(tag, context, text)
 }

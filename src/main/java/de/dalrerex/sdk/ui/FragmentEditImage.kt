@@ -39,7 +39,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class EditImageFragment : Fragment() {
+class FragmentEditImage : Fragment() {
 
     var viewBinding: FragmentEditImageBinding? = null
 
@@ -335,7 +335,7 @@ class EditImageFragment : Fragment() {
         }
 
         // inject Menu
-        val menuProvider: MenuProvider = EditImageMenuProvider(this@EditImageFragment)
+        val menuProvider: MenuProvider = EditImageMenuProvider(this@FragmentEditImage)
         val menuHost: MenuHost = requireActivity()
         // Tied to viewLifecycleOwner, so the menu provider is removed when the view is destroyed.
         menuHost.addMenuProvider(menuProvider, viewLifecycleOwner)
@@ -398,7 +398,7 @@ class EditImageFragment : Fragment() {
         }
 
         // load document
-        val task = ImportImageOnDemandCoroutine(this@EditImageFragment)
+        val task = ImportImageOnDemandCoroutine(this@FragmentEditImage)
         // invokeOnCompletion also runs on cancellation or failure, so isBusy is reset in every
         // case.
         coroutineScope.launch(block = task).invokeOnCompletion {
