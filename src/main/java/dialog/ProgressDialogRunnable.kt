@@ -3,15 +3,14 @@ package dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentActivity as b0_2
 import capture.CaptureCallback
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.ProgressOverlay
 import de.dalrerex.sdk.ui.UiHelpers
-import i.f_2
-import i4.b_2
+import androidx.appcompat.app.AlertDialog.Builder as b_2
 import request.CompletedRequest
 
 /**
@@ -95,11 +94,10 @@ class ProgressDialogRunnable private constructor(
                     )
                 }
                 // Use the inflated view as dialog content and make the dialog non-cancelable
-                val params = builder.J as f_2
-                params.o = view
-                params.k = false
+                builder.setView(view)
+                builder.setCancelable(false)
                 // The dialog is only stored on the overlay here and is not shown.
-                dialogHolder.dialog = builder.a()
+                dialogHolder.dialog = builder.create()
             }
         }
     }

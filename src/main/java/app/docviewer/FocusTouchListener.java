@@ -3,6 +3,9 @@ package app.docviewer;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.FocusMeteringResult;
+import androidx.camera.core.MeteringPoint;
 import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.camera.view.PreviewView;
 
@@ -12,10 +15,9 @@ import de.dalrerex.sdk.ui.ScanFragment;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import app.binding.FragmentScanBinding;
-import app.capture.FocusAction;
-import app.capture.FocusPoint;
-import app.concurrent.CompletedRequest;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import databinding.FragmentScanBinding;
 import app.scan.CaptureErrorLogger;
 import app.scan.WorkerBatchRunnable;
 import app.scan2.CaptureManager;
@@ -73,14 +75,14 @@ public final class FocusTouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == 1 && scanFragment.lifecycleCamera != null && !CaptureManager.isCaptured()) {
                         FragmentScanBinding scanBinding = scanFragment.binding;
                         Checks.checkNotNull(scanBinding);
-                        FocusPoint point = ((PreviewView) scanBinding.previewView).getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());
-                        FocusAction builder = new FocusAction(point);
+                        MeteringPoint point = ((PreviewView) scanBinding.previewView).getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());
+                        FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(point);
                         // Auto-cancel after 3 s, which is 3000 ms.
-                        builder.autoCancelMillis = TimeUnit.SECONDS.toMillis(3L);
-                        FocusAction action = new FocusAction(builder);
+                        builder.setAutoCancelDuration(3L, TimeUnit.SECONDS);
+                        FocusMeteringAction action = builder.build();
                         LifecycleCamera camera = scanFragment.lifecycleCamera;
                         Checks.checkNotNull(camera);
-                        CompletedRequest future = camera.K.Y.r(action);
+                        ListenableFuture<FocusMeteringResult> future = camera.getCameraControl().startFocusAndMetering(action);
                         WorkerBatchRunnable workerBatchRunnable = new WorkerBatchRunnable(6);
                         ExecutorService executorService = scanFragment.cameraExecutor;
                         // The listener runs on the camera executor. If that was never set, the

@@ -19,12 +19,10 @@ import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.SubsampleImageView;
 
 import app.binding.FragmentFilterBinding;
-import app.capture.ExceptionLogger;
 import app.scan2.CaptureManager;
 import app.scan2.FilterThumbnailAdapter;
-import app.ui.AppDelegate;
 import app.ui.FilterItem;
-import app.util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.util.Checks;
 
 /**
@@ -60,16 +58,16 @@ public final class UiTask implements Runnable {
                 Checks.checkParameterNotNull(activity, "this$0");
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from((LinearLayout) activity.findViewById(R.id.standard_bottom_sheet));
                 Checks.checkExpressionNotNull(behavior, "from(mBottomSheetLayout)");
-                behavior.E(3);
+                behavior.setState(3);
                 // This is 85 dp in pixels, using system metrics rather than the activity's. At 480
                 // dpi it gives 480 * 85 / 160 = 255, and integer division truncates any fraction.
-                behavior.D(Resources.getSystem().getDisplayMetrics().densityDpi * 85 / DisplayMetrics.DENSITY_DEFAULT);
+                behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().densityDpi * 85 / DisplayMetrics.DENSITY_DEFAULT);
                 return;
             case 2:
                 SubsampleImageView imageView = (SubsampleImageView) obj;
                 Checks.checkParameterNotNull(imageView, "this$0");
                 try {
-                    TextView mPageNumberTextView = imageView.mPageNumberTextView;
+                    TextView mPageNumberTextView = imageView.pageNumberTextView;
                     if (mPageNumberTextView != null) {
                         CaptureManager manager = CaptureManager.INSTANCE;
                         mPageNumberTextView.setText(LibHelper.INSTANCE.imageNAktPage() + " / " + Document.pageCount());
@@ -80,7 +78,7 @@ public final class UiTask implements Runnable {
                         throw null;
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.log("SubsampleImageView updatePageNumber() Exception: ", e, Logger.INSTANCE);
+                    Logger.error("SubsampleImageView updatePageNumber() Exception: " + e);
                 }
                 return;
             default:
@@ -93,7 +91,7 @@ public final class UiTask implements Runnable {
                     // exception. The log text includes colorMode.
                     if (LibHelper.INSTANCE.imageGetColorModeAktPage(colorMode)) {
                         fragment.filterMode = colorMode.getMColorMode();
-                        FilterThumbnailAdapter adapter = new FilterThumbnailAdapter(new AppDelegate(fragment), fragment.filterMode);
+                        FilterThumbnailAdapter adapter = new FilterThumbnailAdapter(fragment, fragment.filterMode);
                         FragmentFilterBinding fragmentFilterBinding = fragment.viewBinding;
                         Checks.checkNotNull(fragmentFilterBinding);
                         ((RecyclerView) fragmentFilterBinding.filterList).setAdapter(adapter);
@@ -112,7 +110,7 @@ public final class UiTask implements Runnable {
                                 break;
                             }
                             FilterItem filterItem = filters[index];
-                            if (filterItem.colorMode == selectedMode) {
+                            if (filterItem.target == selectedMode) {
                                 findFilter = filterItem;
                                 break;
                             }
@@ -120,7 +118,7 @@ public final class UiTask implements Runnable {
                         }
                         // The position is looked up in the same filters array the newly set
                         // adapter holds.
-                        recyclerView.d0(ArrayUtils.indexOf(filters, findFilter));
+                        recyclerView.scrollToPosition(ArraysKt.indexOf(filters, findFilter));
                         return;
                     }
                     String string = fragment.getString(R.string.error_loading_page);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import binding.ActivityDocutainBinding;
-import builder.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import camera.CameraState;
 import camera.ListenerEntry;
 import core.BinderConfig;
@@ -23,8 +23,7 @@ import core.Failures;
 import app.capture.FlashState;
 import app.capture.SurfaceRequest;
 import debug.DebugLog;
-import dialog.AlertDialog;
-import dialog.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import dialog.RequestMonitor;
 import emoji.EmojiInitializer;
 import entries.EntryConsumer;
@@ -39,11 +38,11 @@ import preview.SurfaceViewState;
 import request.CompletedRequest;
 import session.RequestListener;
 import session.SurfacePreparedHolder;
-import state.BooleanFlag;
+import m6.k_2;
 import app.ui.tasks.KeyType;
 import app.ui.tasks.SurfaceCallbacks;
 import app.ui.tasks.ToggleState;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.ContextUtils;
 import util.EmojiFontProvider;
 
@@ -52,6 +51,7 @@ import de.dalrerex.sdk.ui.ActivityDalrerex;
 import de.dalrerex.sdk.ui.DalrerexColor;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ScanHintPopup;
+import de.dalrerex.sdk.ui.UiHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -199,7 +199,7 @@ public final class TaskRunnable implements Runnable {
 
             case 11:
                 EmojiInitializer emojiCompatInitializer = (EmojiInitializer)first;
-                ContextUtils emojiCompatInitializer$EmojiCompatInitializerRunnable = (ContextUtils)second;
+                androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback emojiCompatInitializer$EmojiCompatInitializerRunnable = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) second;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor)third;
                 // This throws NullPointerException if the initializer is null, which the catch
                 // below turns into onFailed.
@@ -229,13 +229,13 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
 
-            case 12:
+            case 12: {
                 Activity activity = (Activity) first;
                 ScanHintPopup scanHintPopup = (ScanHintPopup) second;
-                BooleanFlag ignoreCloseDialogState = (BooleanFlag) third;
+                k_2 ignoreCloseDialogState = (k_2) third;
                 try {
                     // Any exception while building or showing this dialog is caught below.
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AlertDialogTheme);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme);
 
                 LayoutInflater inflater = activity.getLayoutInflater();
                     View dialogView = inflater.inflate(R.layout.edge_detection_dialog, null);
@@ -250,27 +250,25 @@ public final class TaskRunnable implements Runnable {
                         Logger.INSTANCE.error$Dalrerex_SDK_UI_release("ScanHintPopup invalid imageSource provided");
                 }
 
-                    TextView dialog_title = dialogView.findViewById(com.davemorrissey.labs.subscaleview.R.id.title);
+                    TextView dialog_title = dialogView.findViewById(R.id.title);
                     dialog_title.setText(scanHintPopup.getTitle());
                     CharSequence dialog_title_text = dialog_title.getText();
                     // Null or blank text hides the title with GONE, so it takes no space. The
                     // message below follows the same rule.
-                    boolean isVisible = dialog_title_text != null && !StringUtils.isBlank(dialog_title_text);
+                    boolean isVisible = dialog_title_text != null && !StringsKt.isBlank(dialog_title_text);
                     dialog_title.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
-                    TextView dialog_message = dialogView.findViewById(com.davemorrissey.labs.subscaleview.R.id.message);
+                    TextView dialog_message = dialogView.findViewById(R.id.message);
                     dialog_message.setText(scanHintPopup.getMessage());
                     CharSequence dialog_message_text = dialog_message.getText();
-                    boolean isMessageVisible = dialog_message_text != null && !StringUtils.isBlank(dialog_message_text);
+                    boolean isMessageVisible = dialog_message_text != null && !StringsKt.isBlank(dialog_message_text);
                     dialog_message.setVisibility(isMessageVisible ? View.VISIBLE : View.GONE);
 
-                    AlertParams alertParams = (AlertParams) builder.params;
-                    alertParams.view = dialogView;
+                    builder.setView(dialogView);
                     String str = scanHintPopup.getCloseButton();
                     DialogClickListener dialogClickListener = new DialogClickListener(0);
 
-                    alertParams.positiveButtonText = str;
-                    alertParams.positiveButtonListener = dialogClickListener;
+                    builder.setPositiveButton(str, dialogClickListener);
 
                     AlertDialog show = builder.create();
                     DismissFlagListener dialogInterface = new DismissFlagListener(ignoreCloseDialogState);
@@ -279,20 +277,21 @@ public final class TaskRunnable implements Runnable {
 
                     // The button colour is changed only when a primary colour is configured. It is
                     // set after show().
-                    DalrerexColor c = ActivityDalrerex.m0.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
+                    DalrerexColor c = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
                     if (c != null) {
-                        show.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(de.dalrerex.sdk.ui.p_2.a(activity, c));
+                        show.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(activity, c));
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.log("ScanHintPopup Exception: ", e, Logger.INSTANCE);
+                    CaptureErrorLogger.log("ScanHintPopup Exception: ", e, Logger.INSTANCE);
                     // A failure sets the flag to true, as if the dialog had been closed.
-                    ignoreCloseDialogState.value = true;
+                    ignoreCloseDialogState.I = true;
                 }
                 return;
+            }
             default: {
                 Context context = (Context)first;
                 String message = (String) second;
-                BooleanFlag ignoreCloseDialogState = (BooleanFlag)third;
+                k_2 ignoreCloseDialogState = (k_2) third;
 
                 // This walks the ContextWrapper chain up to the first Activity. It stops at a
                 // non-wrapper or a null base context, and checkNotNull then fails if no Activity
@@ -320,34 +319,32 @@ public final class TaskRunnable implements Runnable {
                 } while (iterator != null);
                 ContextUtils.checkNotNull(contextActivity);
 
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(contextActivity, R.style.AlertDialogTheme);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(contextActivity, R.style.AlertDialogTheme);
 
                 // Title and button text come from the original context, while the dialog is built
                 // on the Activity found above.
                 alertDialogBuilder.setTitle(context.getString(R.string.error));
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.message = message;
+                alertDialogBuilder.setMessage(message);
                 String ok = context.getString(R.string.ok);
                 FlagSettingListener dialogClickListener = new FlagSettingListener( ignoreCloseDialogState,0);
 
-                alertParams.positiveButtonText = ok;
-                alertParams.positiveButtonListener = dialogClickListener;
+                alertDialogBuilder.setPositiveButton(ok, dialogClickListener);
                 // The dialog is not cancelable, so the OK button's listener is the intended way to
                 // close it.
-                alertParams.cancelable = false;
+                alertDialogBuilder.setCancelable(false);
 
                 AlertDialog alertDialog = alertDialogBuilder.create();
                 try {
                     alertDialog.show();
                 } catch (Exception e) {
-                    ExceptionLogger.log("AlertHandler showError exception: ", e, Logger.INSTANCE);
+                    CaptureErrorLogger.log("AlertHandler showError exception: ", e, Logger.INSTANCE);
                     // A failed show sets the flag to true, and the colour step below still runs.
-                    ignoreCloseDialogState.value = true;
+                    ignoreCloseDialogState.I = true;
                 }
 
-                DalrerexColor c = ActivityDalrerex.m0.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
+                DalrerexColor c = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
                 if (c != null) {
-                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(de.dalrerex.sdk.ui.p_2.a(context, c));
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(context, c));
                 }
             }
 

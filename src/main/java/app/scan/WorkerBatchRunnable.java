@@ -3,16 +3,16 @@ package app.scan;
 import android.graphics.Rect;
 import android.util.Log;
 
-import app.capture.c1_2;
+import androidx.camera.core.ImageProxy;
+
 import app.scan2.CaptureManager;
 import app.ui.BatchElement;
 import app.ui.Raute;
 import de.dalrerex.sdk.dataextraction.WorkerOCR;
 import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.Logger;
-import de.dalrerex.sdk.ui.ScanConfig;
 import de.dalrerex.sdk.ui.WorkerBase;
-import de.dalrerex.sdk.ui.WorkerBatch;
+import de.dalrerex.sdk.ui.TaskQueue;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.Semaphore;
@@ -34,8 +34,6 @@ public final class WorkerBatchRunnable implements Runnable {
                 break;
 
             case 2: {
-                // Static field read kept for class initialization
-                int level = CaptureLog.level;
                 Log.d("Camera2CapturePipeline", "enableExternalFlashAeMode disabled");
                 break;
             }
@@ -53,15 +51,13 @@ public final class WorkerBatchRunnable implements Runnable {
             }
 
             case 6: {
-                // Static field read kept for class initialization
-                int value = ScanConfig.value;
                 break;
             }
 
             default:
                 String TAG = "WorkerBatch";
-                Semaphore lock = WorkerBatch.lock;
-                WorkerBase worker = WorkerBatch.INSTANCE;
+                Semaphore lock = TaskQueue.lock;
+                WorkerBase worker = TaskQueue.instance;
                 // Returns at once if the worker is already flagged as running. Otherwise it sets
                 // the flag, and clears it again when the loop ends.
                 if (worker.getMIsRunning()) {
@@ -85,17 +81,17 @@ public final class WorkerBatchRunnable implements Runnable {
 
                         // Both lists must be non-empty. The heads of the two lists are taken as
                         // one pair, so the lists must stay index-aligned.
-                        if (WorkerBatch.mBatchElements.size() != 0 && WorkerBatch.mRautenElements.size() != 0) {
-                            BatchElement batchElement = (BatchElement) WorkerBatch.mBatchElements.get(0);
-                            Raute[] rautenE = (Raute[]) WorkerBatch.mRautenElements.get(0);
+                        if (TaskQueue.taskList.size() != 0 && TaskQueue.resultList.size() != 0) {
+                            BatchElement batchElement = (BatchElement) TaskQueue.taskList.get(0);
+                            Raute[] rautenE = (Raute[]) TaskQueue.resultList.get(0);
 
                             try {
-                                c1_2 pixelBuffer = batchElement.cameraPixelBuffer;
+                                ImageProxy pixelBuffer = batchElement.cameraPixelBuffer;
                                 // A landscape frame rotates, e.g. 1920x1080 gives true and
                                 // 1080x1920 gives false.
                                 boolean rotate = batchElement.width > batchElement.height;
-                                ByteBuffer jpegBuffer = pixelBuffer.d()[0].c();
-                                Rect rect = pixelBuffer.k();
+                                ByteBuffer jpegBuffer = pixelBuffer.getPlanes()[0].getBuffer();
+                                Rect rect = pixelBuffer.getCropRect();
                                 CaptureManager captureManager = CaptureManager.INSTANCE;
                                 boolean allFinished = LibHelper.INSTANCE.imageLoadOrgJPEGCamera(jpegBuffer, jpegBuffer.remaining(), batchElement.width, batchElement.height, rotate, batchElement.autoFocus, rect.left, rect.top, rect.width(), rect.height());
                                 pixelBuffer.close();
@@ -106,31 +102,31 @@ public final class WorkerBatchRunnable implements Runnable {
                                     captureManager.recalcClipping();
                                     // The && short-circuits, so conversion is skipped when cutting
                                     // fails. Both count as one failure below.
-                                    converted = CaptureManager.cutRaute(rautenE) && LibHelper.INSTANCE.imageConvert(CaptureManager.illustrationFilter);
+                                    converted = captureManager.cutRaute(rautenE) && LibHelper.INSTANCE.imageConvert(captureManager.getIllustrationFilter());
                                 }
 
                                 // Count elements that could not be processed
                                 if (!converted) {
-                                    WorkerBatch.mCounter++;
+                                    TaskQueue.counter++;
                                 }
                             } catch (Exception e) {
                                 Logger.INSTANCE.error$Dalrerex_SDK_UI_release(TAG + " Place 1 Exception: " + e.getMessage());
-                                WorkerBatch.mCounter++;
+                                TaskQueue.counter++;
                             }
 
                             try {
                                 // Removal runs even after a processing exception, so a failing
                                 // element is dropped rather than retried on every pass.
-                                WorkerBatch.mBatchElements.remove(batchElement);
-                                WorkerBatch.mRautenElements.remove(rautenE);
+                                TaskQueue.taskList.remove(batchElement);
+                                TaskQueue.resultList.remove(rautenE);
                             } catch (Exception ex) {
                                 Logger.INSTANCE.error$Dalrerex_SDK_UI_release(TAG + " Place 2 Exception: " + ex.getMessage());
-                                WorkerBatch.mCounter++;
+                                TaskQueue.counter++;
                             }
                         }
                     } catch (Exception ex) {
                         Logger.INSTANCE.error$Dalrerex_SDK_UI_release(TAG + " Place 3 Exception: " + ex.getMessage());
-                        WorkerBatch.mCounter++;
+                        TaskQueue.counter++;
                     }
                     finally {
                         // The lock is released before the sleep so the lists can be filled while

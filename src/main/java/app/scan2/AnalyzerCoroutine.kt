@@ -1,13 +1,12 @@
 package app.scan2
 
 import android.net.Uri
-import coroutines.GlobalAppScope
-import de.dalrerex.sdk.dataextraction.DocumentDataReader
+import kotlinx.coroutines.GlobalScope as GlobalAppScope
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.ProgressOverlay
 import de.dalrerex.sdk.ui.ShowErrorAlert
-import tasks.CoroutineLauncher
+import kotlinx.coroutines.async
 
 /**
  * Optionally loads the document at [uri], then calls DocumentDataReader.analyze() via reflection
@@ -24,7 +23,7 @@ class AnalyzerCoroutine(
      */
     suspend operator fun invoke() {
         try {
-            val readerClass = DocumentDataReader::class.java
+            val readerClass = Class.forName("de.dalrerex.sdk.dataextraction.DocumentDataReader")
             if (uri != null) {
                 val loadFileMethod = readerClass.getMethod("loadFile", Uri::class.java)
                 // A non-Boolean return becomes null here, so analysis still runs.
@@ -34,7 +33,7 @@ class AnalyzerCoroutine(
                     // The overlay is dismissed before the alert is shown, and the await keeps
                     // invoke from returning until the alert coroutine has finished.
                     helper.dismiss(activity)
-                    CoroutineLauncher.async(GlobalAppScope, ShowErrorAlert(activity,
+                    GlobalAppScope.async(block = ShowErrorAlert(activity,
                         "ActivityDalrerex analyzer loading pdf failed for uri: $uri",
                         activity.getString(R.string.error_import_pdf))).await()
                     return
@@ -56,7 +55,14 @@ class AnalyzerCoroutine(
 
     private suspend fun showError(message: String) {
         helper.dismiss(activity)
-        CoroutineLauncher.async(GlobalAppScope, ShowErrorAlert(activity,
+        GlobalAppScope.async(block = ShowErrorAlert(activity,
             message, activity.getString(R.string.error_analyzing_document))).await()
     }
 }
+
+/**
+ * Loads the document at uri (or analyses the one already loaded, for null) and keeps the result
+ * in analyzeData.
+ */
+internal suspend fun ActivityDalrerex.analyzeImageFromUri(uri: Uri?, progress: ProgressOverlay) =
+    AnalyzerCoroutine(uri, progress, this)()

@@ -1,20 +1,24 @@
 package app.scan2;
 
-import app.capture.CallbackHandle;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.PageArrangementViewHolder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Posts a ThumbnailBinder to the row's image view, so the bitmap and label are set on the UI
  * thread.
  */
-public final class BitmapSetLambda extends m6.h_2 implements l6.l_2 {
+public final class BitmapSetLambda extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ReorderPageAdapter adapter;
-    public final m6.m_2 bitmapHolder;
+    public final Ref.ObjectRef bitmapHolder;
     public final int position;
     public final PageArrangementViewHolder viewHolder;
 
-    public BitmapSetLambda(PageArrangementViewHolder pageArrangementViewHolder, m6.m_2 bitmapHolder, ReorderPageAdapter reorderPageAdapter, int pos) {
+    public BitmapSetLambda(PageArrangementViewHolder pageArrangementViewHolder, Ref.ObjectRef bitmapHolder, ReorderPageAdapter reorderPageAdapter, int pos) {
         super(1);
         this.viewHolder = pageArrangementViewHolder;
         this.bitmapHolder = bitmapHolder;
@@ -23,15 +27,15 @@ public final class BitmapSetLambda extends m6.h_2 implements l6.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Unit invoke(Throwable obj) {
         try {
             // The holder and position are passed on unchanged and are read only when the posted
             // task runs.
             this.viewHolder.imageView.post(new ThumbnailBinder(this.viewHolder, this.bitmapHolder, this.adapter, this.position));
         } catch (Exception e) {
             // A failed post is only logged, and the row keeps whatever it showed before.
-            CallbackHandle.logException("ReorderPageItemAdapter onBindViewHolder() setImageBitmap() Exception: ", e, Logger.INSTANCE);
+            Logger.error("ReorderPageItemAdapter onBindViewHolder() setImageBitmap() Exception: " + e);
         }
-        return c6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

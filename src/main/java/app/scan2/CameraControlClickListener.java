@@ -3,10 +3,11 @@ package app.scan2;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.camera.core.CameraInfo;
 import androidx.camera.lifecycle.LifecycleCamera;
-import androidx.fragment.app.v0_2;
-
-import c0.v1_2;
+import androidx.lifecycle.LiveData;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.ActivityDalrerex;
@@ -14,9 +15,9 @@ import de.dalrerex.sdk.ui.BottomSheetImport;
 import de.dalrerex.sdk.ui.ScanFinishCoroutine;
 import de.dalrerex.sdk.ui.ScanFragment;
 
-import t3.h6_2;
-
-import app.encoders.ch;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles ScanFragment buttons by kind: 0 calls runCapture(true), 1 toggles the torch, 2 launches
@@ -47,17 +48,17 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 LifecycleCamera lifecycleCamera = scanFragment2.lifecycleCamera;
                 // With no bound camera, the click does nothing.
                 if (lifecycleCamera != null) {
-                    v1_2 camInfo = lifecycleCamera.K.Z;
+                    CameraInfo camInfo = lifecycleCamera.getCameraInfo();
                     d6.e_2.d(camInfo, "mCamera!!.cameraInfo");
-                    // When l() reports false, the torch is never touched; only the
+                    // Without a flash unit, the torch is never touched; only the
                     // no_flash_available toast shows, with duration 0 (LENGTH_SHORT).
-                    if (!camInfo.l()) {
+                    if (!camInfo.hasFlashUnit()) {
                         Toast.makeText(scanFragment2.requireActivity(), scanFragment2.getString(R.string.no_flash_available), 0).show();
                         return;
                     }
-                    androidx.lifecycle.z_2 torchState = camInfo.j();
+                    LiveData<Integer> torchState = camInfo.getTorchState();
                     d6.e_2.d(torchState, "camInfo.torchState");
-                    Integer torchValue = (Integer) torchState.d();
+                    Integer torchValue = (Integer) torchState.getValue();
                     // CameraX reports torch off as 0, so z turns the torch on only from off; a
                     // null state or any other value turns it off.
                     boolean z = false;
@@ -66,7 +67,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
                     }
                     LifecycleCamera lifecycleCamera2 = scanFragment2.lifecycleCamera;
                     d6.e_2.b(lifecycleCamera2);
-                    lifecycleCamera2.K.Y.p(z);
+                    lifecycleCamera2.getCameraControl().enableTorch(z);
                     // The button is updated from the requested value z, not from a fresh read of
                     // the torch state.
                     scanFragment2.updateTorchButton(z);
@@ -78,31 +79,24 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 int i3 = ScanFragment.DEFAULT_FLAG;
                 d6.e_2.e(scanFragment3, "this$0");
                 ScanFinishCoroutine scanFinishCoroutine = new ScanFinishCoroutine(scanFragment3, false, null);
-                h6_2.a(scanFragment3.scope, scanFinishCoroutine);
+                BuildersKt.async(scanFragment3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scanFinishCoroutine);
                 return;
             default:
                 ScanFragment scanFragment4 = this.owner;
                 int i4 = ScanFragment.DEFAULT_FLAG;
                 d6.e_2.e(scanFragment4, "this$0");
-                boolean isphotoPayment = ActivityDalrerex.companion.isPhotoPayment();
+                boolean isphotoPayment = ActivityDalrerex.Companion.isPhotoPayment();
                 if (isphotoPayment) {
                     BottomSheetImport bottomSheet = new BottomSheetImport();
-                    v0_2 fragmentManager = scanFragment4.getParentFragmentManager();
-                    bottomSheet.V = false;
-                    bottomSheet.W = true;
-                    fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.r = true;
-                    transaction.h(0, bottomSheet, "BottomSheetImport", 1);
-                    transaction.f(false);
+                    bottomSheet.show(scanFragment4.getParentFragmentManager(), "BottomSheetImport");
                     // Set after the sheet is committed; ImportResultCallback clears it again in
                     // every branch.
                     scanFragment4.isPausedState = true;
                     return;
                 }
                 // Without photo payment, no sheet is shown and isPausedState is left unchanged.
-                androidx.activity.result.l_2 request = ch.a();
-                scanFragment4.captureLauncher.a(request);
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                scanFragment4.captureLauncher.launch(request);
                 return;
         }
     }

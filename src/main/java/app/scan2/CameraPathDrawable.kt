@@ -60,6 +60,13 @@ class CameraPathDrawable : Drawable() {
     private var deltaY2 = 0f
     private var deltaY3 = 0f
     private var strokeColor: Int
+
+    /** The outline's colour; the configuration's colour replaces the theme's this way. */
+    var polygonColor: Int
+        get() = strokeColor
+        set(value) {
+            strokeColor = value
+        }
     private val strokePaint: Paint
     private val fillPaint: Paint
 
@@ -171,7 +178,7 @@ class CameraPathDrawable : Drawable() {
             isAntiAlias = true
             color = strokeColor
             // 4 dp stroke, converted to pixels by Helper.dpToPx.
-            strokeWidth = Helper.dpToPx(4)
+            strokeWidth = Helper.dpToPx(4).toFloat()
         }
 
         fillPaint = Paint().apply {

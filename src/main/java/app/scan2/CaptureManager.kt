@@ -152,6 +152,7 @@ object CaptureManager {
      * @param si              Bitmap
      * @param newBackSiteSize Größe Zeichenbereich
      */
+    @JvmStatic
     fun setScale(si: Size, newBackSiteSize: Size) {
         // The axes are crossed. Example: si 1000x2000 and an area of 500x1000 give pointScaleY
         // 1000/1000 = 1 and pointScaleX 500/2000 = 0.25.
@@ -268,6 +269,7 @@ object CaptureManager {
 
     val rauteHistory: RauteHistory = RauteHistory()
 
+    @JvmStatic
     fun isCaptured(): Boolean {
         // This relies on the declaration order of CaptureStatus. Every state from TAKE_PICTURE on
         // counts as captured.

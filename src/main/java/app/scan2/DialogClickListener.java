@@ -19,7 +19,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 return;
             default:
-                int i2 = FragmentEditImage.DEFAULT_FLAG;
+                int i2 = FragmentEditImage.REQUEST_CODE;
                 return;
         }
     }

@@ -3,12 +3,15 @@ package app.scan2;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.dalrerex.sdk.ui.ActivityDalrerex;
+import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.FragmentEditImage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -31,7 +34,7 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
         switch (i) {
             case 0:
                 Uri uri = (Uri) obj;
-                ActivityDalrerex.Companion companion = ActivityDalrerex.companion;
+                ActivityDalrerex.Companion companion = ActivityDalrerex.Companion;
                 d6.e_2.e(activityDalrerex, "this$0");
                 // A null Uri ends the activity with result code 0, RESULT_CANCELED, and adds no
                 // fragment.
@@ -43,29 +46,29 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
                 Uri[] uris = {uri};
                 // Replaces the static list shared by every ActivityDalrerex instance, not just
                 // this one.
-                ActivityDalrerex.importedImageUris = new ArrayList<>(new d6.b_2(uris, true));
-                w0 supportFragmentManager = activityDalrerex.u();
+                companion.setImportedImageUris(new ArrayList<>(Arrays.asList(uris)));
+                FragmentManager supportFragmentManager = activityDalrerex.getSupportFragmentManager();
                 d6.e_2.d(supportFragmentManager, "supportFragmentManager");
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.r = true;
-                transaction.b(FragmentEditImage.class);
-                transaction.f(false);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.add(R.id.fragment_container_view, FragmentEditImage.class, null);
+                transaction.commit();
                 return;
             default:
                 List list3 = (List) obj;
-                ActivityDalrerex.Companion companion2 = ActivityDalrerex.companion;
+                ActivityDalrerex.Companion companion2 = ActivityDalrerex.Companion;
                 d6.e_2.e(activityDalrerex, "this$0");
                 d6.e_2.d(list3, "uris");
                 // An empty list is handled like a null single Uri: result code 0, then finish,
                 // with no fragment added.
                 if (!list3.isEmpty()) {
-                    ActivityDalrerex.importedImageUris = list3;
-                    w0 supportFragmentManager2 = activityDalrerex.u();
+                    companion2.setImportedImageUris(list3);
+                    FragmentManager supportFragmentManager2 = activityDalrerex.getSupportFragmentManager();
                     d6.e_2.d(supportFragmentManager2, "supportFragmentManager");
-                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(supportFragmentManager2);
-                    transaction2.r = true;
-                    transaction2.b(FragmentEditImage.class);
-                    transaction2.f(false);
+                    FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                    transaction2.setReorderingAllowed(true);
+                    transaction2.add(R.id.fragment_container_view, FragmentEditImage.class, null);
+                    transaction2.commit();
                     return;
                 }
                 activityDalrerex.setResult(0);

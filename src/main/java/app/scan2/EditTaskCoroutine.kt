@@ -1,16 +1,21 @@
 package app.scan2
 
-import app.capture.CallbackHandle
-import coroutine.AppScope
-import coroutine.WorkDispatchers
-import de.dalrerex.sdk.SetupTask
+import kotlinx.coroutines.GlobalScope as AppScope
+import kotlinx.coroutines.Dispatchers
+import de.dalrerex.sdk.setupTask
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.FragmentEditImage
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.Logger
 import de.dalrerex.sdk.ui.ShowErrorAlert
-import launcher.CoroutineLauncher
-import refs.BooleanFlag
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
 
 /**
  * The button stays disabled for the whole operation, so repeated taps cannot start overlapping
@@ -18,25 +23,25 @@ import refs.BooleanFlag
  */
 suspend fun FragmentEditImage.rotatePage() {
     try {
-        mViewBinding!!.button.isEnabled = false
+        viewBinding!!.rotateButton.isEnabled = false
 
-        var res = BooleanFlag()
+        var res = Ref.BooleanRef()
 
-        mViewBinding!!.imageView.hideProgress()
+        viewBinding!!.imageView.hideProgress()
 
-        CoroutineLauncher.withContext(WorkDispatchers.background) {
+        withContext(Dispatchers.IO) {
             // A false result means the rotation did not happen, so no reload is attempted.
-            res.value = LibHelper.imageRotate(1)
+            res.element = LibHelper.imageRotate(1)
 
-            if (res.value) {
+            if (res.element) {
                 // A successful rotation followed by a failed reload still shows an error, under
                 // the rotating title.
-                if (!mViewBinding!!.imageView.loadImage(false)) {
+                if (!viewBinding!!.imageView.loadImage(false)) {
                     val title = context?.getString(R.string.error_rotating_page)
                     val errorMsg =
                         "FragmentEditImage rotatePage() imageView.loadImage() returned false"
-                    CoroutineLauncher.async(
-                        AppScope,
+                    AppScope.async(
+                        EmptyCoroutineContext, CoroutineStart.DEFAULT,
                         ShowErrorAlert(context, errorMsg, title, null)
                     ).await()
                 }
@@ -44,41 +49,41 @@ suspend fun FragmentEditImage.rotatePage() {
                 val title = context?.getString(R.string.error_rotating_page)
                 val errorMsg =
                     "FragmentEditImage rotatePage() ImageManager.rotatePage(1) returned false"
-                CoroutineLauncher.async(
-                    AppScope,
+                AppScope.async(
+                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
                     ShowErrorAlert(context, errorMsg, title, null)
                 ).await()
             }
         }
 
-        mViewBinding!!.imageView.showProgress()
+        viewBinding!!.imageView.showProgress()
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_rotating_page)
         val errorMsg = "FragmentEditImage rotatePage() Exception: ${e.message}"
-        CoroutineLauncher.async(
-            AppScope,
+        AppScope.async(
+            EmptyCoroutineContext, CoroutineStart.DEFAULT,
             ShowErrorAlert(context, errorMsg, title, null)
         ).await()
     } finally {
         // This is in finally so the button is re-enabled after success, after a reported failure,
         // and after an exception.
-        mViewBinding!!.button.isEnabled = true
+        viewBinding!!.rotateButton.isEnabled = true
     }
 }
 
 suspend fun FragmentEditImage.deleteAllPages() {
     try {
-        mViewBinding!!.imageView.hideProgress()
+        viewBinding!!.imageView.hideProgress()
         // handleClose runs only if this task returns without throwing. On an exception the editor
         // stays open.
-        CoroutineLauncher.withContext(WorkDispatchers.background, SetupTask(3, null))
-        mViewBinding!!.imageView.showProgress()
+        withContext(Dispatchers.IO) { setupTask(3) }
+        viewBinding!!.imageView.showProgress()
         handleClose()
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_deleting_page)
         val errorMsg = "FragmentEditImage deleteAllPages() Exception: ${e.message}"
-        CoroutineLauncher.async(
-            AppScope,
+        AppScope.async(
+            EmptyCoroutineContext, CoroutineStart.DEFAULT,
             ShowErrorAlert(context, errorMsg, title, null)
         ).await()
     }
@@ -90,7 +95,7 @@ suspend fun FragmentEditImage.loadImageLoop() {
         while (this.isBusy) {
             // Each check waits 100 ms. There is no upper bound, so this loops for as long as
             // isBusy stays true.
-            CoroutineLauncher.delay(100)
+            delay(100)
         }
 
         // A failed import ends here without touching the view or showing an alert.
@@ -98,27 +103,27 @@ suspend fun FragmentEditImage.loadImageLoop() {
             return
         }
 
-        mViewBinding!!.imageView.hideProgress()
+        viewBinding!!.imageView.hideProgress()
 
-        CoroutineLauncher.withContext(WorkDispatchers.background) {
+        withContext(Dispatchers.IO) {
             loadImage()
         }
 
-        mViewBinding!!.imageView.showProgress()
+        viewBinding!!.imageView.showProgress()
     } catch (e: Exception) {
-        // Failures here are only reported through CallbackHandle and are not shown as an alert.
-        CallbackHandle.report("FragmentEditImage loadImage() Exception: ", e, Logger)
+        // Failures here are only logged and are not shown as an alert.
+        Logger.error("FragmentEditImage loadImage() Exception: " + e)
     }
 }
 
 suspend fun FragmentEditImage.loadImage()  {
-    var res = mViewBinding!!.imageView.loadImage(true)
+    var res = viewBinding!!.imageView.loadImage(true)
 
     // A false result only shows an alert. Nothing is thrown, so callers carry on.
     if (!res) {
         val title = context?.getString(R.string.error_loading_page)
-        CoroutineLauncher.async(
-            AppScope,
+        AppScope.async(
+            EmptyCoroutineContext, CoroutineStart.DEFAULT,
             ShowErrorAlert(
                 requireActivity(),
                 "FragmentEditImage loadImage() failed",
@@ -126,5 +131,22 @@ suspend fun FragmentEditImage.loadImage()  {
                 null
             )
         ).await()
+    }
+}
+
+/**
+ * The editor jobs as blocks to run in a scope: kind 0 deleteAllPages, 2 loadImageLoop, 3 rotatePage.
+ */
+class EditTaskCoroutine(
+    private val fragment: FragmentEditImage,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> fragment.deleteAllPages()
+            2 -> fragment.loadImageLoop()
+            else -> fragment.rotatePage()
+        }
     }
 }

@@ -105,9 +105,9 @@ public final class ErrorDialogRunnable implements Runnable {
                 // Tinting runs after show(). With no primary color configured, the buttons keep
                 // their theme color. -1 and -2 equal DialogInterface.BUTTON_POSITIVE and
                 // BUTTON_NEGATIVE.
-                DalrerexColor primaryColor = ActivityDalrerex.companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
+                DalrerexColor primaryColor = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
                 if (primaryColor != null) {
-                    int color = UiHelpers.resolveColor(this.context, primaryColor);
+                    int color = UiHelpers.parseThemeColor(this.context, primaryColor);
                     dialog.g(-1).setTextColor(color);
                     dialog.g(-2).setTextColor(color);
                 }
@@ -155,9 +155,9 @@ public final class ErrorDialogRunnable implements Runnable {
                 alertParams2.k = false;
                 i.j_2 dialog2 = builder2.a();
                 dialog2.show();
-                DalrerexColor primaryColor2 = ActivityDalrerex.companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
+                DalrerexColor primaryColor2 = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
                 if (primaryColor2 != null) {
-                    int color2 = UiHelpers.resolveColor(this.context, primaryColor2);
+                    int color2 = UiHelpers.parseThemeColor(this.context, primaryColor2);
                     dialog2.g(-1).setTextColor(color2);
                 }
                 return;

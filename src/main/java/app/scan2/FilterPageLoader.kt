@@ -4,7 +4,10 @@ import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.FilterPagesFragment
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.ShowErrorAlert
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 /**
@@ -24,17 +27,17 @@ suspend fun filterPageLoader(index: Int,  fragmentFilterRef: FilterPagesFragment
                 fragmentFilterRef.requireActivity(),
                 "FragmentFilter convertAktImage($pageNr) failed",
                 fragmentFilterRef.getString(R.string.error_loading_page)
-            )
+            ).invoke(GlobalScope)
         } else {
             // This runs only after the conversion succeeded, so the view never loads a stale
             // image.
-            val loadImageSuccess = fragmentFilterRef.mViewBinding!!.imageView.loadImage(false)
+            val loadImageSuccess = fragmentFilterRef.viewBinding!!.imageView.loadImage(false)
             if (!loadImageSuccess) {
                 ShowErrorAlert(
                     fragmentFilterRef.requireActivity(),
                     "FragmentFilter loadFilter() imageView.loadImage() failed",
                     fragmentFilterRef.getString(R.string.error_loading_page)
-                )
+                ).invoke(GlobalScope)
             }
 
         }
@@ -52,15 +55,27 @@ suspend fun filterPageLoader(index: Int,  fragmentFilterRef: FilterPagesFragment
         // load the page on the IO dispatcher while the image view shows its progress indicator
         else -> {
 
-            fragmentFilterRef!!.mViewBinding!!.imageView.showProgress()
+            fragmentFilterRef!!.viewBinding!!.imageView.hideProgress()
             withContext(Dispatchers.IO) {
                loadFilter(pageNr)
             }
 
             // This runs only if loadFilter returns normally.
-            fragmentFilterRef!!.mViewBinding!!.imageView.hideProgress()
+            fragmentFilterRef!!.viewBinding!!.imageView.showProgress()
         }
 
 
     }
+}
+
+/**
+ * filterPageLoader as a block to run in a scope: FilterPageLoader(filter, fragment, null, index).
+ */
+class FilterPageLoader(
+    private val filter: Int,
+    private val fragment: FilterPagesFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val index: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = filterPageLoader(index, fragment, filter)
 }

@@ -1,15 +1,18 @@
 package app.scan2
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.AppDelegate
+import de.dalrerex.sdk.ui.FilterPagesFragment
 import app.ui.FilterItem
 import de.dalrerex.sdk.DalrerexSDK
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ImageManager
+import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.Logger
 import de.dalrerex.sdk.ui.ThumbnailViewHolder
 import kotlinx.coroutines.Dispatchers
@@ -21,19 +24,22 @@ import kotlinx.coroutines.launch
  * target to the callback.
  */
 class FilterThumbnailAdapter(
-    private val callback: AppDelegate,
+    @JvmField val callback: FilterPagesFragment,
     target: Int
 ) :
     RecyclerView.Adapter<ThumbnailViewHolder>() {
 
+    @JvmField
     var selectedHolder: ThumbnailViewHolder? = null
+    @JvmField
     var selectedIndex = -1
 
+    @JvmField
     val filters: Array<FilterItem>
 
     init {
-        // The array order is the list order. applyFilter below is called with this position, not
-        // with the item's target.
+        // The array order is the list order. Each thumbnail below is rendered for its item's
+        // target.
         filters = arrayOf(
             FilterItem(
                 ImageManager.EnFilter.ORIGINAL.ordinal,
@@ -89,31 +95,32 @@ class FilterThumbnailAdapter(
 
                 val target: Int
                 selectedHolder = holder
+                selectedIndex = holder.adapterPosition
                 view.isSelected = true
                 // adapterPosition is read at click time, so a rebound holder reports its current
                 // item.
                 target = filters[holder.adapterPosition].target
                 callback.setFilter(target)
             }
-            holder.progressIndicator.c()
+            holder.progressIndicator.show()
             holder.textView.text = filters[position].label
 
             var bitmap: Bitmap? = null
 
-            // Renders at a fifth of the view size, so a 200×300 item gives a 40×60 thumbnail.
+            // The engine renders the current page under the item's filter.
             MainScope().launch(context = Dispatchers.Default) {
                 try {
                     // render the filtered thumbnail in the background
-                    bitmap = ImageManager.getInstance().applyFilter(
-                        position, view.width / 5, view.height / 5
+                    bitmap = BitmapFactory.decodeFile(LibHelper.libGetFilterPreviewImage(
+                        filters[position].target)
                     )
                 } catch (e: java.lang.Exception) {
-                    Logger.d("FilterThumbnailAdapter onBindViewHolder(): ", e)
+                    Logger.error("FilterThumbnailAdapter onBindViewHolder(): " + e)
                 }
             }.invokeOnCompletion {
                 // set image after preparing it
                 holder.imageView.exceptionSafe {
-                    holder.progressIndicator.e()
+                    holder.progressIndicator.hide()
                     holder.imageView.setImageBitmap(bitmap)
 
                     holder.imageView.invalidate()
@@ -121,7 +128,7 @@ class FilterThumbnailAdapter(
                 }
             }
         } catch (e: java.lang.Exception) {
-            Logger.d("FilterThumbnailAdapter onBindViewHolder() Exception: ", e)
+            Logger.error("FilterThumbnailAdapter onBindViewHolder() Exception: " + e)
         }
     }
 
@@ -138,7 +145,7 @@ class FilterThumbnailAdapter(
             // Detaches the recycled bitmap so the view never draws it.
             imageView.setImageBitmap(null)
         } catch (e: java.lang.Exception) {
-            Logger.d("FilterThumbnailAdapter onBindViewHolder() onViewRecycled() Exception: ", e)
+            Logger.error("FilterThumbnailAdapter onBindViewHolder() onViewRecycled() Exception: " + e)
         }
     }
 
@@ -146,4 +153,15 @@ class FilterThumbnailAdapter(
      * Always seven, one per entry in filters.
      */
     override fun getItemCount() = filters.size
+}
+
+/**
+ * Runs block on this view's data; an exception is logged, not thrown.
+ */
+private inline fun View.exceptionSafe(block: View.() -> Unit) {
+    try {
+        block()
+    } catch (e: Exception) {
+        Logger.error("FilterThumbnailAdapter exception: $e")
+    }
 }

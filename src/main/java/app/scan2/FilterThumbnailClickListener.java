@@ -2,18 +2,15 @@ package app.scan2;
 
 import android.view.View;
 
-import app.ui.AppDelegate;
 import app.ui.FilterItem;
 
 import de.dalrerex.sdk.ui.FilterPagesFragment;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ThumbnailViewHolder;
 
-import i2.k1_2;
-
-import logging.LogHelper;
-
-import t3.h6_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FilterThumbnailClickListener implements View.OnClickListener {
     public final FilterThumbnailAdapter owner;
@@ -33,31 +30,31 @@ public final class FilterThumbnailClickListener implements View.OnClickListener 
         try {
             // Clicking the already selected thumbnail does nothing, so the filter is not reloaded.
             if (!view.isSelected()) {
-                AppDelegate appDelegate2 = filterThumbnailAdapter.callback;
+                FilterPagesFragment appDelegate2 = filterThumbnailAdapter.callback;
                 // With no callback, no filter is applied, yet the selection below still moves.
                 if (appDelegate2 != null) {
-                    FilterItem item = filterThumbnailAdapter.filters[thumbnailViewHolder.c()];
+                    FilterItem item = filterThumbnailAdapter.filters[thumbnailViewHolder.getAdapterPosition()];
                     d6.e_2.e(item, "item");
-                    FilterPagesFragment filterPagesFragment = (FilterPagesFragment) appDelegate2.delegate;
+                    FilterPagesFragment filterPagesFragment = appDelegate2;
                     // skipPageJump and filterMode are both set before the loader is launched.
                     filterPagesFragment.skipPageJump = true;
-                    int i = item.mode;
+                    int i = item.target;
                     filterPagesFragment.filterMode = i;
-                    h6_2.e(filterPagesFragment.coroutineScope, null, new FilterPageLoader(i, filterPagesFragment, null, 1), 3);
+                    BuildersKt.launch(filterPagesFragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterPageLoader(i, filterPagesFragment, null, 1));
                 }
-                k1_2 viewHolder = filterThumbnailAdapter.selectedHolder;
-                View view2 = viewHolder != null ? viewHolder.a : null;
+                ThumbnailViewHolder viewHolder = filterThumbnailAdapter.selectedHolder;
+                View view2 = viewHolder != null ? viewHolder.itemView : null;
                 // Only one view stays selected: the previous holder is cleared before the new one
                 // is marked.
                 if (view2 != null) {
                     view2.setSelected(false);
                 }
-                filterThumbnailAdapter.selectedIndex = thumbnailViewHolder.c();
+                filterThumbnailAdapter.selectedIndex = thumbnailViewHolder.getAdapterPosition();
                 filterThumbnailAdapter.selectedHolder = thumbnailViewHolder;
                 view.setSelected(true);
             }
         } catch (Exception e) {
-            LogHelper.logException("FilterThumbnailAdapter onBindViewHolder() click listener Exception: ", e, Logger.INSTANCE);
+            Logger.error("FilterThumbnailAdapter onBindViewHolder() click listener Exception: " + e);
         }
     }
 }

@@ -12,17 +12,16 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.ViewCompat
-import camera.ExceptionLogger
+import app.scan.CaptureErrorLogger as ExceptionLogger
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.Helper
-import de.dalrerex.sdk.ui.Logger
+import de.dalrerex.sdk.ui.Logger.INSTANCE as Logger
 import de.dalrerex.sdk.ui.ScanFragment
 import app.scan.CaptureErrorLogger
-import vibration.VibrationEffects
 
 /**
  * Runnable that runs one scan-screen step picked by the action code, so it can be posted to the UI
@@ -80,7 +79,7 @@ class FragmentScanAction(
                     val shapeModelBuilder = ShapeAppearanceModel().toBuilder()
                     // The 32 dp corner radius is converted to pixels before it goes into the shape
                     // model.
-                    val cornerRadius = Helper.dpToPx(32)
+                    val cornerRadius = Helper.dpToPx(32).toFloat()
                     shapeModelBuilder.setAllCorners(CornerFamily.ROUNDED, cornerRadius)
                     val shapeAppearanceModel = shapeModelBuilder.build()
 
@@ -154,7 +153,7 @@ class FragmentScanAction(
                                 val doubleClick = if (sdk >= 29) {
                                     VibrationEffect.createPredefined(VibrationEffect.EFFECT_DOUBLE_CLICK)
                                 } else {
-                                    VibrationEffects.legacyEffect()
+                                    VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE)
                                 }
                                 if (vib.hasVibrator()) {
                                     vib.vibrate(doubleClick)

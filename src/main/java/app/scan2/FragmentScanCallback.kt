@@ -2,28 +2,29 @@ package app.scan2
 
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
-import camera.CameraImage
-import camera.ImageFrameAnalyzer
+import androidx.camera.core.ImageProxy as CameraImage
+import androidx.camera.core.ImageAnalysis.Analyzer as ImageFrameAnalyzer
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.ImageManager
 import de.dalrerex.sdk.ui.ImportImageFromUri
-import de.dalrerex.sdk.ui.Logger
+import de.dalrerex.sdk.ui.Logger.INSTANCE as Logger
 import de.dalrerex.sdk.ui.ScanFinishCoroutine
 import de.dalrerex.sdk.ui.ScanFragment
 import app.scan.CaptureErrorLogger
-import scopes.CoroutineScopes
-import tasks.CoroutineLauncher
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * One callback type serves the permission and picker results and camera frame analysis. The action
  * code tells which result type to expect.
  */
-class FragmentScanCallback(
+class FragmentScanCallback<O>(
     private val fragment: ScanFragment,
     private val action: Int
-) : ActivityResultCallback<Any?>, ImageFrameAnalyzer {
+) : ActivityResultCallback<O>, ImageFrameAnalyzer {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: O) {
         when (action) {
             0 -> { // camera permission result
                 val granted = result as Boolean;
@@ -32,9 +33,8 @@ class FragmentScanCallback(
                     // processed its pending work.
                     fragment.binding!!.previewView.post(FragmentScanAction(fragment, 7));
                 } else {
-                    CoroutineLauncher.launch(
-                        fragment.scope, null,
-                        ViewSuspendLambda(fragment, null, 0), 3
+                    fragment.scope.launch(
+                        block = ViewSuspendLambda(fragment, null, 0)
                     );
                 }
             }
@@ -44,9 +44,8 @@ class FragmentScanCallback(
                 // An empty list, as from a cancelled picker, starts nothing.
                 if (!uris.isEmpty()) {
                     ActivityDalrerex.importedImageUris = uris
-                    CoroutineLauncher.async(
-                        fragment.scope,
-                        ScanFinishCoroutine(fragment, true)
+                    fragment.scope.async(
+                        block = ScanFinishCoroutine(fragment, true)
                     )
                 }
             }
@@ -55,30 +54,27 @@ class FragmentScanCallback(
                 val uri = result as Uri?;
                 if (uri != null) {
                     val activity = fragment.requireActivity() as ActivityDalrerex;
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.newScope(),
-                        null,
-                        ImportImageFromUri(activity, uri),
-                        3
+                    MainScope().launch(
+                        block = ImportImageFromUri(activity, uri)
                     )
                 }
             }
         }
     }
 
-    override fun release() {}
+    fun release() {}
 
-    override fun analyzeImage(image: CameraImage) {
+    override fun analyze(image: CameraImage) {
         try {
             // Frames are analysed only while the capture status comes before TAKE_PICTURE in the
             // enum's declaration order, and only when the fragment is not paused.
             if (CaptureManager.captureStatus.ordinal < ImageManager.CaptureStatus.TAKE_PICTURE.ordinal) {
                 if (!fragment.isPausedState) {
                     if (CaptureManager.loadAndCalcClipingColor(
-                        image.planes()[0].buffer(),
+                        image.planes[0].buffer,
                         image.width, image.height,
-                        image.cropRect().left, image.cropRect().top,
-                        image.cropRect().width(), image.cropRect().height()
+                        image.cropRect.left, image.cropRect.top,
+                        image.cropRect.width(), image.cropRect.height()
                     )) {
                         CaptureManager.clipingStatus = ImageManager.ClipingCalcStatus.READY;
                     } else {
@@ -87,10 +83,11 @@ class FragmentScanCallback(
                     fragment.tryStartCapture();
                 }
             }
-            // The frame is closed whether it was analysed or skipped.
-            image.close();
         } catch (e: Exception) {
             CaptureErrorLogger.log("FragmentScan analyzeImage Exception: ", e, Logger);
+        } finally {
+            // The frame is closed whether it was analysed, skipped or failed.
+            image.close();
         }
     }
 }

@@ -4,20 +4,21 @@ import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.ShowErrorAlert
 import de.dalrerex.sdk.ui.SubsampleImageView
-import m6.k_2
+import kotlinx.coroutines.GlobalScope
+import kotlin.jvm.internal.Ref
 
 /**
- * result.I records whether the page switch succeeded, and callers read it afterwards.
+ * result.element records whether the page switch succeeded, and callers read it afterwards.
  */
-suspend fun goToPageCoroutine(result : k_2, pageNr: Int, imageView: SubsampleImageView ) {
+suspend fun goToPageCoroutine(result : Ref.BooleanRef, pageNr: Int, imageView: SubsampleImageView ) {
     // Set before loading, so a failed loadImage still leaves result.I true.
-    result.I = LibHelper.imageGoToPage(pageNr,false)
-    if (!result.I) {
+    result.element = LibHelper.imageGoToPage(pageNr,false)
+    if (!result.element) {
         ShowErrorAlert(
             imageView.context,
             "SubsampleImageView goToPage($pageNr) failed",
             imageView.context.getString(R.string.error_loading_page)
-        )
+        ).invoke(GlobalScope)
     }else{
         val loadImageSuccess = imageView.loadImage(false)
         if (!loadImageSuccess) {
@@ -25,7 +26,7 @@ suspend fun goToPageCoroutine(result : k_2, pageNr: Int, imageView: SubsampleIma
                 imageView.context,
                 "SubsampleImageView goToPage($pageNr) loadImage() failed",
                 imageView.context.getString(R.string.error_loading_page)
-            )
+            ).invoke(GlobalScope)
         }
     }
 }

@@ -3,6 +3,8 @@ package app.scan2;
 import android.app.Dialog;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import de.dalrerex.sdk.ui.BottomSheetImport;
 
 public final class ImportButtonClickListener implements View.OnClickListener {
@@ -17,42 +19,33 @@ public final class ImportButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BottomSheetImport bottomSheetImport;
-        // Kind 0 records an image import and any other kind a PDF import; both then call h(false,
-        // false) the same way.
+        // Kind 0 records an image import and any other kind a PDF import; both then dismiss the
+        // sheet the same way.
         switch (this.kind) {
             case 0:
                 bottomSheetImport = this.bottomSheet;
                 int i = BottomSheetImport.DEFAULT_INDEX;
                 d6.e_2.e(bottomSheetImport, "this$0");
-                // The option is stored before h(false, false) is called, so it is already set
-                // whatever that call does.
+                // The option is stored before the sheet is dismissed, so onDismiss reports it.
                 bottomSheetImport.selectedOption = "IMAGE_IMPORT_CLICKED";
-                Dialog dialog = bottomSheetImport.T;
-                if (dialog instanceof e4.g_2) {
-                    e4.g_2 sd = (e4.g_2) dialog;
-                    // When N is null, g() runs before N.I is read; if N is still null afterwards,
-                    // that read throws NullPointerException.
-                    if (sd.N == null) {
-                        sd.g();
-                    }
-                    boolean isDark = sd.N.I;
+                Dialog dialog = bottomSheetImport.getDialog();
+                if (dialog instanceof BottomSheetDialog) {
+                    BottomSheetDialog sd = (BottomSheetDialog) dialog;
+                    boolean isDark = sd.getBehavior().isHideable();
                 }
-                bottomSheetImport.h(false, false);
+                bottomSheetImport.dismiss();
                 return;
             default:
                 bottomSheetImport = this.bottomSheet;
                 int i2 = BottomSheetImport.DEFAULT_INDEX;
                 d6.e_2.e(bottomSheetImport, "this$0");
                 bottomSheetImport.selectedOption = "PDF_IMPORT_CLICKED";
-                Dialog dialog2 = bottomSheetImport.T;
-                if (dialog2 instanceof e4.g_2) {
-                    e4.g_2 sd = (e4.g_2) dialog2;
-                    if (sd.N == null) {
-                        sd.g();
-                    }
-                    boolean isDark2 = sd.N.I;
+                Dialog dialog2 = bottomSheetImport.getDialog();
+                if (dialog2 instanceof BottomSheetDialog) {
+                    BottomSheetDialog sd = (BottomSheetDialog) dialog2;
+                    boolean isDark2 = sd.getBehavior().isHideable();
                 }
-                bottomSheetImport.h(false, false);
+                bottomSheetImport.dismiss();
                 return;
         }
     }

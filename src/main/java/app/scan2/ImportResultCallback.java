@@ -4,13 +4,18 @@ import android.os.Bundle;
 
 import de.dalrerex.sdk.ui.ScanFragment;
 
-import app.encoders.ch;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 relaunches the capture request, kind 1 launches galleryLauncher with "application/pdf",
  * and other kinds launch nothing. Both arguments are only null-checked.
  */
-public final class ImportResultCallback extends m6.h_2 implements l6.p_2 {
+public final class ImportResultCallback extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
 
     public final int kind;
     public final ScanFragment fragment;
@@ -22,15 +27,15 @@ public final class ImportResultCallback extends m6.h_2 implements l6.p_2 {
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
-        c6.h_2 unit = c6.h_2.a;
+    public final Unit invoke(String p1, Bundle p2) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 p1 = (String) p1;
                 p2 = (Bundle) p2;
                 d6.e_2.e(p1, "<anonymous parameter 0>");
                 d6.e_2.e(p2, "<anonymous parameter 1>");
-                fragment.captureLauncher.a(ch.a());
+                fragment.captureLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 // Every kind clears isPausedState, which CameraControlClickListener sets when it
                 // shows BottomSheetImport.
                 fragment.isPausedState = false;
@@ -40,7 +45,7 @@ public final class ImportResultCallback extends m6.h_2 implements l6.p_2 {
                 p2 = (Bundle) p2;
                 d6.e_2.e(p1, "<anonymous parameter 0>");
                 d6.e_2.e(p2, "<anonymous parameter 1>");
-                fragment.galleryLauncher.a("application/pdf");
+                fragment.galleryLauncher.launch("application/pdf");
                 fragment.isPausedState = false;
                 break;
             default:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.FilterPagesFragment;
@@ -13,7 +13,9 @@ import de.dalrerex.sdk.ui.PageCroppingFragment;
 import de.dalrerex.sdk.ui.ReorderPagesFragment;
 import de.dalrerex.sdk.ui.ScanFragment;
 
-import t3.h6_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for the edit screen, with one action per mode number.
@@ -41,7 +43,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Starting the task inside a lock on the fragment keeps it from overlapping other
                 // code that locks the same fragment.
                 synchronized (editImage) {
-                    h6_2.e(editImage.coroutineScope, null, new EditTaskCoroutine(editImage, null, 3), 3);
+                    BuildersKt.launch(editImage.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditTaskCoroutine(editImage, null, 3));
                 }
                 break;
             case 1:
@@ -50,13 +52,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 d6.e_2.e(editImage2, "this$0");
                 FragmentManager parentFragmentManager2 = editImage2.getParentFragmentManager();
                 d6.e_2.d(parentFragmentManager2, "parentFragmentManager");
-                a_2 transaction2 = new a_2(parentFragmentManager2);
-                transaction2.r = true;
+                FragmentTransaction transaction2 = parentFragmentManager2.beginTransaction();
+                transaction2.setReorderingAllowed(true);
                 // Filters and cropping are opened by class, so the fragment is created from its
                 // class. The other screens pass a ready instance with flags set first.
-                transaction2.k(transaction2.g(FilterPagesFragment.class));
-                transaction2.d();
-                transaction2.f(false);
+                transaction2.replace(R.id.fragment_container_view, FilterPagesFragment.class, null);
+                transaction2.addToBackStack(null);
+                transaction2.commit();
                 break;
             case 2:
                 FragmentEditImage editImage3 = (FragmentEditImage) fragment;
@@ -68,11 +70,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 reorderPagesFragment.isConfirmation = false;
                 FragmentManager parentFragmentManager3 = editImage3.getParentFragmentManager();
                 d6.e_2.d(parentFragmentManager3, "parentFragmentManager");
-                a_2 transaction3 = new a_2(parentFragmentManager3);
-                transaction3.r = true;
-                transaction3.h(R.id.fragment_container_view, reorderPagesFragment, null, 2);
-                transaction3.d();
-                transaction3.f(false);
+                FragmentTransaction transaction3 = parentFragmentManager3.beginTransaction();
+                transaction3.setReorderingAllowed(true);
+                transaction3.replace(R.id.fragment_container_view, reorderPagesFragment, null);
+                transaction3.addToBackStack(null);
+                transaction3.commit();
                 break;
             case 3:
                 FragmentEditImage editImage4 = (FragmentEditImage) fragment;
@@ -80,11 +82,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 d6.e_2.e(editImage4, "this$0");
                 FragmentManager parentFragmentManager4 = editImage4.getParentFragmentManager();
                 d6.e_2.d(parentFragmentManager4, "parentFragmentManager");
-                a_2 transaction4 = new a_2(parentFragmentManager4);
-                transaction4.r = true;
-                transaction4.k(transaction4.g(PageCroppingFragment.class));
-                transaction4.d();
-                transaction4.f(false);
+                FragmentTransaction transaction4 = parentFragmentManager4.beginTransaction();
+                transaction4.setReorderingAllowed(true);
+                transaction4.replace(R.id.fragment_container_view, PageCroppingFragment.class, null);
+                transaction4.addToBackStack(null);
+                transaction4.commit();
                 break;
             case 4:
                 FragmentEditImage editImage5 = (FragmentEditImage) fragment;
@@ -93,28 +95,28 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ScanFragment scanFragment = new ScanFragment();
                 // Modes 4 and 5 open the same scan fragment and differ only in which flag is set:
                 // rescan or add page.
-                scanFragment.isRescan = true;
+                scanFragment.setRescan(true);
                 FragmentManager parentFragmentManager5 = editImage5.getParentFragmentManager();
                 d6.e_2.d(parentFragmentManager5, "parentFragmentManager");
-                a_2 transaction5 = new a_2(parentFragmentManager5);
-                transaction5.r = true;
-                transaction5.h(R.id.fragment_container_view, scanFragment, null, 2);
-                transaction5.d();
-                transaction5.f(false);
+                FragmentTransaction transaction5 = parentFragmentManager5.beginTransaction();
+                transaction5.setReorderingAllowed(true);
+                transaction5.replace(R.id.fragment_container_view, scanFragment, null);
+                transaction5.addToBackStack(null);
+                transaction5.commit();
                 break;
             default:
                 FragmentEditImage editImage6 = (FragmentEditImage) fragment;
                 int requestCode6 = FragmentEditImage.REQUEST_CODE;
                 d6.e_2.e(editImage6, "this$0");
                 ScanFragment scanFragment2 = new ScanFragment();
-                scanFragment2.isAddPage = true;
+                scanFragment2.setAddPage(true);
                 FragmentManager parentFragmentManager6 = editImage6.getParentFragmentManager();
                 d6.e_2.d(parentFragmentManager6, "parentFragmentManager");
-                a_2 transaction6 = new a_2(parentFragmentManager6);
-                transaction6.r = true;
-                transaction6.h(R.id.fragment_container_view, scanFragment2, null, 2);
-                transaction6.d();
-                transaction6.f(false);
+                FragmentTransaction transaction6 = parentFragmentManager6.beginTransaction();
+                transaction6.setReorderingAllowed(true);
+                transaction6.replace(R.id.fragment_container_view, scanFragment2, null);
+                transaction6.addToBackStack(null);
+                transaction6.commit();
                 break;
         }
     }

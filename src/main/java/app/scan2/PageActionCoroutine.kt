@@ -1,17 +1,22 @@
 package app.scan2
 
 import app.ui.PageTaskCoroutine
-import coroutine.AppScope
-import coroutine.WorkDispatchers
+import kotlinx.coroutines.GlobalScope as AppScope
+import kotlinx.coroutines.Dispatchers
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.FragmentEditImage
-import de.dalrerex.sdk.ui.FragmentFilter
+import de.dalrerex.sdk.ui.FilterPagesFragment as FragmentFilter
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.ProgressOverlay
 import de.dalrerex.sdk.ui.ShowErrorAlert
-import launcher.CoroutineLauncher
-import refs.BooleanFlag
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Deletes the current page in the background. If no pages remain afterwards, the editor closes
@@ -19,22 +24,22 @@ import refs.BooleanFlag
  */
 suspend fun FragmentEditImage.deleteAktPage() {
     try {
-        var res = BooleanFlag()
+        var res = Ref.BooleanRef()
 
-        mViewBinding!!.imageView.hideProgress()
+        viewBinding!!.imageView.hideProgress()
 
         // The task writes its outcome into res, which is read only after withContext returns, so
         // it always reflects the finished task.
-        CoroutineLauncher.withContext(WorkDispatchers.background, PageTaskCoroutine(res, null, 2))
+        withContext(Dispatchers.IO, PageTaskCoroutine(res, null, 2))
 
-        mViewBinding!!.imageView.showProgress()
+        viewBinding!!.imageView.showProgress()
 
-        if (res.value) {
+        if (res.element) {
             // Removing the last page leaves a count of 0, so there is nothing to load and the
             // fragment closes.
             if (Document.pageCount() > 0) {
-                mViewBinding!!.imageView.loadImage(false)
-                mViewBinding!!.imageView.updatePageNumber()
+                viewBinding!!.imageView.loadImage(false)
+                viewBinding!!.imageView.updatePageNumber()
             } else {
                 handleClose()
             }
@@ -43,16 +48,16 @@ suspend fun FragmentEditImage.deleteAktPage() {
             val errorMsg =
                 "FragmentEditImage deleteAktPage() ImageManager.removePage(" + LibHelper.imageNAktPage() + " failed"
             val title = context?.getString(R.string.error_deleting_page)
-            CoroutineLauncher.async(
-                AppScope,
+            AppScope.async(
+                EmptyCoroutineContext, CoroutineStart.DEFAULT,
                 ShowErrorAlert(context, errorMsg, title, null)
             ).await()
         }
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_deleting_page)
         val errorMsg = "FragmentEditImage deleteAktPage() Exception: ${e.message}"
-        CoroutineLauncher.async(
-            AppScope,
+        AppScope.async(
+            EmptyCoroutineContext, CoroutineStart.DEFAULT,
             ShowErrorAlert(context, errorMsg, title, null)
         ).await()
     }
@@ -66,17 +71,28 @@ suspend fun FragmentFilter.filterAllPagesAsync() {
             false
         )
         progressOverlay.dismissDelayed(requireActivity(), 0)
-        // The overlay is handed to the task, which runs off the main thread. dismiss runs only
-        // once withContext has returned without throwing.
-        CoroutineLauncher.withContext(WorkDispatchers.background, PageCroppingTask(this, progressOverlay, null, 0))
-        progressOverlay.dismiss(requireActivity())
+        // The overlay is handed to the task, which runs off the main thread. dismiss runs
+        // whether or not withContext throws.
+        try { withContext(Dispatchers.IO, PageCroppingTask(this, progressOverlay, null, 0) as suspend CoroutineScope.() -> Any?) }
+        finally { progressOverlay.dismiss(requireActivity()) }
     } catch (e: Exception) {
         val activity = requireActivity()
         val title = getString(R.string.error_filtering_page)
         val errorMsg = "FragmentFilter filterAllPagesAsync() Exception: ${e.message}"
-        CoroutineLauncher.async(
-            AppScope,
+        AppScope.async(
+            EmptyCoroutineContext, CoroutineStart.DEFAULT,
             ShowErrorAlert(activity, errorMsg, title, null)
         ).await()
     }
+}
+
+/**
+ * deleteAktPage as a block to run in a scope: PageActionCoroutine(fragment, null, 0).
+ */
+class PageActionCoroutine(
+    private val fragment: FragmentEditImage,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.deleteAktPage()
 }

@@ -19,27 +19,33 @@ import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 import de.dalrerex.sdk.ui.ProgressOverlay;
 
-import t3.h6_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs one of two jobs, picked by mode: mode 0 applies the chosen filter to all pages, and mode 1
  * crops the current page. The extra argument is a progress overlay in mode 0 and a menu item in
  * mode 1.
  */
-public final class PageCroppingTask extends g6.f_2 implements l6.p_2 {
+public final class PageCroppingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Fragment fragment;
     public final Object extra;
 
-    public PageCroppingTask(Fragment fragment, Object extra, e6.e_2 continuation, int mode) {
-        super(continuation);
+    public PageCroppingTask(Fragment fragment, Object extra, Continuation continuation, int mode) {
+        super(2, continuation);
         this.mode = mode;
         this.fragment = fragment;
         this.extra = extra;
     }
 
     @Override
-    public final e6.e_2 b(Object obj, e6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Object extraArg = this.extra;
         Fragment owner = this.fragment;
         // The casts match the mode, so passing the wrong fragment or extra for a mode fails here
@@ -53,23 +59,23 @@ public final class PageCroppingTask extends g6.f_2 implements l6.p_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (this.mode) {
             case 0:
-                return new PageCroppingTask((FilterPagesFragment) this.fragment, (ProgressOverlay) this.extra, (e6.e_2) continuation, 0).j(c6.h_2.a);
+                return new PageCroppingTask((FilterPagesFragment) this.fragment, (ProgressOverlay) this.extra, (Continuation) continuation, 0).invokeSuspend(Unit.INSTANCE);
             default:
-                return new PageCroppingTask((PageCroppingFragment) this.fragment, (MenuItem) this.extra, (e6.e_2) continuation, 1).j(c6.h_2.a);
+                return new PageCroppingTask((PageCroppingFragment) this.fragment, (MenuItem) this.extra, (Continuation) continuation, 1).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean succeeded;
         switch (this.mode) {
             case 0:
-                t3.n_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 int pageCount = Document.pageCount();
-                CaptureManager captureManager = CaptureManager.instance;
+                CaptureManager captureManager = CaptureManager.INSTANCE;
                 int currentPage = LibHelper.INSTANCE.imageNAktPage();
                 // With no pages the loop is skipped, and only the return to the current page runs.
                 if (1 <= pageCount) {
@@ -82,14 +88,14 @@ public final class PageCroppingTask extends g6.f_2 implements l6.p_2 {
                         // The current page is not converted here. For example, with three pages
                         // and current page 2, only pages 1 and 3 are converted.
                         if (page != currentPage) {
-                            CaptureManager captureManager2 = CaptureManager.instance;
+                            CaptureManager captureManager2 = CaptureManager.INSTANCE;
                             LibHelper libHelper = LibHelper.INSTANCE;
                             libHelper.imageGoToPage(page, false);
-                            int filter = filterFragment.selectedFilter;
+                            int filter = filterFragment.filterMode;
                             // A value of -1 means no filter was chosen, so the illustration filter
                             // is used instead.
                             if (filter == -1) {
-                                filter = CaptureManager.illustrationFilter;
+                                filter = CaptureManager.INSTANCE.getIllustrationFilter();
                             }
                             libHelper.imageConvert(filter);
                         }
@@ -99,18 +105,18 @@ public final class PageCroppingTask extends g6.f_2 implements l6.p_2 {
                         page++;
                     }
                 }
-                CaptureManager captureManager3 = CaptureManager.instance;
+                CaptureManager captureManager3 = CaptureManager.INSTANCE;
                 // Converting moves the library to other pages, so the original current page is
                 // restored at the end.
                 return LibHelper.INSTANCE.imageGoToPage(currentPage, false);
             default:
-                t3.n_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 PageCroppingFragment croppingFragment = (PageCroppingFragment) this.fragment;
                 int initialState = PageCroppingFragment.INITIAL_STATE;
                 croppingFragment.getClass();
                 try {
                     ColorMode colorMode = new ColorMode();
-                    CaptureManager captureManager4 = CaptureManager.instance;
+                    CaptureManager captureManager4 = CaptureManager.INSTANCE;
                     LibHelper libHelper2 = LibHelper.INSTANCE;
                     // The colour mode is read before cutting so the same mode and direction can be
                     // reapplied to the cropped page.
@@ -119,23 +125,23 @@ public final class PageCroppingTask extends g6.f_2 implements l6.p_2 {
                     d6.e_2.b(binding);
                     // Cutting must succeed before the colour mode is reloaded. The first failure
                     // builds the error message, and null means both steps succeeded.
-                    ShowMessageCoroutine showMessageCoroutine = !CaptureManager.cutPoints(((CroppingImageView) binding.croppingImageView).getPointsWithNoPadding$Dalrerex_SDK_UI_release()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null) : !libHelper2.imageLoadAktPageColorMode(colorMode.getMColorMode(), colorMode.getMDirection()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping loadAktPageColorMode(" + colorMode.getMColorMode() + ") returned false", null) : null;
+                    ShowMessageCoroutine showMessageCoroutine = !CaptureManager.INSTANCE.cutPoints(((CroppingImageView) binding.croppingImageView).getPointsWithNoPadding$Dalrerex_SDK_UI_release()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null) : !libHelper2.imageLoadAktPageColorMode(colorMode.getMColorMode(), colorMode.getMDirection()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping loadAktPageColorMode(" + colorMode.getMColorMode() + ") returned false", null) : null;
                     // With no error the crop counts as succeeded. Otherwise the outcome is the
                     // Boolean result of showing the message.
-                    succeeded = showMessageCoroutine == null || ((Boolean) h6_2.f(showMessageCoroutine)).booleanValue();
+                    succeeded = showMessageCoroutine == null || ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, showMessageCoroutine)).booleanValue();
                 } catch (Exception e) {
                     // Any exception shows the cutting error message, whichever step threw.
-                    succeeded = ((Boolean) h6_2.f(new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null))).booleanValue();
+                    succeeded = ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null))).booleanValue();
                 }
                 if (succeeded) {
                     // On success the cropping screen is left via the parent fragment manager.
-                    croppingFragment.getParentFragmentManager().P();
+                    croppingFragment.getParentFragmentManager().popBackStack();
                 } else {
                     PageCroppingBinding binding2 = croppingFragment.viewBinding;
                     d6.e_2.b(binding2);
                     ((CircularProgressIndicator) binding2.progressIndicator).post(new UiTaskRunner(croppingFragment, 16, (MenuItem) this.extra));
                 }
-                return c6.h_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,11 +5,14 @@ import android.graphics.Paint;
 import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.Helper;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds the two paints for the cropping view, both in the circle paint's colour. Mode 0 gives the
  * fill, and any other mode gives the line paint.
  */
-public final class PaintFactory extends m6.h_2 implements l6.a_2 {
+public final class PaintFactory extends Lambda<Paint> implements Function0<Paint> {
     public final int i;
     public final CroppingImageView croppingImageView;
 
@@ -20,7 +23,7 @@ public final class PaintFactory extends m6.h_2 implements l6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Paint invoke() {
         switch (this.i) {
             case 0:
                 Paint paint = new Paint();

@@ -2,7 +2,6 @@ package app.scan2;
 
 import android.app.Dialog;
 
-import app.scan.CaptureErrorLogger;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ProgressOverlay;
 
@@ -43,7 +42,7 @@ public final class ProgressDialogRunnable implements Runnable {
                             dialog2.dismiss();
                         }
                     } catch (Exception e) {
-                        CaptureErrorLogger.logException("ProgressDialog hide() Exception: ", e, Logger.INSTANCE);
+                        Logger.error("ProgressDialog hide() Exception: " + e);
                     }
                     // The flag is set even when dismissing threw, so a failed hide is not retried.
                     overlay.shown = true;
@@ -62,7 +61,7 @@ public final class ProgressDialogRunnable implements Runnable {
                     }
                     dialog3.show();
                 } catch (Exception e) {
-                    CaptureErrorLogger.logException("ProgressDialog show() Exception: ", e, Logger.INSTANCE);
+                    Logger.error("ProgressDialog show() Exception: " + e);
                 }
                 break;
         }

@@ -2,7 +2,6 @@ package app.scan2;
 
 import android.view.View;
 
-import app.capture.CallbackHandle;
 import app.pages.PageSelectedCallback;
 import app.ui.PageItem;
 import de.dalrerex.sdk.ui.AllPagesDeletedHandler;
@@ -44,16 +43,16 @@ public final class ReorderItemClickListener implements View.OnClickListener {
                         break;
                     }
                 } catch (Exception e) {
-                    CallbackHandle.logException("ReorderPageItemAdapter clicklistener Exception: ", e, Logger.INSTANCE);
+                    Logger.error("ReorderPageItemAdapter clicklistener Exception: " + e);
                 }
                 break;
             default:
                 d6.e_2.e(this.adapter, "this$0");
-                i2.k0_2 recyclerView = this.adapter.a;
+                ReorderPageAdapter recyclerView = this.adapter;
                 try {
                     int index = 0;
                     int pageNumber = ((PageItem) arrayList.get(this.position)).pageNumber;
-                    CaptureManager captureManager = CaptureManager.instance;
+                    CaptureManager captureManager = CaptureManager.INSTANCE;
                     // The page is removed from the library first. The list is only changed if that
                     // succeeds, so both stay in step.
                     if (!LibHelper.INSTANCE.imageRemovePage(pageNumber)) {
@@ -77,19 +76,19 @@ public final class ReorderItemClickListener implements View.OnClickListener {
                                 counter++;
                                 pageItem.pageNumber = counter;
                             }
-                            recyclerView.d(this.position);
+                            recyclerView.notifyItemRemoved(this.position);
                             int size2 = arrayList.size();
                             // Every remaining index from 0 to size-1 is passed, because every page
                             // label may have changed.
                             while (index < size2) {
-                                recyclerView.c(index, index);
+                                recyclerView.notifyItemChanged(index, index);
                                 index++;
                             }
                         }
                         break;
                     }
                 } catch (Exception e) {
-                    CallbackHandle.logException("ReorderPageItemAdapter deleteButton clicklistener Exception: ", e, Logger.INSTANCE);
+                    Logger.error("ReorderPageItemAdapter deleteButton clicklistener Exception: " + e);
                 }
                 break;
         }

@@ -1,31 +1,39 @@
 package app.scan2
 
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.AllPagesDeletedHandler
 import de.dalrerex.sdk.ui.Logger
 import de.dalrerex.sdk.ui.PageArrangementViewHolder
-import helper.PageHelper
-import i2.j0_2
-import i2.k1_2
+import app.pages.PageSelectedCallback as PageHelper
+import androidx.recyclerview.widget.RecyclerView.Adapter as j0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as k1_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import model.PageItem
+import app.ui.PageItem
+import kotlin.jvm.internal.Ref
 
 /**
  * Adapter used to arrange pages
  */
-class ReorderPageItemAdapter(
+class ReorderPageAdapter(
+    @JvmField
     val helper: PageHelper,
+    @JvmField
     val listener: AllPagesDeletedHandler
-) : j0_2() {
+) : j0_2<k1_2>() {
     /**
      * Holds one item per document page. Index i holds page number i + 1.
      */
+    @JvmField
     val pages = ArrayList<PageItem>()
 
     /**
@@ -39,22 +47,22 @@ class ReorderPageItemAdapter(
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return pages.size
     }
 
-    override fun d(holder1: k1_2, position: Int) {
+    override fun onBindViewHolder(holder1: k1_2, position: Int) {
         val holder : PageArrangementViewHolder = holder1 as PageArrangementViewHolder
 
         bindPage(holder, position)
     }
 
-    override fun f(viewGroup: RecyclerView): k1_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): k1_2 {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.reorder_page_item, viewGroup, false)
         return PageArrangementViewHolder(this, view)
     }
 
-    override fun e(holder1: k1_2, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder1: k1_2, position: Int, payloads: MutableList<Any>) {
         val holder : PageArrangementViewHolder = holder1 as PageArrangementViewHolder
 
         // Only the last payload counts. An Int payload is taken as the item's new index. Anything
@@ -77,7 +85,7 @@ class ReorderPageItemAdapter(
      * Recycles the shown bitmap to free its memory, then clears the view so it never draws a
      * recycled bitmap. Errors are only logged.
      */
-    override fun j(holder1: k1_2) {
+    override fun onViewRecycled(holder1: k1_2) {
         val holder : PageArrangementViewHolder = holder1 as PageArrangementViewHolder
 
         val imageView = holder.imageView
@@ -91,12 +99,12 @@ class ReorderPageItemAdapter(
             }
             imageView.setImageBitmap(null)
         } catch (e: Exception) {
-            Logger.error("ReorderPageItemAdapter onBindViewHolder() onViewRecycled() Exception: ", e)
+            Logger.error("ReorderPageItemAdapter onBindViewHolder() onViewRecycled() Exception: " + e)
         }
     }
 
     private fun addClickListeners(holder: PageArrangementViewHolder, position: Int) {
-        val displayView = holder.a
+        val displayView = holder.itemView
         val deleteButton = holder.deleteButton
 
         // 0 = click on the item, 1 = click on the delete button
@@ -112,7 +120,7 @@ class ReorderPageItemAdapter(
             }
 
         } catch (e: Exception) {
-            Logger.error("ReorderPageItemAdapter addClickListener() Exception: ", e)
+            Logger.error("ReorderPageItemAdapter addClickListener() Exception: " + e)
         }
     }
 
@@ -123,14 +131,14 @@ class ReorderPageItemAdapter(
 
             // The same bitSet object goes to both the background loader and the completion
             // handler.
-            val bitSet = m6.m_2()
+            val bitSet = Ref.ObjectRef<Bitmap?>()
 
             // The try only covers starting the job. Failures inside the IO block are not caught
             // here.
-            s3.w_2.b().launch(
+            MainScope().launch(
 
                 Dispatchers.IO,
-                block = StampLoader(this,position,bitSet)
+                block = StampLoader(this, position, bitSet, null) as suspend CoroutineScope.() -> Unit
 
             ).invokeOnCompletion(
 
@@ -138,7 +146,7 @@ class ReorderPageItemAdapter(
 
             )
         } catch (e: Exception) {
-            Logger.error("ReorderPageItemAdapter onBindViewHolder() Exception: ", e)
+            Logger.error("ReorderPageItemAdapter onBindViewHolder() Exception: " + e)
         }
     }
 

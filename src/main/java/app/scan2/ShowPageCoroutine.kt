@@ -5,25 +5,39 @@ import de.dalrerex.sdk.ui.ShowErrorAlert
 import de.dalrerex.sdk.ui.SubsampleImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m6.k_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
 suspend fun showPageCoroutine(imageView : SubsampleImageView, pageNr:Int) {
     try {
 
-        imageView.mProgressIndicator.c()
+        imageView.progressIndicator.show()
         // goToPageCoroutine fills this on the IO dispatcher. It is read after withContext returns.
-        var result = k_2()
+        var result = Ref.BooleanRef()
         withContext(Dispatchers.IO) {
             goToPageCoroutine( result, pageNr,imageView )
         }
 
-        if (result.I) {
+        if (result.element) {
             imageView.updatePageNumber()
         }
-        imageView.mProgressIndicator.a()
+        imageView.progressIndicator.hide()
     } catch (e:Exception) {
         ShowErrorAlert(imageView.context,
             "SubsampleImageView goToPage($pageNr) Exception: ${e.message}",
-            imageView.getContext().getString(R.string.error_loading_page))
+            imageView.getContext().getString(R.string.error_loading_page)).invoke(GlobalScope)
     }
+}
+
+/**
+ * showPageCoroutine as a block to run in a scope: ShowPageCoroutine(imageView, pageNr, null).
+ */
+class ShowPageCoroutine(
+    private val imageView: SubsampleImageView,
+    private val pageNr: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = showPageCoroutine(imageView, pageNr)
 }

@@ -2,7 +2,10 @@ package app.scan2;
 
 import android.util.Size;
 
-public final class SizeAreaComparator extends m6.h_2 implements l6.p_2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class SizeAreaComparator extends Lambda<Integer> implements Function2<Size, Size, Integer> {
     public static final SizeAreaComparator instance = new SizeAreaComparator();
 
     public SizeAreaComparator() {
@@ -10,7 +13,7 @@ public final class SizeAreaComparator extends m6.h_2 implements l6.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Integer invoke(Size obj, Size obj2) {
         Size size = (Size) obj;
         Size size2 = (Size) obj2;
         int area2 = size2.getHeight() * size2.getWidth();

@@ -1,15 +1,19 @@
 package app.scan2;
 
-import app.scan.CaptureErrorLogger;
 import app.ui.tasks.UiTaskRunner;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ThumbnailViewHolder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One class with two behaviours, picked by the mode number: mode 0 posts a bitmap update, and any
  * other mode cancels a pending runnable.
  */
-public final class ViewPostLambda extends m6.h_2 implements l6.l_2 {
+public final class ViewPostLambda extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final int i;
     public final Object target;
     public final Object argument;
@@ -22,21 +26,21 @@ public final class ViewPostLambda extends m6.h_2 implements l6.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Unit invoke(Throwable obj) {
         switch (this.i) {
             case 0:
                 // Posting to the image view runs the update on the UI thread, whatever thread
                 // called this.
                 try {
-                    ((ThumbnailViewHolder) this.target).imageView.post(new UiTaskRunner((ThumbnailViewHolder) this.target, 15, (m6.m_2) this.argument));
+                    ((ThumbnailViewHolder) this.target).imageView.post(new UiTaskRunner((ThumbnailViewHolder) this.target, 15, (Ref.ObjectRef) this.argument));
                 } catch (Exception e) {
-                    CaptureErrorLogger.logException("FilterThumbnailAdapter onBindViewHolder() setImageBitmap() Exception: ", e, Logger.INSTANCE);
+                    Logger.error("FilterThumbnailAdapter onBindViewHolder() setImageBitmap() Exception: " + e);
                 }
                 break;
             default:
                 ((v6.c_2) this.target).K.removeCallbacks((Runnable) this.argument);
                 break;
         }
-        return c6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

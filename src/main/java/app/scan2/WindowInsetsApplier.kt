@@ -2,15 +2,16 @@ package app.scan2
 
 import android.view.View
 import android.view.ViewGroup
-import o1.x1_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat as x1_2
 
 /**
  * A type of 1 applies the insets as margins. Type 0 and any other value apply them as padding.
  */
-class WindowInsetsApplier(val type:Int) : o1.x_2{
+class WindowInsetsApplier(val type:Int) : OnApplyWindowInsetsListener {
 
     // ... own WindowInsets handling ...
-    override fun b(v: View, insets: x1_2): x1_2 {
+    override fun onApplyWindowInsets(v: View, insets: x1_2): x1_2 {
 
 
         // The body runs exactly once, since every branch breaks and the loop ends with a break.
@@ -21,10 +22,10 @@ class WindowInsetsApplier(val type:Int) : o1.x_2{
                     // FilterPagesFragment
 
                     // system bar and display cutout insets
-                    val systemInsets = insets.a(135)
+                    val systemInsets = insets.getInsets(135)
 
                     // Apply left, right and bottom insets as padding, keep the top padding.
-                    v.setPadding(systemInsets.a, v.getPaddingTop(), systemInsets.c, systemInsets.d)
+                    v.setPadding(systemInsets.left, v.getPaddingTop(), systemInsets.right, systemInsets.bottom)
 
                     break;
                 }
@@ -32,13 +33,13 @@ class WindowInsetsApplier(val type:Int) : o1.x_2{
                 {
                     // PageCroppingFragment
 
-                    val systemInsets = insets.a(135)
+                    val systemInsets = insets.getInsets(135)
                     // Throws if the view's layout params are not MarginLayoutParams. The top
                     // margin stays unchanged.
                     val mlp = v.getLayoutParams() as ViewGroup.MarginLayoutParams
-                    mlp.leftMargin = systemInsets.a
-                    mlp.bottomMargin = systemInsets.d
-                    mlp.rightMargin = systemInsets.c
+                    mlp.leftMargin = systemInsets.left
+                    mlp.bottomMargin = systemInsets.bottom
+                    mlp.rightMargin = systemInsets.right
                     v.setLayoutParams(mlp)
 
                     break;
@@ -48,9 +49,9 @@ class WindowInsetsApplier(val type:Int) : o1.x_2{
                 {
                     // ReorderPagesFragment
 
-                    val systemInsets = insets.a(135)
+                    val systemInsets = insets.getInsets(135)
                     // Apply left, right and bottom insets as padding, keep the top padding.
-                    v.setPadding(systemInsets.a, v.getPaddingTop(), systemInsets.c, systemInsets.d)
+                    v.setPadding(systemInsets.left, v.getPaddingTop(), systemInsets.right, systemInsets.bottom)
 
                     break;
                 }

@@ -19,13 +19,13 @@ import android.view.GestureDetector;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
+import menuview.Toolbar;
 import androidx.appcompat.widget.e2_2;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
 import androidx.camera.core.internal.compat.quirk.CaptureFailedRetryQuirk;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.viewpager2.widget.ViewPager2;
+import coordinator.CoordinatorLayout;
+import viewpager.ViewPager2;
 
 import camera2quirks.QuirkLookup;
 

@@ -25,6 +25,6 @@ public final class PageScanContinuation extends ContinuationBase {
     public final Object resumeStep(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ScanFragment.requestCameraPermissionAndProcessImage(this.outer, this);
+        return ScanFragment.waitForFocusAndAutoExposure(this.outer, this);
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import de.dalrerex.sdk.DalrerexSDK
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.setupTask
+import de.dalrerex.sdk.TSDeleteAllPages
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.photopayment.FragmentPhotoPaymentEmptyResult
 import de.dalrerex.sdk.ui.showErrorAlert

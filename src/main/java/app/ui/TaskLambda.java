@@ -6,22 +6,24 @@ import android.content.res.Resources;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.capture.CameraRuntime;
 import app.scan2.EditTaskCoroutine;
 import app.scan2.FragmentScanAction;
 import app.scan2.ReorderPageAdapter;
 
-import callbacks.PageActionHandler;
+import app.pages.PageSelectedCallback;
+import app.binding.PageCroppingBinding;
+import app.databinding.FragmentEditImageBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import coroutines.CoroutineLauncher;
-import coroutines.ResultFailures;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import databinding.BindingHolder;
-import databinding.EditImageBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import de.dalrerex.sdk.docutainsdkshowcase.DocumentLoadedActivity;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
@@ -33,28 +35,21 @@ import de.dalrerex.sdk.ui.PageCroppingFragment;
 import de.dalrerex.sdk.ui.ReorderPagesFragment;
 import de.dalrerex.sdk.ui.ScanFragment;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import futures.CompletedRequest;
+import java.util.concurrent.Future;
 
-import helpers.CoroutineScopes;
+import kotlin.jvm.internal.Intrinsics;
 
-import itemtouch.GestureCallback;
-import itemtouch.RecoverAnimation;
-import itemtouch.RowHolder;
-import itemtouch.TouchHelper;
-import itemtouch.TouchListener;
-
-import java.util.ArrayList;
-
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import layouts.PagesBinding;
 
 import loading.DocumentLoadTask;
 
-import results.FailureResult;
-import results.UnitResult;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import utils.ContextUtils;
 
@@ -62,7 +57,7 @@ import utils.ContextUtils;
  * One function class serves several callbacks. mode picks the behaviour and fixes what type target
  * must be.
  */
-public final class TaskLambda extends LambdaBase implements SingleArgFunction {
+public final class TaskLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int mode;
     public final Object target;
 
@@ -86,12 +81,12 @@ public final class TaskLambda extends LambdaBase implements SingleArgFunction {
                 if (!pageCroppingFragment.isCropping) {
                     // Both view updates are posted rather than run here, so they execute on the
                     // views' own thread.
-                    BindingHolder bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
-                    ContextUtils.requireNonNull(bindingpageCroppingFragment);
-                    ((CircularProgressIndicator) bindingpageCroppingFragment.third).post(new ViewUpdater(pageCroppingFragment, 0));
-                    BindingHolder bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
-                    ContextUtils.requireNonNull(bindingpageCroppingFragment2);
-                    ((CroppingImageView) bindingpageCroppingFragment2.second).post(new ViewUpdater(pageCroppingFragment, 1));
+                    PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
+                    Intrinsics.checkNotNull(bindingpageCroppingFragment);
+                    ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).post(new ViewUpdater(pageCroppingFragment, 0));
+                    PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
+                    Intrinsics.checkNotNull(bindingpageCroppingFragment2);
+                    ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).post(new ViewUpdater(pageCroppingFragment, 1));
                     // Set before the menu is invalidated, so the rebuilt options menu sees it.
                     pageCroppingFragment.isCropApplied = true;
                     Activity activity = pageCroppingFragment.getActivity();
@@ -121,10 +116,10 @@ public final class TaskLambda extends LambdaBase implements SingleArgFunction {
         Object captured = this.target;
         switch (mode) {
             case 3:
-                ((CompletedRequest) captured).cancel(false);
+                ((Future) captured).cancel(false);
                 return;
             default:
-                CoroutineLauncher.launch(CoroutineScopes.mainScope(), null, new DocumentLoadTask((DocumentLoadedActivity) captured, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentLoadTask((DocumentLoadedActivity) captured, null));
                 return;
         }
     }
@@ -135,7 +130,7 @@ public final class TaskLambda extends LambdaBase implements SingleArgFunction {
      */
     @Override
     public final Object invoke(Object arg) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         Object captured = this.target;
         switch (mode) {
@@ -149,7 +144,7 @@ public final class TaskLambda extends LambdaBase implements SingleArgFunction {
                 androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.h;
                 ContextUtils.requireExpression(cameraX, "cameraX");
                 provider.e = cameraX;
-                Context context = CoroutineScopes.applicationContext((Context) captured);
+                Context context = ((Context) captured).getApplicationContext();
                 ContextUtils.requireExpression(context, "getApplicationContext(context)");
                 provider.f = context;
                 return provider;
@@ -167,17 +162,17 @@ public final class TaskLambda extends LambdaBase implements SingleArgFunction {
                 return unit;
             case 6: {
                 FragmentEditImage editFragment = (FragmentEditImage) captured;
-                CoroutineLauncher.launch(editFragment.coroutineScope, null, new EditTaskCoroutine(editFragment, null, 2), 3);
+                BuildersKt.launch(editFragment.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditTaskCoroutine(editFragment, null, 2));
                 // The launch happens even when the view is gone. The buttons and menu are touched
                 // only while the binding exists.
-                EditImageBinding binding = editFragment.viewBinding;
+                FragmentEditImageBinding binding = editFragment.viewBinding;
                 if (binding != null) {
-                    binding.secondButton.setEnabled(true);
-                    binding.sixthButton.setEnabled(true);
-                    binding.thirdButton.setEnabled(true);
-                    binding.fourthButton.setEnabled(true);
-                    binding.fifthButton.setEnabled(true);
-                    binding.firstButton.setEnabled(true);
+                    binding.filterButton.setEnabled(true);
+                    binding.addButton.setEnabled(true);
+                    binding.orderPageButton.setEnabled(true);
+                    binding.cropButton.setEnabled(true);
+                    binding.retakeButton.setEnabled(true);
+                    binding.rotateButton.setEnabled(true);
                     editFragment.isOptionsMenuPending = true;
                     Activity activity = editFragment.getActivity();
                     if (activity != null) {
@@ -189,78 +184,20 @@ public final class TaskLambda extends LambdaBase implements SingleArgFunction {
             case 7: {
                 ReorderPagesFragment reorderFragment = (ReorderPagesFragment) captured;
                 PagesBinding binding = reorderFragment.viewBinding;
-                ContextUtils.requireNonNull(binding);
+                Intrinsics.checkNotNull(binding);
                 ((AutofitRecyclerView) binding.list).setHasFixedSize(true);
-                ReorderPageAdapter adapter = new ReorderPageAdapter(new PageActionHandler(reorderFragment), new AllPagesDeletedHandler(reorderFragment));
+                ReorderPageAdapter adapter = new ReorderPageAdapter(new PageSelectedCallback(reorderFragment), new AllPagesDeletedHandler(reorderFragment));
                 PagesBinding binding2 = reorderFragment.viewBinding;
-                ContextUtils.requireNonNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ((AutofitRecyclerView) binding2.list).setAdapter(adapter);
-                TouchHelper helper = (TouchHelper) reorderFragment.touchHelper.getValue();
+                ItemTouchHelper helper = reorderFragment.touchHelper.getValue();
                 PagesBinding binding3 = reorderFragment.viewBinding;
-                ContextUtils.requireNonNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 AutofitRecyclerView view = (AutofitRecyclerView) binding3.list;
-                RecyclerView current = helper.recyclerView;
                 // Attaching to the same list again does nothing.
-                if (current != view) {
-                    TouchListener listener = helper.itemTouchListener;
-                    // The old list is released first, so it stops sending touch and child-attach
-                    // events to the helper.
-                    if (current != null) {
-                        current.W(helper);
-                        RecyclerView previous = helper.recyclerView;
-                        previous.W.remove(listener);
-                        if (previous.a0 == listener) {
-                            previous.a0 = null;
-                        }
-                        ArrayList attachListeners = helper.recyclerView.l0;
-                        if (attachListeners != null) {
-                            attachListeners.remove(helper);
-                        }
-                        ArrayList animations = helper.recoverAnimations;
-                        // always takes the first entry; the list is cleared afterwards
-                        for (int index = animations.size() - 1; index >= 0; index--) {
-                            RecoverAnimation animation = (RecoverAnimation) animations.get(0);
-                            RecyclerView recycler = helper.recyclerView;
-                            RowHolder holder = animation.viewHolder;
-                            helper.callback.clearView(recycler, holder);
-                        }
-                        animations.clear();
-                        helper.selected = null;
-                        // -1 means no pointer is tracked.
-                        helper.activePointerId = -1;
-                        VelocityTracker tracker = helper.velocityTracker;
-                        if (tracker != null) {
-                            tracker.recycle();
-                            helper.velocityTracker = null;
-                        }
-                        GestureCallback gesture = helper.gestureListener;
-                        if (gesture != null) {
-                            gesture.enabled = false;
-                            helper.gestureListener = null;
-                        }
-                        if (helper.gestureDetector != null) {
-                            helper.gestureDetector = null;
-                        }
-                    }
-                    helper.recyclerView = view;
-                    // Thresholds come from the new list's resources and context, so they are read
-                    // again on each attach.
-                    if (view != null) {
-                        Resources resources = view.getResources();
-                        helper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                        helper.maxSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                        helper.touchSlop = ViewConfiguration.get(helper.recyclerView.getContext()).getScaledTouchSlop();
-                        helper.recyclerView.g(helper);
-                        helper.recyclerView.W.add(listener);
-                        RecyclerView attached = helper.recyclerView;
-                        if (attached.l0 == null) {
-                            attached.l0 = new ArrayList<>();
-                        }
-                        attached.l0.add(helper);
-                        helper.gestureListener = new GestureCallback(helper);
-                        helper.gestureDetector = new AppDelegate(helper.recyclerView.getContext(), helper.gestureListener);
-                    }
-                }
+                // The old list is released first, so it stops sending touch and child-attach
+                // events to the helper.
+                helper.attachToRecyclerView(view);
                 return unit;
             }
             // Any other mode: target is a function that builds a copy of the error. The copy is
@@ -268,7 +205,7 @@ public final class TaskLambda extends LambdaBase implements SingleArgFunction {
             // Otherwise, or when the function throws, the result is null.
             default: {
                 Throwable error = (Throwable) arg;
-                SingleArgFunction function = (SingleArgFunction) captured;
+                Function1 function = (Function1) captured;
                 Object outcome;
                 try {
                     Throwable copy = (Throwable) function.invoke(error);
@@ -277,10 +214,10 @@ public final class TaskLambda extends LambdaBase implements SingleArgFunction {
                         outcome = null;
                     }
                 } catch (Throwable failure) {
-                    outcome = ResultFailures.failureOf(failure);
+                    outcome = ResultKt.createFailure(failure);
                 }
                 // A failure result becomes null.
-                return (Throwable) (!(outcome instanceof FailureResult) ? outcome : null);
+                return (Throwable) (!(outcome instanceof Result.Failure) ? outcome : null);
             }
         }
     }

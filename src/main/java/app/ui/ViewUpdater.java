@@ -2,10 +2,12 @@ package app.ui;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import databinding.BindingHolder;
+import app.binding.PageCroppingBinding;
 
 import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.ContextUtils;
 
@@ -30,20 +32,20 @@ public final class ViewUpdater implements Runnable {
             case 0:
                 // The binding is read and checked when the runnable runs, not when it was posted.
                 ContextUtils.requireParameter(pageCroppingFragment, "this$0");
-                BindingHolder bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
-                ContextUtils.requireNonNull(bindingpageCroppingFragment);
-                ((CircularProgressIndicator) bindingpageCroppingFragment.third).a();
+                PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
+                Intrinsics.checkNotNull(bindingpageCroppingFragment);
+                ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).hide();
                 return;
             default:
                 // Visibility 0 is View.VISIBLE. Alpha is also reset to fully opaque, so the image
                 // shows even if it was faded.
                 ContextUtils.requireParameter(pageCroppingFragment, "this$0");
-                BindingHolder bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
-                ContextUtils.requireNonNull(bindingpageCroppingFragment2);
-                ((CroppingImageView) bindingpageCroppingFragment2.second).setVisibility(0);
-                BindingHolder bindingpageCroppingFragment3 = pageCroppingFragment.viewBinding;
-                ContextUtils.requireNonNull(bindingpageCroppingFragment3);
-                ((CroppingImageView) bindingpageCroppingFragment3.second).setAlpha(1.0f);
+                PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
+                Intrinsics.checkNotNull(bindingpageCroppingFragment2);
+                ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).setVisibility(0);
+                PageCroppingBinding bindingpageCroppingFragment3 = pageCroppingFragment.viewBinding;
+                Intrinsics.checkNotNull(bindingpageCroppingFragment3);
+                ((CroppingImageView) bindingpageCroppingFragment3.croppingImageView).setAlpha(1.0f);
                 return;
         }
     }

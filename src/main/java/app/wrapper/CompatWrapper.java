@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionMenuView;
+import menuview.ActionMenuView;
 import androidx.appcompat.widget.h1_2;
 import androidx.appcompat.widget.r2_2;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
@@ -41,8 +41,8 @@ import c0.t1_2;
 import c0.y0_2;
 import c0.z0_2;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import behavior.SwipeDismissBehavior;
+import fab.FloatingActionButton;
 
 import i.h0_2;
 

@@ -7,8 +7,8 @@ import app.docviewer.ValueTransform
 import app.scan.CaptureResultMapper
 import app.ui.tasks.ToggleState
 import de.dalrerex.sdk.ui.photopayment.FragmentPhotoPaymentEmptyResult
-import insets.InsetsListener
-import insets.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import mapping.Mapper
 
 // Shared callback whose behaviour is selected by kind: window insets handling and value mapping

@@ -2,6 +2,7 @@ package sylatro.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,14 +11,12 @@ import de.dalrerex.sdk.ui.DalrerexListItem;
 
 import java.util.List;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
 import util.ContextUtils;
 
 /**
  * The list is held by reference, not copied; a null list fails in getItemCount.
  */
-public final class ScanTipAdapter extends Adapter {
+public final class ScanTipAdapter extends RecyclerView.Adapter<ScanTipViewHolder> {
     public final List<DalrerexListItem> items;
 
     public ScanTipAdapter(List list) {
@@ -30,7 +29,7 @@ public final class ScanTipAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(ScanTipViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only creates ScanTipViewHolder.
         ScanTipViewHolder scanTipViewHolder = (ScanTipViewHolder) viewHolder;
         DalrerexListItem item = this.items.get(position);
@@ -40,7 +39,7 @@ public final class ScanTipAdapter extends Adapter {
     }
 
     @Override
-    public final ScanTipViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final ScanTipViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         ContextUtils.e(recyclerView, "parent");
         // attachToRoot is false because RecyclerView attaches rows itself.
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.scan_tips_item, recyclerView, false);

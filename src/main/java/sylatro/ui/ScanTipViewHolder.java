@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import util.ContextUtils;
 
 /**
  * Holds the icon, title and subtitle views of one scan_tips_item row, looked up once so binding
  * does not search the view tree again.
  */
-public final class ScanTipViewHolder extends ViewHolder {
+public final class ScanTipViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView title;
     public final TextView subtitle;

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ActivityDalrerex
-import insets.InsetsApi
+import androidx.core.view.ViewCompat as InsetsApi
 import menu.FragmentMenuProvider
-import transition.ScaleTransition
+import com.google.android.material.transition.MaterialElevationScale as ScaleTransition
 
 class SylaTroFragment : Fragment(R.layout.fragment_scan_tips) {
 

@@ -5,22 +5,25 @@ import android.content.Intent;
 import android.net.Uri;
 
 import de.dalrerex.sdk.docutainsdkshowcase.MainActivity;
-import de.dalrerex.sdk.ui.EditImageFragment;
+import de.dalrerex.sdk.ui.FragmentEditImage;
 
-import async.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.scan2.PageActionCoroutine;
 import app.scan2.EditTaskCoroutine;
 
 import runtime.ContextUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import support.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shared dialog listener. Selector 0 expects the target to be a MainActivity, and every other
- * selector expects an EditImageFragment. A mismatch fails at the cast.
+ * selector expects a FragmentEditImage. A mismatch fails at the cast.
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     // Selects which dialog this listener belongs to.
@@ -38,9 +41,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.selector) {
             default:
 
-                EditImageFragment editImageFragment = (EditImageFragment) target;
-
-                int i2 = EditImageFragment.staticMarker;
+                FragmentEditImage editImageFragment = (FragmentEditImage) target;
 
                 ContextUtils.checkNotNullParameter(editImageFragment, "this$0");
 
@@ -58,16 +59,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
 
                 // The work runs in the fragment's own scope, not a new one.
-                CoroutineScope coroutineScope = editImageFragment.coroutineScope;
+                CoroutineScope coroutineScope = editImageFragment.getCoroutineScope();
 
-                CoroutineLauncher.launch(coroutineScope, null, action, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
 
                 return;
             case 0:
 
                 MainActivity mainActivity = (MainActivity) target;
-
-                int i3 = MainActivity.staticMarker;
 
                 ContextUtils.checkNotNullParameter(mainActivity, "this$0");
 

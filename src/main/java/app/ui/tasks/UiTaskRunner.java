@@ -1,22 +1,24 @@
 package app.ui.tasks;
 
-import app.capture.CameraInfo;
-import app.capture.CameraSelector;
+import androidx.camera.camera2.interop.Camera2CameraInfo;
+import androidx.camera.camera2.interop.Camera2Interop;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
 import app.capture.CaptureManagerRef;
-import app.capture.ImageAnalysis;
-import app.capture.ImageCaptureConfig;
-import app.capture.PreviewBuilder;
-import app.capture.PreviewUseCase;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
 import app.capture.SurfaceOutput;
 import app.capture.SurfaceRequest;
-import app.capture.UseCaseConfig;
-import app.capture.UseCaseGroupBuilder;
-import app.capture.ViewPort;
+import androidx.camera.core.UseCaseGroup;
+import androidx.camera.core.ViewPort;
+import androidx.camera.core.resolutionselector.ResolutionSelector;
+import androidx.camera.core.resolutionselector.ResolutionStrategy;
 import app.scan2.CaptureManager;
 import app.scan2.FragmentScanAction;
 import app.scan2.FragmentScanCallback;
 import app.scan2.ProgressDialogRunnable;
-import app.wrapper.CompatWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,8 +40,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.r0_2;
-import androidx.camera.lifecycle.c_2;
+import androidx.camera.lifecycle.LifecycleCamera;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -48,6 +50,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
+import app.binding.PageCroppingBinding;
 import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
@@ -62,39 +65,28 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
-import async.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import async.TypefaceCallback;
 import callback.ResultCallback;
-import cameraext.LiveDataHolder;
-import app.ui.AppDelegate;
 import app.ui.FinishActivityCoroutine;
-import concurrent.CompletedRequest;
-import config.AnalysisConfig;
-import config.Camera2CapturePipeline;
-import config.CameraConfigHolder;
-import config.CameraProviderConfig;
-import config.ConfigKeys;
-import config.OptionsBuilder;
-import core.ExceptionLogger;
+import com.google.common.util.concurrent.ListenableFuture;
+import app.scan.CaptureErrorLogger;
 import core.ScanAnalyzer;
 import core.ToggleTask;
-import databinding.ActivityDocutainBinding;
-import databinding.ScanBinding;
-import dispatch.CoroutineScopes;
+import databinding.FragmentScanBinding;
 import dual.FeatureFlags;
 import dual.FrameListener;
 import dual.SurfaceSlot;
 import futures.SurfaceListener;
 import gl.GlHelper;
-import interop.CameraOptions;
 import preview.SurfaceBinder;
 import preview.SurfaceRegistry;
 import profile.DelayedInitRunnable;
-import profile.HandlerCompat;
-import ref.BitmapHolder;
-import resolution.SizeCriteria;
-import selector.SizeFilter;
-import selector.SizeSelector;
+import androidx.core.os.HandlerCompat;
 import strictmode.PolicyViolation;
 
 // Runnable whose work is chosen by taskId; owner and payload carry the values it acts on.
@@ -222,40 +214,35 @@ public final class UiTaskRunner implements Runnable {
                 createAsync.postDelayed(new DelayedInitRunnable(context, 0), random.nextInt(max) + 5000);
                 return;
             case 11:
-                CompletedRequest completedRequest = (CompletedRequest) this.owner;
+                ListenableFuture<ProcessCameraProvider> completedRequest = (ListenableFuture<ProcessCameraProvider>) this.owner;
                 ScanFragment scanFragment = (ScanFragment) this.payload;
                 try {
                     // get() throws ExecutionException or InterruptedException if the provider
                     // future failed or was interrupted. Both are handled below.
-                    c_2 provider = (c_2) completedRequest.get();
-                    ScanBinding scanBinding = scanFragment.binding;
+                    ProcessCameraProvider provider = completedRequest.get();
+                    FragmentScanBinding scanBinding = scanFragment.binding;
                     int rotation = ((PreviewView) scanBinding.previewView).getDisplay().getRotation();
                     // Rotations 1 and 3 (90 and 270 degrees) give a landscape 640x480 target. All
                     // other rotations use portrait 480x640.
                     Size size = rotation != 1 && rotation != 3 ? new Size(480, 640) : new Size(640, 480);
-                    AppDelegate appDelegate = new AppDelegate(9);
-                    OptionsBuilder optionsBuilder = (OptionsBuilder) appDelegate.options;
-                    optionsBuilder.insertOption(ConfigKeys.TARGET_RESOLUTION, size);
-                    appDelegate.resetDefaults();
-                    appDelegate.applyFallbackDefaults();
-                    AnalysisConfig analysisConfig = appDelegate.buildConfig();
-                    Camera2CapturePipeline.apply(analysisConfig);
-                    scanFragment.imageAnalysis = new ImageAnalysis(analysisConfig);
-                    ExecutorService executorService = scanFragment.mCameraExecutor;
+                    ImageAnalysis.Builder appDelegate = new ImageAnalysis.Builder();
+                    appDelegate.setTargetResolution(size);
+                    appDelegate.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+                    appDelegate.setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_RGBA_8888);
+                    scanFragment.imageAnalysis = appDelegate.build();
+                    ExecutorService executorService = scanFragment.cameraExecutor;
                     scanFragment.imageAnalysis.setAnalyzer(executorService, new FragmentScanCallback(scanFragment, 3));
-                    OptionsBuilder create = new PreviewBuilder(1).options;
+                    Preview.Builder create = new Preview.Builder();
                     ScanAnalyzer scanAnalyzer = new ScanAnalyzer(3, scanFragment);
-                    create.insertOption(CameraOptions.CAPTURE_CALLBACK, scanAnalyzer);
-                    CameraProviderConfig cameraProviderConfig = new CameraProviderConfig(CameraConfigHolder.fromOptions(create));
-                    Camera2CapturePipeline.apply(cameraProviderConfig);
-                    PreviewUseCase previewUseCase = new PreviewUseCase(cameraProviderConfig);
-                    ScanBinding scanBinding2 = scanFragment.binding;
+                    new Camera2Interop.Extender<>(create).setSessionCaptureCallback(scanAnalyzer);
+                    Preview previewUseCase = create.build();
+                    FragmentScanBinding scanBinding2 = scanFragment.binding;
                     previewUseCase.setSurfaceProvider(((PreviewView) scanBinding2.previewView).getSurfaceProvider());
                     CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
                     // get(0) throws when no camera matches the back selector. The generic catch
                     // below then finishes with an error.
-                    CameraInfo cameraInfo = (CameraInfo) cameraSelector.filter(provider.e()).get(0);
-                    CameraCharacteristics extractCharacteristics = LiveDataHolder.extractCameraCharacteristics(cameraInfo);
+                    CameraInfo cameraInfo = (CameraInfo) cameraSelector.filter(provider.getAvailableCameraInfos()).get(0);
+                    CameraCharacteristics extractCharacteristics = Camera2CameraInfo.extractCameraCharacteristics(cameraInfo);
                     Object obj = extractCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
                     // Converts the sensor orientation from degrees to quarter turns, e.g. 270
                     // becomes 3. This value is used as the capture target rotation.
@@ -266,58 +253,61 @@ public final class UiTaskRunner implements Runnable {
                     // On API 23+, if the chosen JPEG size has no side of 3000 or more, a second
                     // list of sizes is tried. It is used only if it is non-empty.
                     if (Build.VERSION.SDK_INT >= 23 && Math.max(selectPreviewSize.getWidth(), selectPreviewSize.getHeight()) < 3000) {
-                        Size[] sizes = r0_2.u(streamConfigurationMap);
+                        Size[] sizes = streamConfigurationMap.getHighResolutionOutputSizes(ImageFormat.JPEG);
                         if (!(sizes == null || sizes.length == 0)) {
                             selectPreviewSize = ScanFragment.selectPreviewSize(sizes);
                         }
                     }
-                    SizeFilter sizeFilter = new SizeFilter(SizeCriteria.DEFAULT, new SizeSelector(selectPreviewSize), null, 1);
-                    CompatWrapper compatWrapper = new CompatWrapper(10);
-                    ((OptionsBuilder) compatWrapper.options).insertOption(ConfigKeys.RESOLUTION_SELECTOR, sizeFilter);
-                    compatWrapper.disableOption();
+                    ResolutionSelector sizeFilter = new ResolutionSelector.Builder().setResolutionStrategy(new ResolutionStrategy(selectPreviewSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER)).setAllowedResolutionMode(ResolutionSelector.PREFER_HIGHER_RESOLUTION_OVER_CAPTURE_RATE).build();
+                    ImageCapture.Builder compatWrapper = new ImageCapture.Builder();
+                    compatWrapper.setResolutionSelector(sizeFilter);
+                    compatWrapper.setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY);
                     compatWrapper.setTargetRotation(intValue);
-                    scanFragment.cameraProvider = compatWrapper.buildImageCaptureConfig();
-                    provider.g();
-                    ScanBinding scanBinding3 = scanFragment.binding;
+                    scanFragment.cameraProvider = compatWrapper.build();
+                    provider.unbindAll();
+                    FragmentScanBinding scanBinding3 = scanFragment.binding;
                     int width = ((PreviewView) scanBinding3.previewView).getWidth();
-                    ScanBinding scanBinding4 = scanFragment.binding;
+                    FragmentScanBinding scanBinding4 = scanFragment.binding;
                     int height = ((PreviewView) scanBinding4.previewView).getHeight();
                     Rational rational = new Rational(width, height);
-                    ScanBinding scanBinding5 = scanFragment.binding;
+                    FragmentScanBinding scanBinding5 = scanFragment.binding;
                     // The view port takes the preview view's aspect ratio; a 1080x1920 view gives
                     // 1080/1920.
-                    ViewPort viewPort = new ViewPort(1, rational, ((PreviewView) scanBinding5.previewView).getDisplay().getRotation(), 0);
-                    UseCaseGroupBuilder useCaseGroupBuilder = new UseCaseGroupBuilder();
-                    ArrayList arrayList = useCaseGroupBuilder.useCases;
-                    useCaseGroupBuilder.viewPort = viewPort;
+                    ViewPort viewPort = new ViewPort.Builder(rational, ((PreviewView) scanBinding5.previewView).getDisplay().getRotation()).setScaleType(ViewPort.FILL_CENTER).build();
+                    UseCaseGroup.Builder useCaseGroupBuilder = new UseCaseGroup.Builder();
+                    ArrayList<UseCase> arrayList = new ArrayList<>();
+                    useCaseGroupBuilder.setViewPort(viewPort);
                     // Preview, analysis and capture are bound together, in this order, under one
                     // view port.
                     arrayList.add(previewUseCase);
                     ImageAnalysis imageAnalysis = scanFragment.imageAnalysis;
                     arrayList.add(imageAnalysis);
-                    ImageCaptureConfig imageCaptureConfig = scanFragment.cameraProvider;
+                    ImageCapture imageCaptureConfig = scanFragment.cameraProvider;
                     arrayList.add(imageCaptureConfig);
-                    scanFragment.lifecycleCamera = provider.c(scanFragment, cameraSelector, useCaseGroupBuilder.build());
-                    UseCaseConfig useCaseConfig = scanFragment.imageAnalysis;
-                    Size resolution = useCaseConfig.getResolution();
+                    for (UseCase useCase : arrayList) {
+                        useCaseGroupBuilder.addUseCase(useCase);
+                    }
+                    scanFragment.lifecycleCamera = (LifecycleCamera) provider.bindToLifecycle(scanFragment, cameraSelector, useCaseGroupBuilder.build());
+                    ImageAnalysis useCaseConfig = scanFragment.imageAnalysis;
+                    Size resolution = useCaseConfig.getResolutionInfo().getResolution();
                     int width2 = resolution.getWidth();
-                    UseCaseConfig useCaseConfig2 = scanFragment.imageAnalysis;
-                    Size resolution2 = useCaseConfig2.getResolution();
+                    ImageAnalysis useCaseConfig2 = scanFragment.imageAnalysis;
+                    Size resolution2 = useCaseConfig2.getResolutionInfo().getResolution();
                     // The 416x312 scale size is flipped to 312x416 when the analysis resolution is
                     // not wider than tall, so it follows the analysis orientation.
                     CaptureManager.setScale(width2 > resolution2.getHeight() ? new Size(416, 312) : new Size(312, 416), new Size(((PreviewView) scanFragment.binding.previewView).getWidth(), ((PreviewView) scanFragment.binding.previewView).getHeight()));
                     // The follow-up action waits for the fragment's resume delay.
-                    scanFragment.handler.postDelayed(new FragmentScanAction(scanFragment, 8), scanFragment.resumeDelayMs);
+                    scanFragment.mHandler.postDelayed(new FragmentScanAction(scanFragment, 8), scanFragment.resumeDelayMs);
                     return;
                 } catch (ExecutionException unused) {
                     return;
                 } catch (InterruptedException e) {
                     String string = scanFragment.getString(R.string.error_loading_page);
-                    CoroutineLauncher.launch(CoroutineScopes.mainScope(), null, new FinishActivityCoroutine(scanFragment, string, "FragmentScan startCamera() InterruptedException: " + e.getMessage(), null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishActivityCoroutine(scanFragment, string, "FragmentScan startCamera() InterruptedException: " + e.getMessage(), null));
                     return;
                 } catch (Exception e2) {
                     String string2 = scanFragment.getString(R.string.error_loading_page);
-                    CoroutineLauncher.launch(CoroutineScopes.mainScope(), null, new FinishActivityCoroutine(scanFragment, string2, "FragmentScan startCamera() Exception: " + e2.getMessage(), null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishActivityCoroutine(scanFragment, string2, "FragmentScan startCamera() Exception: " + e2.getMessage(), null));
                     return;
                 }
             case 12:
@@ -339,21 +329,21 @@ public final class UiTaskRunner implements Runnable {
                 SubsampleImageView subsampleImageView = (SubsampleImageView) this.owner;
                 Bitmap bitmap2 = (Bitmap) this.payload;
                 try {
-                    SubsamplingScaleImageView subsamplingScaleImageView = subsampleImageView.mImageView;
+                    SubsamplingScaleImageView subsamplingScaleImageView = subsampleImageView.imageView;
                     // If an image was already loaded, its current view state is carried over.
                     // Otherwise null lets the view start fresh.
-                    subsamplingScaleImageView.setImage(ImageSource.cachedBitmap(bitmap2), subsampleImageView.loaded ? subsampleImageView.mImageView.getState() : null);
+                    subsamplingScaleImageView.setImage(ImageSource.cachedBitmap(bitmap2), subsampleImageView.getLoaded() ? subsampleImageView.imageView.getState() : null);
                     return;
                 } catch (Exception e3) {
-                    ExceptionLogger.log("SubsampleImageView loadImage() runOnUiThread Exception: ", e3, Logger.INSTANCE);
+                    CaptureErrorLogger.log("SubsampleImageView loadImage() runOnUiThread Exception: ", e3, Logger.INSTANCE);
                     return;
                 }
             case 15:
                 ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) this.owner;
-                BitmapHolder bitmapHolder = (BitmapHolder) this.payload;
-                thumbnailViewHolder.progressIndicator.a();
+                Ref.ObjectRef bitmapHolder = (Ref.ObjectRef) this.payload;
+                thumbnailViewHolder.progressIndicator.hide();
                 // The holder's value must be a Bitmap.
-                thumbnailViewHolder.imageView.setImageBitmap((Bitmap) bitmapHolder.value);
+                thumbnailViewHolder.imageView.setImageBitmap((Bitmap) bitmapHolder.element);
                 thumbnailViewHolder.imageView.setVisibility(0);
                 ImageView imageView = thumbnailViewHolder.imageView;
                 Animation loadAnimation = AnimationUtils.loadAnimation(imageView.getContext(), 17432576);
@@ -363,8 +353,8 @@ public final class UiTaskRunner implements Runnable {
                 // Also reached for ids 6, 8 and anything above 15.
                 PageCroppingFragment pageCroppingFragment = (PageCroppingFragment) this.owner;
                 MenuItem menuItem = (MenuItem) this.payload;
-                ActivityDocutainBinding activityDalrerexBinding = pageCroppingFragment.viewBinding;
-                ((CircularProgressIndicator) activityDalrerexBinding.progressIndicator).a();
+                PageCroppingBinding activityDalrerexBinding = pageCroppingFragment.viewBinding;
+                ((CircularProgressIndicator) activityDalrerexBinding.progressIndicator).hide();
                 // Re-enables the menu item when this task runs.
                 menuItem.setEnabled(true);
                 return;

@@ -2,6 +2,7 @@ package de.dalrerex.sdk.docutainsdkshowcase
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.showcase.ui.DialogClickHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
@@ -26,7 +27,7 @@ class MainActivity : AppCompatActivity() {
                 .setTitle(R.string.license_invalid_title)
                 .setMessage(getString(R.string.license_invalid_message, DalrerexSDK.getLastError()))
                 .setCancelable(false)
-                .setPositiveButton(R.string.license_get, null)
+                .setPositiveButton(R.string.license_get, DialogClickHandler(0, this))
                 .show()
         }
     }

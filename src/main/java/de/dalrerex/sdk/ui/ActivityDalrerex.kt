@@ -15,6 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.MenuItem
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultCallback
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -23,18 +24,18 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.ui.PaymentResultCoroutine
-import c.ActivityDalrerexBinding
+import de.dalrerex.sdk.databinding.ActivityDalrerexBinding
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentConfiguration
 import sylatro.ui.InsetsHandler
-import g.MultipleImageContract
-import g.SingleImageContract
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as MultipleImageContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as SingleImageContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.encoders.GalleryRequests
+import androidx.activity.result.PickVisualMediaRequest
 import app.scan2.DocumentPickerResultHandler
 import kotlin.math.roundToInt
 
@@ -134,7 +135,7 @@ class ActivityDalrerex: AppCompatActivity() {
     }
 
     private var binding: ActivityDalrerexBinding? = null
-    private var analyzeData: String? = null
+    var analyzeData: String? = null
 
     fun setToolbarTitle(title: String) {
             // A configured textDocumentTitle wins, and this call changes the title only when none
@@ -159,11 +160,11 @@ class ActivityDalrerex: AppCompatActivity() {
      */
     private val galleryLauncher =
         registerForActivityResult(SingleImageContract(),
-            DocumentPickerResultHandler(this)
+            DocumentPickerResultHandler(this, 0) as ActivityResultCallback<Uri?>
         )
     private val galleryMultipleLauncher =
         registerForActivityResult(MultipleImageContract(),
-            DocumentPickerResultHandler(this)
+            DocumentPickerResultHandler(this, 1) as ActivityResultCallback<List<Uri>>
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -203,7 +204,7 @@ class ActivityDalrerex: AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.toolbar, InsetsHandler())
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.toolbar, InsetsHandler(18))
 
         documentScannerConfiguration.textConfig.textSizeTitle?.let {
             binding!!.toolbarTitle.textSize = it.toFloat()
@@ -294,10 +295,10 @@ class ActivityDalrerex: AppCompatActivity() {
                         Source.GALLERY ->{
                             // Gallery sources start no fragment here. DocumentPickerResultHandler
                             // handles the picked images.
-                            galleryLauncher.launch(GalleryRequests.create())
+                            galleryLauncher.launch(PickVisualMediaRequest(SingleImageContract.ImageOnly))
                         }
                         Source.GALLERY_MULTIPLE ->{
-                            galleryMultipleLauncher.launch(GalleryRequests.create())
+                            galleryMultipleLauncher.launch(PickVisualMediaRequest(SingleImageContract.ImageOnly))
                         }
                         else ->{
                             // All other sources go straight to the editor.
@@ -315,3 +316,15 @@ class ActivityDalrerex: AppCompatActivity() {
         }
     }
 }
+
+/**
+ * The Serializable extra under key, through UiHelpers.getSerializableCompat.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : java.io.Serializable> Intent.getSerializableCompat(key: String, cls: Class<*>): T =
+    UiHelpers.getSerializableCompat(this, key, cls) as T
+
+/**
+ * Onboarding.showOnDemand for Kotlin callers (the Java member carries the module's internal name).
+ */
+internal fun Onboarding.showOnDemand(activity: ActivityDalrerex) = `showOnDemand$Dalrerex_SDK_UI_release`(activity)

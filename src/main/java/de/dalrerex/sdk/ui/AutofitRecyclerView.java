@@ -17,14 +17,14 @@ public final class AutofitRecyclerView extends RecyclerView {
                                AttributeSet attrs) {
         super(context, attrs);
         ActivityDalrerex.Companion companion = ActivityDalrerex.Companion;
-        DocumentScannerConfiguration documentScannerConfiguration = companion.getDocumentScannerConfiguration();
+        BaseScannerConfiguration documentScannerConfiguration = companion.getDocumentScannerConfiguration();
 
         // The configured width is in dp and is converted to px here.
         columnWidth = Helper.INSTANCE.dpToPx(documentScannerConfiguration.getPageEditConfig().getPageArrangementColumnWidth$Dalrerex_SDK_UI_release());
 
         getContext();
 
-        layoutManager = new GridLayoutManager();
+        layoutManager = new GridLayoutManager(getContext(), 1);
         setLayoutManager(layoutManager);
     }
 

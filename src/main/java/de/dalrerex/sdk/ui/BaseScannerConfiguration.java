@@ -2,7 +2,7 @@ package de.dalrerex.sdk.ui;
 
 import androidx.annotation.Keep;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.sylatro.SylaTro;
@@ -51,7 +51,7 @@ public class BaseScannerConfiguration implements Serializable {
         source = Source.CAMERA;
 
         // The default is an empty list, never null.
-        this.sourceImages = CollectionUtils.EMPTY;
+        this.sourceImages = CollectionsKt.emptyList();
 
         this.autoCrop = true;
         this.multiPage = true;
@@ -200,10 +200,8 @@ public class BaseScannerConfiguration implements Serializable {
 
     public final void setDefaultScanFilter(ScanFilter scanFilter) {
         this._defaultScanFilter = scanFilter;
-        CaptureManager captureManager = CaptureManager.instance;
-        // This writes the static field; the local captureManager is unused. A null scanFilter
-        // throws here, after _defaultScanFilter has already been set to null.
-        CaptureManager.scanFilter = scanFilter.value();
+        // A null scanFilter throws here, after _defaultScanFilter has already been set to null.
+        CaptureManager.INSTANCE.setIllustrationFilter(scanFilter.value());
     }
 
     public final void setMaxNumberPages$Dalrerex_SDK_UI_release(int maxNumberPages) {

@@ -10,15 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s0_2;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
-import bottomsheet.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 
-import markers.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.scan2.ImportButtonClickListener;
 
@@ -26,7 +23,7 @@ import app.scan2.ImportButtonClickListener;
  * A bottom sheet offering image or PDF import. On dismiss it reports the chosen option to the
  * parent fragment manager as a fragment result.
  */
-public final class BottomSheetImport extends BottomSheetFragment {
+public final class BottomSheetImport extends BottomSheetDialogFragment {
     public static final int DEFAULT_INDEX = 0;
     /**
      * This is the key delivered when the sheet is dismissed without a choice.
@@ -35,7 +32,7 @@ public final class BottomSheetImport extends BottomSheetFragment {
 
     @Keep
     public static final class Companion {
-        public Companion(DefaultMarker defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
             this();
         }
 
@@ -44,7 +41,7 @@ public final class BottomSheetImport extends BottomSheetFragment {
     }
 
     static {
-        new Companion((DefaultMarker) null);
+        new Companion((DefaultConstructorMarker) null);
     }
 
     @Override
@@ -55,19 +52,7 @@ public final class BottomSheetImport extends BottomSheetFragment {
         Bundle bundle = Bundle.EMPTY;
         FragmentManager parentFragmentManager = getParentFragmentManager();
         // Deliver the selected option as fragment result, or keep it until a listener is started
-        s0_2 resultListener = (s0_2) parentFragmentManager.mResultListeners.get(str);
-        if (resultListener != null) {
-            Lifecycle.State state = Lifecycle.State.STARTED;
-            // A listener receives the result at once only if its lifecycle is at least STARTED.
-            // Otherwise the result is stored and replaces any earlier one under the same key.
-            if (((LifecycleRegistry) resultListener.I).c.isAtLeast(state)) {
-                resultListener.b(str, bundle);
-            } else {
-                parentFragmentManager.mResults.put(str, bundle);
-            }
-        } else {
-            parentFragmentManager.mResults.put(str, bundle);
-        }
+        parentFragmentManager.setFragmentResult(str, bundle);
         // Level 2 is Log.VERBOSE.
         if (FragmentManager.isLoggingEnabled(2)) {
             StringBuilder s = new StringBuilder();
@@ -90,9 +75,9 @@ public final class BottomSheetImport extends BottomSheetFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // The image view id comes from the subsampling view library's R class. The indexes 0 and 1
+        // The indexes 0 and 1
         // tell the shared listener type which choice was made.
-        TextView textView = (TextView) view.findViewById(com.davemorrissey.labs.subscaleview.R.id.image);
+        TextView textView = (TextView) view.findViewById(R.id.image);
         textView.setOnClickListener(new ImportButtonClickListener(this, 0));
         TextView textView2 = (TextView) view.findViewById(R.id.pdf);
         textView2.setOnClickListener(new ImportButtonClickListener(this, 1));

@@ -2,7 +2,8 @@ package de.dalrerex.sdk.ui
 
 import androidx.camera.core.DisplayOrientedMeteringPointFactory
 import androidx.camera.core.FocusMeteringAction
-import androidx.concurrent.futures.await
+import app.scan2.CaptureManager
+import kotlinx.coroutines.guava.await
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun ScanFragment.runCaptureFocus(resetCapture: Boolean) {
     try {
         try {
-            binding!!.captureButton.isEnabled = false
+            binding!!.cameraButton.isEnabled = false
             LibHelper.imageCancelCalcCliping()
 
             // resetCapture clears isLoading so that a capture still marked as loading does not
@@ -30,18 +31,18 @@ internal suspend fun ScanFragment.runCaptureFocus(resetCapture: Boolean) {
             // A capture is already in progress, so only a delayed resetScanState is scheduled
             // instead of starting a second capture.
             if (isLoading) {
-                handler.postDelayed(Runnable { resetScanState() }, retryDelayMs.toLong())
+                mHandler.postDelayed(Runnable { resetScanState() }, retryDelayMs.toLong())
                 return
             }
             isLoading = true
             // At or past TAKE_PICTURE means a picture is already being taken; this returns with
             // isLoading still true.
-            if (ImageManager.captureStatus.ordinal >= ImageManager.CaptureStatus.TAKE_PICTURE.ordinal) {
+            if (CaptureManager.captureStatus.ordinal >= ImageManager.CaptureStatus.TAKE_PICTURE.ordinal) {
                 return
             }
-            ImageManager.captureStatus = ImageManager.CaptureStatus.TAKE_PICTURE
+            CaptureManager.captureStatus = ImageManager.CaptureStatus.TAKE_PICTURE
             withContext(Dispatchers.Default) {
-                runCapture(false)
+                waitForFocusAndAutoExposure()
             }
             // Checked again after focusing because the focus await suspends and hasFocusLock can
             // change meanwhile.
@@ -67,7 +68,7 @@ internal suspend fun ScanFragment.runCaptureFocus(resetCapture: Boolean) {
                     val bottomRightY = binding!!.previewView.height * 0.8
                     val factory = DisplayOrientedMeteringPointFactory(
                         binding!!.previewView.display,
-                        mCamera!!.cameraInfo,
+                        lifecycleCamera!!.cameraInfo,
                         binding!!.previewView.width.toFloat(),
                         binding!!.previewView.height.toFloat()
                     )
@@ -83,7 +84,7 @@ internal suspend fun ScanFragment.runCaptureFocus(resetCapture: Boolean) {
                         .addPoint(bottomRight)
                         .build()
                     prepareFocus()
-                    val future = mCamera!!.cameraControl.startFocusAndMetering(focusAction)
+                    val future = lifecycleCamera!!.cameraControl.startFocusAndMetering(focusAction)
                     // Suspends until focus completes; a failed or cancelled future throws here and
                     // yields false.
                     future.await()
@@ -104,7 +105,7 @@ internal suspend fun ScanFragment.runCaptureFocus(resetCapture: Boolean) {
             if (hasFocusLock) {
                 return
             }
-            mImageCapture!!.takePicture(mCameraExecutor, ImageCapturedCallback(this))
+            cameraProvider!!.takePicture(cameraExecutor, ImageCaptureErrorCallback(this))
         } catch (e: Exception) {
             val alertContext = context
             val localizedMessage = context?.getString(R.string.error_capture_try_again)
@@ -117,6 +118,6 @@ internal suspend fun ScanFragment.runCaptureFocus(resetCapture: Boolean) {
         }
     } finally {
         // Safe calls because the view binding may be gone by now.
-        binding?.captureButton?.isEnabled = true
+        binding?.cameraButton?.isEnabled = true
     }
 }

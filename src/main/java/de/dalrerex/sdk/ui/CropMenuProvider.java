@@ -9,12 +9,14 @@ import androidx.core.view.MenuProvider;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
-import dispatchers.CoroutineDispatchers;
-import scanner.ImageManager;
+import kotlinx.coroutines.Dispatchers;
+import app.scan2.CaptureManager;
 import app.scan2.PageCroppingTask;
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Toolbar menu of the cropping page: expand to full rect, load the calculated crop, and finish.
@@ -65,45 +67,45 @@ public final class CropMenuProvider implements MenuProvider {
             int menuItemId = menuItem.getItemId();
             if (menuItemId == android.R.id.home) {
                 int initialState = PageCroppingFragment.INITIAL_STATE;
-                ImageManager imageManager = ImageManager.INSTANCE;
+                CaptureManager imageManager = CaptureManager.INSTANCE;
                 LibHelper libHelper = LibHelper.INSTANCE;
                 // Goes back to the page reported by imageNAktPage before leaving the cropping
                 // screen.
                 libHelper.imageGoToPage(libHelper.imageNAktPage(), true);
                 fragment.getParentFragmentManager().popBackStack();
             } else if (menuItemId == R.id.action_full_rect) {
-                ((CroppingImageView) fragment.binding.croppingImageView).resetToFullRect();
-                ((CroppingImageView) fragment.binding.croppingImageView).invalidate();
+                ((CroppingImageView) fragment.viewBinding.croppingImageView).resetCorners();
+                ((CroppingImageView) fragment.viewBinding.croppingImageView).invalidate();
             } else if (menuItemId == R.id.action_load_crop) {
                 // A failed calculation is only logged. The corner points below are copied either
                 // way.
-                boolean res = ImageManager.calcClipping();
+                boolean res = CaptureManager.INSTANCE.calcClipping();
                 if (!res) {
                     Logger.INSTANCE.error$Dalrerex_SDK_UI_release(
                             "FragmentCroppingPage menu load crop ImageManager.calcCliping() failed");
                 }
                 // copy the four calculated corners into the view, shifted by its padding
-                CroppingImageView view = (CroppingImageView) fragment.binding.croppingImageView;
+                CroppingImageView view = (CroppingImageView) fragment.viewBinding.croppingImageView;
                 // Cleared first so the view ends up with exactly four corners, not the old ones
                 // plus the new ones. For example, corner (10, 20) with left padding 16 and top
                 // padding 8 becomes (26, 28).
-                view.corners.clear();
+                view.cornerPoints.clear();
                 for (int i = 0; i < 4; i++) {
-                    PointF point = ImageManager.getCornerPoint(i);
-                    view.corners.add(new PointF(point.x + view.getPaddingLeft(), point.y + view.getPaddingTop()));
+                    PointF point = CaptureManager.INSTANCE.getPreviewPointF(i);
+                    view.cornerPoints.add(new PointF(point.x + view.getPaddingLeft(), point.y + view.getPaddingTop()));
                 }
                 // Corners are validated before the crop path is rebuilt, so the path uses the
                 // checked points.
-                view.validateCorners();
-                view.updateCropPath();
-                ((CroppingImageView) fragment.binding.croppingImageView).invalidate();
+                view.resetCornersIfInvalid();
+                view.updateEdgePoints();
+                ((CroppingImageView) fragment.viewBinding.croppingImageView).invalidate();
             } else if (menuItemId == R.id.action_finish) {
                 // Disabled before the background task starts, so repeated taps cannot launch a
                 // second cropping task. The item is passed to the task.
                 menuItem.setEnabled(false);
-                ((CircularProgressIndicator) fragment.binding.progressIndicator).show();
-                CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.background), null,
-                        new PageCroppingTask(fragment, menuItem, null, 1), 3);
+                ((CircularProgressIndicator) fragment.viewBinding.progressIndicator).show();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new PageCroppingTask(fragment, menuItem, null, 1));
             }
         } catch (Exception exception) {
             // Any exception is logged and swallowed, and the selection still counts as handled.

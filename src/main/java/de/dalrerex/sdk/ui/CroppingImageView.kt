@@ -32,6 +32,12 @@ class CroppingImageView(
 ) : AppCompatImageView(context, attrs, 0), View.OnTouchListener {
     companion object {
         private const val INITIAL_STATE: Int = 0
+
+        /**
+         * The view's circle paint, for the paints derived from it ([PaintFactory]).
+         */
+        @JvmStatic
+        fun getCirclePaintFor(view: CroppingImageView): Paint = view.getCirclePaint()
     }
     private var edgeIndex: Int = 0
     private var cornerIndex: Int = 0
@@ -58,10 +64,11 @@ class CroppingImageView(
     private var scaledImageWidth: Double = 0.0
     private var scaledImageHeight: Double = 0.0
     private var imageShader: BitmapShader? = null
-    private val cornerPoints: ArrayList<PointF> = ArrayList()
+    @JvmField
+    val cornerPoints: ArrayList<PointF> = ArrayList()
     private val edgePoints: ArrayList<PointF> = ArrayList()
     private val handleRadius: Float = Helper.dpToPx(10).toFloat()
-    private val circlePaintLazy: Lazy<Paint> = lazy(ScanPolygonPaint(context))
+    private val circlePaintLazy: Lazy<Paint> = lazy(ScanPolygonPaint(context) as () -> Paint)
     private val magLinePaintLazy: Lazy<Paint> = lazy(PaintFactory(this, 1))
     private val fillPaintLazy: Lazy<Paint> = lazy(PaintFactory(this, 0))
     private val imageMatrix: Matrix = Matrix()
@@ -142,10 +149,10 @@ class CroppingImageView(
         }
     }
 
-    private fun resetCornersIfInvalid() {
+    fun resetCornersIfInvalid() {
         val proto = ((this.cornerPoints.size != 4) || 
-                    (this.cornerPoints[0].x.toInt() != (this.getPaddingLeft() + CaptureManager.offsetX)) || 
-                    (this.cornerPoints[1].x.toInt() != (this.getPaddingLeft() + CaptureManager.offsetX)))
+                    ((this.cornerPoints[0].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX)) && 
+                    (this.cornerPoints[1].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX))))
         if (!proto) {
             return
         }
@@ -365,7 +372,7 @@ class CroppingImageView(
 
     }
 
-    private fun updateEdgePoints() {
+    fun updateEdgePoints() {
         if (cornerPoints.size != 4) {
             return
         }
@@ -392,7 +399,7 @@ class CroppingImageView(
         }
     }
 
-    private fun resetCorners() {
+    fun resetCorners() {
         cornerPoints.clear()
         cornerPoints.add(PointF(cropRight, cropTop))
         cornerPoints.add(PointF(cropRight, cropBottom))
@@ -408,7 +415,7 @@ class CroppingImageView(
         if (cropWidth <= 0) {
             cropWidth = (imageWidth * imageScale).toInt()
             cropHeight = (imageHeight * imageScale).toInt()
-            cropRight = (paddingRight + (viewWidth + cropWidth) / 2).toFloat()
+            cropRight = (paddingLeft + (viewWidth + cropWidth) / 2).toFloat()
             cropTop = (paddingTop + (viewHeight - cropHeight) / 2).toFloat()
             cropLeft = cropRight - cropWidth
             cropBottom = cropTop + cropHeight

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.Keep;
 
 import support.ContextUtils;
-import runtime.ReflectionHelper;
+import kotlin.jvm.internal.Reflection;
 
 public final class DocumentScanner {
    @Keep
@@ -14,7 +14,7 @@ public final class DocumentScanner {
       ContextUtils.checkNotNullParameter(context, "context");
       ContextUtils.checkNotNullParameter(scanConfig, "scanConfig");
       Intent intent = new Intent(context, ActivityDalrerex.class);
-      intent.putExtra(ReflectionHelper.getOrCreateKotlinClass(DocumentScannerConfiguration.class).toString(), scanConfig);
+      intent.putExtra(Reflection.getOrCreateKotlinClass(DocumentScannerConfiguration.class).toString(), scanConfig);
       return intent;
    }
 }

@@ -7,6 +7,8 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.MenuProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.scan2.deleteAktPage
+import app.showcase.ui.DialogClickHandler
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import kotlinx.coroutines.CoroutineScope
@@ -48,14 +50,14 @@ class EditImageMenuProvider(
     }
 
     /**
-     * Both items follow isMenuEnabled. Delete is hidden entirely when page deletion is not
+     * Both items follow isOptionsMenuPending. Delete is hidden entirely when page deletion is not
      * allowed.
      */
     override fun onPrepareMenu(menu: Menu) {
         val deleteItem = menu.findItem(R.id.action_delete)
-        deleteItem.isEnabled = fragment.isMenuEnabled
-        deleteItem.isVisible = fragment.pageEditConfiguration.allowPageDeletion
-        menu.findItem(R.id.action_finish).isEnabled = fragment.isMenuEnabled
+        deleteItem.isEnabled = fragment.isOptionsMenuPending
+        deleteItem.isVisible = fragment.pageEditConfig!!.allowPageDeletion
+        menu.findItem(R.id.action_finish).isEnabled = fragment.isOptionsMenuPending
     }
 
 
@@ -64,8 +66,8 @@ class EditImageMenuProvider(
             R.id.action_delete -> {
                 // With a single page there is nothing to choose, so the page is deleted directly.
                 if (Document.pageCount() == 1) {
-                    fragment.fragmentScope.launch {
-                        fragment.deleteCurrentPage()
+                    fragment.coroutineScope.launch {
+                        fragment.deleteAktPage()
                     }
 
                 } else {
@@ -76,7 +78,7 @@ class EditImageMenuProvider(
                             fragment.requireContext(),
                             R.layout.alert_select_item
                         )
-                    // The order matters, because onDeleteOptionSelected receives the index: 0 for
+                    // The order matters, because DialogClickHandler receives the index: 0 for
                     // the current page, 1 for all pages.
                     arrayAdapter.add(textConfig.textDeleteDialogCurrentPage)
                     arrayAdapter.add(textConfig.textDeleteDialogAllPages)
@@ -85,7 +87,7 @@ class EditImageMenuProvider(
                         fragment.requireActivity(), R.style.AlertDialogTheme
                     )
                     builder.setAdapter(arrayAdapter) { _, which ->
-                        fragment.onDeleteOptionSelected(which)
+                        DialogClickHandler(1, fragment).onClick(null, which)
                     }
                     builder.setNegativeButton(
                         textConfig.textDeleteDialogCancel
@@ -110,7 +112,7 @@ class EditImageMenuProvider(
                 when (ActivityDalrerex.documentScannerConfiguration.confirmPages) {
                     true -> {
                         val reorderPagesFragment = ReorderPagesFragment()
-                        reorderPagesFragment.isEditMode = true
+                        reorderPagesFragment.isConfirmation = true
                         fragment.parentFragmentManager.beginTransaction().apply {
                             setReorderingAllowed(true)
                             replace(R.id.fragment_container_view, reorderPagesFragment)
@@ -145,3 +147,9 @@ class EditImageMenuProvider(
         return true
     }
 }
+
+/**
+ * The default finish title, under the name ButtonConfiguration gives its internal getter.
+ */
+private val ButtonConfiguration.buttonEditFinishDefaultText: String
+    get() = `getButtonEditFinishDefaultText$Dalrerex_SDK_UI_release`()

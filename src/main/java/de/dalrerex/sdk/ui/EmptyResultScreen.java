@@ -2,11 +2,11 @@ package de.dalrerex.sdk.ui;
 
 import androidx.annotation.Keep;
 
-import support.EmojiFontProvider;
+import kotlin.collections.CollectionsKt;
 import support.ContextUtils;
 import de.dalrerex.sdk.DalrerexSDK;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class EmptyResultScreen implements Serializable {
       // The four default items are built once per process. Every new instance holds this same list
       // object, so if the list can be changed, a change made through one instance shows in all of
       // them.
-      defaultItems = EmojiFontProvider.asList(new DalrerexListItem[]{new DalrerexListItem(R.drawable.photopayment_light_hint, R.string.scantip_1_title, R.string.scantip_1_message), new DalrerexListItem(R.drawable.photopayment_flat_hint, R.string.scantip_2_title, R.string.scantip_2_message), new DalrerexListItem(R.drawable.photopayment_doc_detection_hint, R.string.scantip_3_title, R.string.scantip_3_message), new DalrerexListItem(R.drawable.photopayment_multidoc_hint, R.string.scantip_4_title, R.string.scantip_4_message)});
+      defaultItems = CollectionsKt.listOf(new DalrerexListItem[]{new DalrerexListItem(R.drawable.photopayment_light_hint, R.string.scantip_1_title, R.string.scantip_1_message), new DalrerexListItem(R.drawable.photopayment_flat_hint, R.string.scantip_2_title, R.string.scantip_2_message), new DalrerexListItem(R.drawable.photopayment_doc_detection_hint, R.string.scantip_3_title, R.string.scantip_3_message), new DalrerexListItem(R.drawable.photopayment_multidoc_hint, R.string.scantip_4_title, R.string.scantip_4_message)});
    }
 
    /**

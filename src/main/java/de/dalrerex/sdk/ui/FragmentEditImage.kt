@@ -31,8 +31,9 @@ import de.dalrerex.sdk.docutainsdkshowcase.R
 import app.databinding.FragmentEditImageBinding
 import app.scan2.CaptureManager
 import app.scan2.NavigationClickListener
-import app.transition.DirectionalTransition
-import app.ui.FinishWithMessageCoroutine
+import com.google.android.material.transition.MaterialElevationScale as DirectionalTransition
+import app.ui.TaskLambda
+import app.ui.finishWithMessage
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
@@ -41,6 +42,7 @@ import kotlinx.coroutines.launch
 
 class FragmentEditImage : Fragment() {
 
+    @JvmField
     var viewBinding: FragmentEditImageBinding? = null
 
     val coroutineScope = MainScope()
@@ -58,6 +60,7 @@ class FragmentEditImage : Fragment() {
 
     var isResultPending = false
 
+    @JvmField
     var isOptionsMenuPending = false
 
     var pageEditConfig: PageEditConfiguration? = null
@@ -88,11 +91,10 @@ class FragmentEditImage : Fragment() {
             // A fresh MainScope rather than coroutineScope, so cancelling coroutineScope in
             // onDestroy does not stop this finish from running.
             MainScope().launch(
-                block = FinishWithMessageCoroutine(
-                    this,
-                    errorText,
+                block = { finishWithMessage(
+                    errorText ?: "",
                     logText,
-                ),
+                ) },
             )
             return true
         } else if (countImagesProcessed > 0) {
@@ -403,6 +405,8 @@ class FragmentEditImage : Fragment() {
         // case.
         coroutineScope.launch(block = task).invokeOnCompletion {
             isBusy = false
+            // then load the page and enable the buttons and the menu
+            TaskLambda(6, this).invoke(it)
         }
     }
 
@@ -421,8 +425,8 @@ class FragmentEditImage : Fragment() {
         val imageView = viewBinding!!.imageView
         // The view's scope is cancelled before recycle(). After this viewBinding is null, so any
         // later viewBinding!! throws.
-        imageView.scope.cancel()
-        imageView.mImageView.recycle()
+        imageView.mScope.cancel()
+        imageView.imageView.recycle()
         viewBinding = null
     }
 
@@ -477,4 +481,7 @@ class FragmentEditImage : Fragment() {
         }
     }
 
+    companion object {
+        const val REQUEST_CODE: Int = 0
+    }
 }

@@ -4,14 +4,19 @@ import android.content.Context;
 
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
 
-import coroutines.CoroutineLauncher;
+import app.scan2.CaptureManager;
+import app.scan2.FragmentScanAction;
+import app.ui.BatchElement;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import app.ui.ShowMessageCoroutine;
 
 /**
- * Capture callback that only handles failures. It reports the error to the user and resets the
- * fragment's scan state.
+ * Capture callback. A taken picture goes to the batch worker; a failure is reported to the user.
+ * Either way the fragment's scan state is reset for the next capture.
  */
 public final class ImageCaptureErrorCallback extends ImageCapture.OnImageCapturedCallback {
     public final ScanFragment fragment;
@@ -35,10 +40,29 @@ public final class ImageCaptureErrorCallback extends ImageCapture.OnImageCapture
                     code +
                     " Message: " +
                     cameraError.getMessage();
-            CoroutineLauncher.runBlocking(
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     new ShowMessageCoroutine(context, shortMessage, debugMessage, null));
         }
         // Runs for every error code, so the next capture can start.
+        ScanFragment.resetScanState(fragment);
+    }
+
+    @Override
+    public final void onCaptureSuccess(ImageProxy image) {
+        try {
+            // The picture is cut by the corners detected in the frames before it.
+            TaskQueue.add(new BatchElement(image, image.getWidth(), image.getHeight(),
+                    ActivityDalrerex.Companion.getDocumentScannerConfiguration().getPreCaptureFocus()),
+                    CaptureManager.INSTANCE.getHistoryRauten());
+            CaptureManager.INSTANCE.setCaptureStatus(ImageManager.CaptureStatus.PICTURE_STORED);
+            if (fragment.getActivity() != null) {
+                // capture feedback: page count, shutter, vibration, outline cleared
+                fragment.getActivity().runOnUiThread(new FragmentScanAction(fragment, 11));
+            }
+        } catch (Exception e) {
+            image.close();
+            Logger.error("FragmentScan onCaptureSuccess Exception: " + e);
+        }
         ScanFragment.resetScanState(fragment);
     }
 }

@@ -2,12 +2,16 @@ package de.dalrerex.sdk.ui
 
 import android.net.Uri
 import androidx.fragment.app.commit
+import app.scan2.analyzeImageFromUri
+import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.photopayment.FragmentPhotoPaymentEmptyResult
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentConfiguration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
-internal suspend fun ActivityDalrerex.importImageFromUri(uri: Uri) {
+internal suspend fun ActivityDalrerex.importImageFromUri(uri: Uri?) {
     val progressBar = ProgressOverlay(this,
         ActivityDalrerex.documentScannerConfiguration.textConfig.textScanProgress,
         true)
@@ -36,7 +40,7 @@ internal suspend fun ActivityDalrerex.importImageFromUri(uri: Uri) {
 
         supportFragmentManager.commit {
             setReorderingAllowed(true)
-            add(fragment, null, null)
+            add(R.id.fragment_container_view, fragment, null)
             addToBackStack(null)
         }
     }
@@ -46,4 +50,15 @@ internal suspend fun ActivityDalrerex.importImageFromUri(uri: Uri) {
     }
 
 
+}
+
+/**
+ * importImageFromUri as a block to run in a scope: ImportImageFromUri(activity, uri).
+ */
+class ImportImageFromUri(
+    private val activity: ActivityDalrerex,
+    private val uri: Uri?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.importImageFromUri(uri)
 }

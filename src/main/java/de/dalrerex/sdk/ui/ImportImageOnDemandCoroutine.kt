@@ -1,5 +1,6 @@
 package de.dalrerex.sdk.ui
 
+import app.ui.finishWithMessage
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ suspend fun importImageOnDemandCoroutine(fragment: FragmentEditImage) {
         }
 
         val binding = fragment.viewBinding
-        binding.progressIndicator.show()
+        binding!!.progressIndicator.show()
 
         if (fragment.isImportSource || ActivityDalrerex.importedImageUris.isNotEmpty()) {
             fragment.isBusy = true
@@ -34,18 +35,24 @@ suspend fun importImageOnDemandCoroutine(fragment: FragmentEditImage) {
         // Once the URIs are cleared and a result is pending, the next call returns at the first
         // check.
         ActivityDalrerex.clearImageImportUris()
-        fragment.viewBinding.progressIndicator.hide()
+        fragment.viewBinding!!.progressIndicator.hide()
     } catch (e: Exception) {
         val toastText: String? = fragment.context?.getString(R.string.error_loading_page)
         val logText = "FragmentEditImage importImageOnDemand() Exception: $e"
         fragment.hasImportFailed = true
         // Any exception marks the import as failed and reports it from a separate coroutine.
         CoroutineScope(Dispatchers.IO).launch {
-            importErrorToastAction(
-                fragment,
-                toastText,
+            fragment.finishWithMessage(
+                toastText ?: "",
                 logText
             )
         }
     }
+}
+
+/**
+ * importImageOnDemandCoroutine as a block to run in a scope: ImportImageOnDemandCoroutine(fragment).
+ */
+class ImportImageOnDemandCoroutine(private val fragment: FragmentEditImage) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = importImageOnDemandCoroutine(fragment)
 }

@@ -47,8 +47,8 @@ suspend fun importImagesCoroutine(
         // The total is the number of configured files, so the error count is reported against it,
         // e.g. 1 failed of 3.
         fragment.importImagesOnDemand(
-            currentErrorsAmount = errorCount,
-            totalImageAmount = ActivityDalrerex.documentScannerConfiguration.sourceImages.size
+            countImagesProcessed = errorCount,
+            countImagesRequested = ActivityDalrerex.documentScannerConfiguration.sourceImages.size
         )
     } else {
         if (Document.pageCount() > 0) {
@@ -67,8 +67,8 @@ suspend fun importImagesCoroutine(
             }
         }
         fragment.importImagesOnDemand(
-            currentErrorsAmount = errorCount,
-            totalImageAmount = ActivityDalrerex.importedImageUris.size
+            countImagesProcessed = errorCount,
+            countImagesRequested = ActivityDalrerex.importedImageUris.size
         )
     }
 }

@@ -3,6 +3,7 @@ package de.dalrerex.sdk.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import androidx.annotation.Keep;
 
@@ -11,6 +12,9 @@ import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.photopayment.ActivityPhotoPaymentOnboarding;
 
 import java.io.Serializable;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 
 /**
@@ -25,7 +29,7 @@ public final class Onboarding implements Serializable {
      * Six built-in hint pages shared by all instances. The items field does not start with this
      * list, so nothing is shown until setItems is called.
      */
-    private static final List<DalrerexListItem> defaultItems = d6.f_2.c(new DalrerexListItem[]{
+    private static final List<DalrerexListItem> defaultItems = CollectionsKt.listOf(new DalrerexListItem[]{
             new DalrerexListItem(R.drawable.photopayment_safe_hint,
                     R.string.scantip_0_title,
                     R.string.scantip_0_message),
@@ -87,7 +91,7 @@ public final class Onboarding implements Serializable {
         /**
          * The marker argument is ignored and only tells this apart from the private constructor.
          */
-        public /* synthetic */ Companion(m6.e_2 constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -126,7 +130,7 @@ public final class Onboarding implements Serializable {
      */
     public final void reset(boolean resetOnboarding, boolean resetEdgeDetectionHint) {
         Context context = DalrerexSDK.INSTANCE.getContext();
-        SharedPreferences sharedPreferences = s3.w_2.j(context);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (resetOnboarding) {
             editor.putBoolean(this.ONBOARDING_SHOWN_KEY, false);
@@ -171,7 +175,7 @@ public final class Onboarding implements Serializable {
      */
     public final void showOnDemand$Dalrerex_SDK_UI_release(ActivityDalrerex activity) {
         if (this.items != null && !this.items.isEmpty()) {
-            SharedPreferences sharedPreferences = s3.w_2.j(activity);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
             boolean onboardingShown = sharedPreferences.getBoolean(ONBOARDING_SHOWN_KEY, false);
             if (!onboardingShown) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -6,11 +6,13 @@ import android.view.MenuItem
 
 import de.dalrerex.sdk.docutainsdkshowcase.R
 
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
+import kotlin.coroutines.EmptyCoroutineContext
 
-import scope.CoroutineScopes
+import kotlinx.coroutines.MainScope
 
-import view.MenuProvider
+import androidx.core.view.MenuProvider
 
 class PagesMenuProvider(private val fragment: ReorderPagesFragment) : MenuProvider {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -37,17 +39,16 @@ class PagesMenuProvider(private val fragment: ReorderPagesFragment) : MenuProvid
             R.id.action_finish -> {
                 // In photo payment mode, ImportImageFromUri is launched in a new scope instead of
                 // finishing with a result here.
-                if (ActivityDalrerex.isPhotoPayment()) {
+                if (ActivityDalrerex.isPhotoPayment) {
                     val activityDalrerex = fragment.requireActivity() as ActivityDalrerex
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(),
-                        null,
+                    MainScope().launch(
+                        EmptyCoroutineContext,
+                        CoroutineStart.DEFAULT,
                         ImportImageFromUri(
                             activityDalrerex,
                             null,
                             null
                         ),
-                        3
                     )
 
                 } else {
@@ -58,7 +59,7 @@ class PagesMenuProvider(private val fragment: ReorderPagesFragment) : MenuProvid
             android.R.id.home -> {
                 // Goes to the page that is already current before the fragment manager call.
                 LibHelper.imageGoToPage(LibHelper.imageNAktPage(), true)
-                fragment.parentFragmentManager.P()
+                fragment.parentFragmentManager.popBackStack()
             }
         }
 

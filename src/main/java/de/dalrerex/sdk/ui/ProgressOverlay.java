@@ -7,8 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import dialog.AppDialog;
-import overlay.ProgressDialogRunnable;
+import androidx.appcompat.app.AlertDialog;
+
+import dialog.ProgressDialogRunnable;
 import app.ui.tasks.UiTaskRunner;
 
 /**
@@ -16,8 +17,8 @@ import app.ui.tasks.UiTaskRunner;
  */
 public final class ProgressOverlay {
 
-    public AppDialog dialog;
-    public CircularProgressIndicator progressIndicator;
+    public AlertDialog dialog;
+    public CircularProgressIndicator mCircularProgressIndicator;
     public boolean shown;
 
     /**
@@ -29,7 +30,7 @@ public final class ProgressOverlay {
     }
 
     public final void dismiss(FragmentActivity activity) {
-        activity.runOnUiThread(new scanner.ProgressDialogRunnable(this, 0));
+        activity.runOnUiThread(new app.scan2.ProgressDialogRunnable(this, 0));
     }
 
     /**
@@ -38,7 +39,7 @@ public final class ProgressOverlay {
      */
     public final void dismissDelayed(FragmentActivity activity, long delayMillis) {
         if (delayMillis == 0) {
-            activity.runOnUiThread(new scanner.ProgressDialogRunnable(this, 1));
+            activity.runOnUiThread(new app.scan2.ProgressDialogRunnable(this, 1));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new UiTaskRunner(this, 13, activity), delayMillis);
         }

@@ -21,10 +21,9 @@ public final class RootConstraintLayout extends ConstraintLayout {
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // Remember the largest bitmap size the canvas can draw
-        CaptureManager captureManager = CaptureManager.instance;
         int width = canvas.getMaximumBitmapWidth();
-        CaptureManager.captureWidth = width;
+        CaptureManager.INSTANCE.setCaptureWidth(width);
         int height = canvas.getMaximumBitmapHeight();
-        CaptureManager.captureHeight = height;
+        CaptureManager.INSTANCE.setCaptureHeight(height);
     }
 }

@@ -6,10 +6,13 @@ import androidx.fragment.app.replace
 import app.scan2.CaptureManager
 import de.dalrerex.sdk.DalrerexSDK
 import de.dalrerex.sdk.docutainsdkshowcase.R
-import s3.w_2
-import t3.h6_2
-import u6.n0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import worker.SaveImagesTask
+import kotlin.coroutines.Continuation
 
 // openEditor indicates whether the editor should be opened
 internal suspend fun ScanFragment.ScanFinishCoroutine(openEditor: Boolean) {
@@ -35,7 +38,7 @@ internal suspend fun ScanFragment.ScanFinishCoroutine(openEditor: Boolean) {
         progress.dismissDelayed(requireActivity(), 100)
 
         // waits for the background save work
-        h6_2.a(n0_2.I, SaveImagesTask(null)).Q()
+        GlobalScope.async(block = SaveImagesTask(null)).await()
 
         // Dismissed only after the save step returns, so the overlay covers the whole wait.
         progress.dismiss(requireActivity())
@@ -57,7 +60,7 @@ internal suspend fun ScanFragment.ScanFinishCoroutine(openEditor: Boolean) {
                 TaskQueue.getErrorCount()
             )
 
-            h6_2.a(n0_2.I, ShowErrorAlert(context, errorText, errorMsg, null)).Q()
+            GlobalScope.async(block = ShowErrorAlert(context, errorText, errorMsg, null)).await()
         }
 
 
@@ -73,7 +76,7 @@ internal suspend fun ScanFragment.ScanFinishCoroutine(openEditor: Boolean) {
 
             parentFragmentManager.commit {
                 setReorderingAllowed(true)
-                replace<FragmentEditImage>(R.id.main_fragment_container)
+                replace<FragmentEditImage>(R.id.fragment_container_view)
                 addToBackStack(null)
             }
 
@@ -89,7 +92,7 @@ internal suspend fun ScanFragment.ScanFinishCoroutine(openEditor: Boolean) {
             } else {
                 if (ActivityDalrerex.isPhotoPayment) {
                     val dalrerex = requireActivity() as ActivityDalrerex
-                    h6_2.e(w_2.b(), null, ImportImageFromUri(dalrerex, null, null), 3)
+                    MainScope().launch(block = ImportImageFromUri(dalrerex, null, null))
                 } else {
                     (requireActivity() as ActivityDalrerex).finishWithResult()
                 }
@@ -107,11 +110,22 @@ internal suspend fun ScanFragment.ScanFinishCoroutine(openEditor: Boolean) {
         // Null when the fragment has no context, so the alert gets a null message.
         val errorMsg = context?.getResources()?.getString(R.string.error_loading_page)
 
-        h6_2.a(n0_2.I, ShowErrorAlert(context, errorText, errorMsg, null)).Q()
+        GlobalScope.async(block = ShowErrorAlert(context, errorText, errorMsg, null)).await()
 
         // The focus lock is released only on this failure path.
         hasFocusLock = false
 
         setFinishButtonEnabled(true)
     }
+}
+
+/**
+ * ScanFinishCoroutine as a block to run in a scope: ScanFinishCoroutine(fragment, openEditor).
+ */
+class ScanFinishCoroutine(
+    private val fragment: ScanFragment,
+    private val openEditor: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.ScanFinishCoroutine(openEditor)
 }

@@ -1,7 +1,7 @@
 package de.dalrerex.sdk.ui
 
-import app.capture.l0_2
-import app.capture.x0_2
+import androidx.camera.core.CameraSelector as l0_2
+import androidx.camera.core.ImageCapture as x0_2
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -23,42 +23,52 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.LifecycleCamera
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e0_2
-import callback.ErrorResultCallback
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.transition.MaterialElevationScale
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import androidx.fragment.app.setFragmentResultListener
+import app.ui.TaskLambda as ErrorResultCallback
 import callback.ResetStateJob
-import camera.CoroutineLauncher
+import app.ui.tasks.UiTaskRunner as CoroutineLauncher
 import databinding.FragmentScanBinding
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.DalrerexSDK
 import de.dalrerex.sdk.docutainsdkshowcase.R
-import insets.InsetsListener
+import sylatro.ui.InsetsHandler as InsetsListener
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import o1.m0_2
+import androidx.core.view.ViewCompat
 import app.scan2.CameraControlClickListener
 import app.scan2.CaptureManager
 import app.scan2.FragmentScanAction
 import app.scan2.FragmentScanCallback
 import app.scan2.ImportResultCallback
-import scanner.PolygonDrawable
+import app.scan2.CameraPathDrawable as PolygonDrawable
 import app.scan2.SizeAreaComparator
-import t3.h6_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import app.docviewer.FocusTouchListener
-import u6.n0_2
+import kotlinx.coroutines.launch
 
 class ScanFragment : Fragment() {
-    var binding: FragmentScanBinding? = null
-    var cameraProvider: x0_2? = null
+    @JvmField var binding: FragmentScanBinding? = null
+    @JvmField var cameraProvider: x0_2? = null
     var cameraSelector: l0_2? = null
-    var lifecycleCamera: LifecycleCamera? = null
+    @JvmField var lifecycleCamera: LifecycleCamera? = null
     var toast: Toast? = null
-    var scanOverlay: c4.a_2? = null
+    var scanOverlay: BadgeDrawable? = null
     lateinit var cameraExecutor: ExecutorService
     var pathDrawable: PolygonDrawable? = null
     var isScanRunning = false
@@ -68,14 +78,14 @@ class ScanFragment : Fragment() {
     var focusState = 0
     var exposureState = 0
 
-    val mHandler = Handler()
-    val scope = s3.w_2.b()
+    @JvmField val mHandler = Handler()
+    @JvmField val scope = MainScope()
     val initDelayMs = 500L
     val retryDelayMs = 200L
-    val resumeDelayMs = 2500L
+    @JvmField val resumeDelayMs = 2500L
 
     val cameraPermissionLauncher = registerForActivityResult(
-        g.c_2(1),
+        ActivityResultContracts.RequestPermission(),
         FragmentScanCallback(this, 0),
     )
     val rescanKey = "IS_RESCAN_KEY"
@@ -83,7 +93,7 @@ class ScanFragment : Fragment() {
     var isAddPage = false
     val addPageKey = "IS_ADDPAGE_KEY"
     var hasFocusLock = false
-    var isPausedState = false
+    @JvmField var isPausedState = false
 
     /**
      * Simple mode requires all four: the capture-mode setting disabled, both titles blank and no
@@ -93,13 +103,13 @@ class ScanFragment : Fragment() {
         && ActivityDalrerex.documentScannerConfiguration.textConfig.textTitleScanPage.isNullOrBlank()
         && ActivityDalrerex.documentScannerConfiguration.sylaTro == null
 
-    val captureLauncher = registerForActivityResult(
-        g.d_2(),
+    @JvmField val captureLauncher = registerForActivityResult(
+        ActivityResultContracts.PickMultipleVisualMedia(),
         FragmentScanCallback(this, 1),
     )
 
-    val galleryLauncher = registerForActivityResult(
-        g.c_2(0),
+    @JvmField val galleryLauncher = registerForActivityResult(
+        ActivityResultContracts.GetContent(),
         FragmentScanCallback(this, 2),
     )
 
@@ -112,6 +122,7 @@ class ScanFragment : Fragment() {
          * @param sizes An array of available preview sizes.
          * @return The selected preview size, or Size(0, 0) if no suitable size is found.
          */
+        @JvmStatic
         fun selectPreviewSize(sizes: Array<Size>): Size {
             val list = ArrayList<Size>()
 
@@ -135,7 +146,7 @@ class ScanFragment : Fragment() {
                 return Size(0, 0)
             }
 
-            val sizeAreaComparator = i0.a_2(1, SizeAreaComparator.instance)
+            val sizeAreaComparator = Comparator<Size> { a, b -> SizeAreaComparator.instance.invoke(a, b) as Int }
 
             if (list.size > 1) {
                 list.sortWith(sizeAreaComparator)
@@ -174,8 +185,8 @@ class ScanFragment : Fragment() {
          * Displays an alert dialog explaining why the permission is needed and offers to open app settings.
          */
         suspend fun handleCameraPermissionDenied(fragment: ScanFragment) {
-            h6_2.a(
-                n0_2.I,
+            GlobalScope.async(
+                block =
                 ShowInfoAlert(
                     fragment.requireContext(),
                     fragment.getString(R.string.error_cameraPermission),
@@ -185,9 +196,9 @@ class ScanFragment : Fragment() {
             ).let {
                 // A true dialog result opens this app's system settings page. In both cases the
                 // activity finishes with RESULT_CANCELED.
-                if (it.Q() as Boolean) {
+                if (it.await() as Boolean) {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                    val uri = Uri.fromParts("package", DalrerexSDK.getContext().packageName, null)
+                    val uri = Uri.fromParts("package", DalrerexSDK.context.packageName, null)
                     intent.data = uri
                     fragment.requireContext().startActivity(intent)
                 }
@@ -210,7 +221,7 @@ class ScanFragment : Fragment() {
                 // exception is only logged.
                 fragment.binding!!.finishButton.isEnabled = enabled
             } catch (e: Exception) {
-                Logger.e("FragmentScan enableFinishButton Exception: ", e)
+                Logger.error("FragmentScan enableFinishButton Exception: $e")
             }
         }
 
@@ -219,6 +230,7 @@ class ScanFragment : Fragment() {
          *
          * @param fragment The ScanFragment instance.
          */
+        @JvmStatic
         fun resetScanState(fragment: ScanFragment) {
             try {
                 // Clearing both flags lets tryStartCapture run again. The capture status is reset
@@ -226,11 +238,10 @@ class ScanFragment : Fragment() {
                 fragment.isLoading = false
                 fragment.isScanRunning = false
                 CaptureManager.captureStatus = ImageManager.CaptureStatus.UNGUELTIG
-                h6_2.e(s3.w_2.b(), null, ResetStateJob(fragment, null, 0), 3)
+                MainScope().launch(block = ResetStateJob(fragment, null, 0))
             } catch (e: Exception) {
-                Logger.e(
-                    "FragmentScan enableFinishButton Exception: ",
-                    e,
+                Logger.error(
+                    "FragmentScan enableFinishButton Exception: $e",
                 )
             }
         }
@@ -240,6 +251,7 @@ class ScanFragment : Fragment() {
          *
          * @param fragment The ScanFragment instance.
          */
+        @JvmStatic
         suspend fun waitForFocusAndAutoExposure(fragment: ScanFragment) {
             // shared budget of 60 polls of 50 ms over all waiting phases
             var counter = 60
@@ -255,7 +267,7 @@ class ScanFragment : Fragment() {
                         fragment.showFocusHint()
                         focusHintNow = true
                     }
-                    h6_2.c(50)
+                    delay(50)
                 }
 
                 while (fragment.cameraState == 1 && --counter > 0) {
@@ -263,7 +275,7 @@ class ScanFragment : Fragment() {
                         fragment.showFocusHint()
                         focusHintNow = true
                     }
-                    h6_2.c(50)
+                    delay(50)
                 }
 
                 while (fragment.focusState == 1 && --counter > 0) {
@@ -271,7 +283,7 @@ class ScanFragment : Fragment() {
                         fragment.showFocusHint()
                         focusHintNow = true
                     }
-                    h6_2.c(50)
+                    delay(50)
                 }
 
                 while (fragment.exposureState == 1 && --counter > 0) {
@@ -279,11 +291,11 @@ class ScanFragment : Fragment() {
                         fragment.showFocusHint()
                         focusHintNow = true
                     }
-                    h6_2.c(50)
+                    delay(50)
                 }
             } catch (e: Exception) {
                 // An exception only ends the waiting early; it is not rethrown.
-                Logger.e("FragmentScan waitForFocusAndAE() Exception: ", e)
+                Logger.error("FragmentScan waitForFocusAndAE() Exception: $e")
             }
         }
     }
@@ -299,42 +311,42 @@ class ScanFragment : Fragment() {
         val scanTorchOnColor: Int?
         val scanTorchOffColor: Int?
         if (ActivityDalrerex.documentScannerConfiguration.colorConfig.colorSecondary != null) {
-            scanTorchOnColor = ColorResolver.resolveColor(
+            scanTorchOnColor = UiHelpers.parseThemeColor(
                 context,
                 ActivityDalrerex.documentScannerConfiguration.colorConfig.colorSecondary!!,
             )
         } else {
             val typedValue = TypedValue()
             val th: Resources.Theme = ContextThemeWrapper(
-                DalrerexSDK.getContext(),
+                DalrerexSDK.context,
                 ActivityDalrerex.documentScannerConfiguration.theme,
             ).getTheme()
             th.resolveAttribute(R.attr.dalrerex_colorSecondary, typedValue, true)
             // A resourceId of 0 means the theme attribute holds a literal value rather than a
             // resource reference, so data is passed instead.
             if (typedValue.resourceId == 0) {
-                scanTorchOnColor = f1.f_2.b(context, typedValue.data)
+                scanTorchOnColor = typedValue.data
             } else {
-                scanTorchOnColor = f1.f_2.b(context, typedValue.resourceId)
+                scanTorchOnColor = ContextCompat.getColor(context, typedValue.resourceId)
             }
         }
 
         if (ActivityDalrerex.documentScannerConfiguration.colorConfig.colorScanButtonsForeground != null) {
-            scanTorchOffColor = ColorResolver.resolveColor(
+            scanTorchOffColor = UiHelpers.parseThemeColor(
                 context,
                 ActivityDalrerex.documentScannerConfiguration.colorConfig.colorScanButtonsForeground!!,
             )
         } else {
             val typedValue = TypedValue()
             val th: Resources.Theme = ContextThemeWrapper(
-                DalrerexSDK.getContext(),
+                DalrerexSDK.context,
                 ActivityDalrerex.documentScannerConfiguration.theme,
             ).getTheme()
             th.resolveAttribute(R.attr.dalrerex_colorScanButtonsForeground, typedValue, true)
             if (typedValue.resourceId == 0) {
-                scanTorchOffColor = f1.f_2.b(context, typedValue.data)
+                scanTorchOffColor = typedValue.data
             } else {
-                scanTorchOffColor = f1.f_2.b(context, typedValue.resourceId)
+                scanTorchOffColor = ContextCompat.getColor(context, typedValue.resourceId)
             }
         }
 
@@ -371,7 +383,7 @@ class ScanFragment : Fragment() {
 
             activity?.runOnUiThread(FragmentScanAction(this, 3))
 
-            CaptureManager.addRaute2()
+            CaptureManager.addRaute()
 
             // start cliping
             if ((CaptureManager.clipingStatus.ordinal >= ImageManager.ClipingCalcStatus.READY.ordinal) &&
@@ -397,7 +409,7 @@ class ScanFragment : Fragment() {
 
     @Synchronized
     fun runCapture(start: Boolean) {
-        h6_2.e(scope, null, CaptureJob(this, start, null), 3)
+        scope.launch { runCaptureFocus(start) }
     }
 
     override fun onCreateView(
@@ -409,15 +421,15 @@ class ScanFragment : Fragment() {
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         val viewBinding = FragmentScanBinding.inflate(inflater, container, false)
         binding = viewBinding
-        m0_2.u(viewBinding.leftButtonsLayout, InsetsListener(19))
-        m0_2.u(viewBinding.finishButtonLayout, InsetsListener(20))
-        m0_2.u(viewBinding.cameraButtonLayout, InsetsListener(21))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.leftButtonsLayout, InsetsListener(19))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.finishButtonLayout, InsetsListener(20))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.cameraButtonLayout, InsetsListener(21))
         // In simple mode the preview, shutter and drawable views get their own inset handling, and
         // the toolbar title and menu provider below are skipped.
         if (isSimpleMode) {
-            m0_2.u(viewBinding.previewView, InsetsListener(22))
-            m0_2.u(viewBinding.shutterView, InsetsListener(23))
-            m0_2.u(viewBinding.drawableView, InsetsListener(24))
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.previewView, InsetsListener(22))
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.shutter, InsetsListener(23))
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.drawableView, InsetsListener(24))
         }
         return viewBinding.root
     }
@@ -435,8 +447,8 @@ class ScanFragment : Fragment() {
         // Capture status and both buffers are reset so that results gathered before the pause are
         // not reused.
         CaptureManager.captureStatus = ImageManager.CaptureStatus.UNGUELTIG
-        CaptureManager.detectionBuffer.reset()
-        CaptureManager.rectangleBuffer.clear()
+        CaptureManager.rauteHistory.reset()
+        CaptureManager.lastRaute.clear()
         isScanRunning = false
         // Postphoned update
         binding!!.root.post(
@@ -455,27 +467,27 @@ class ScanFragment : Fragment() {
         // popup callback.
         ActivityDalrerex.documentScannerConfiguration.onboarding?.scanHintPopup?.showOnDemand(
             requireActivity(),
-        )?.B(
-            ErrorResultCallback(5, this),
+        )?.invokeOnCompletion(
+            { ErrorResultCallback(5, this).invoke(it) },
         )
             ?: binding!!.previewView.post(
                 FragmentScanAction(this, 0),
             )
 
         // add the page overlay with the page count number
-        scanOverlay = c4.a_2(requireContext())
+        scanOverlay = BadgeDrawable.create(requireContext())
 
         val buttonMat = binding!!.finishButton
         val buttonLayout = binding!!.finishButtonLayout
         val rect = Rect()
         buttonMat.getDrawingRect(rect)
         scanOverlay?.bounds = rect
-        scanOverlay?.e(buttonMat, buttonLayout)
+        scanOverlay?.updateBadgeCoordinates(buttonMat, buttonLayout)
 
         // The overlay becomes the foreground of its target view when it has one. Otherwise it is
         // drawn in the finish button's own overlay.
-        if (scanOverlay?.U?.get() != null) {
-            scanOverlay?.U?.get()?.foreground = scanOverlay
+        if (scanOverlay?.customBadgeParent != null) {
+            scanOverlay?.customBadgeParent?.foreground = scanOverlay
         } else {
             buttonMat.overlay.add(scanOverlay!!)
         }
@@ -485,14 +497,14 @@ class ScanFragment : Fragment() {
         binding!!.previewView.setOnTouchListener(FocusTouchListener(1, this))
 
         if (isSimpleMode) {
-            (requireActivity() as i.m_2).y()!!.f()
+            (requireActivity() as AppCompatActivity).supportActionBar!!.hide()
         } else {
             (requireActivity() as ActivityDalrerex).setToolbarTitle(
                 ActivityDalrerex.documentScannerConfiguration.textConfig.textTitleScanPage ?: "",
             )
 
             requireActivity().addMenuProvider(
-                CallbackHandle(
+                ScanMenuProvider(
                     this,
                 ),
                 viewLifecycleOwner,
@@ -506,18 +518,15 @@ class ScanFragment : Fragment() {
                 binding!!.importButton.visibility = View.VISIBLE
             }
             binding!!.importButton.setOnClickListener(CameraControlClickListener(this, 3))
-            e0_2.a(
-                this,
+            setFragmentResultListener(
                 "IMAGE_IMPORT_CLICKED",
                 ImportResultCallback(this, 0),
             )
-            e0_2.a(
-                this,
+            setFragmentResultListener(
                 "PDF_IMPORT_CLICKED",
                 ImportResultCallback(this, 1),
             )
-            e0_2.a(
-                this,
+            setFragmentResultListener(
                 "NOTHING_CLICKED",
                 ImportResultCallback(this, 2),
             )
@@ -560,9 +569,8 @@ class ScanFragment : Fragment() {
                 binding!!.importButton.setIconResource(buttonConfig.buttonScanImport.icon!!.toInt())
             }
         } catch (e: Exception) {
-            Logger.e(
-                "FragmentScan loadButtonConfigsOnDemand Exception: ",
-                e,
+            Logger.error(
+                "FragmentScan loadButtonConfigsOnDemand Exception: $e",
             )
         }
 
@@ -596,14 +604,14 @@ class ScanFragment : Fragment() {
 
         ActivityDalrerex.documentScannerConfiguration.colorConfig.colorScanButtonsForeground?.let {
             binding!!.finishButton.strokeColor =
-                ColorStateList.valueOf(ColorResolver.resolveColor(context, it))
-            binding!!.finishButton.setTextColor(ColorResolver.resolveColor(context, it))
+                ColorStateList.valueOf(UiHelpers.parseThemeColor(context, it))
+            binding!!.finishButton.setTextColor(UiHelpers.parseThemeColor(context, it))
             binding!!.finishButton.iconTint =
-                ColorStateList.valueOf(ColorResolver.resolveColor(context, it))
+                ColorStateList.valueOf(UiHelpers.parseThemeColor(context, it))
 
-            binding!!.importButton.setTextColor(ColorResolver.resolveColor(context, it))
+            binding!!.importButton.setTextColor(UiHelpers.parseThemeColor(context, it))
             binding!!.importButton.iconTint =
-                ColorStateList.valueOf(ColorResolver.resolveColor(context, it))
+                ColorStateList.valueOf(UiHelpers.parseThemeColor(context, it))
         }
 
         ActivityDalrerex.documentScannerConfiguration.colorConfig.colorScanPolygon?.let {
@@ -617,23 +625,38 @@ class ScanFragment : Fragment() {
         val overlay = scanOverlay!!
         // When isCaptured, the count is one more than the overlay's current count; otherwise it is
         // the document's page count. Either way it is never below 0.
-        val count = Math.max(0, (if (isCaptured) scanOverlay!!.c() + 1 else Document.pageCount()))
+        val count = Math.max(0, (if (isCaptured) scanOverlay!!.number + 1 else Document.pageCount()))
         // update the number shown by the overlay only if it changed
-        val overlayState = overlay.M
-        val currentState = overlayState.b
-        // Both state copies are written, and the drawable redrawn, only when the number differs,
-        // avoiding needless invalidation.
-        if (currentState.M != count) {
-            overlayState.a.M = count
-            currentState.M = count
-            overlay.K.d = true
-            overlay.f()
+        // The number is written, and the drawable redrawn, only when it differs, avoiding
+        // needless invalidation.
+        if (overlay.number != count) {
+            overlay.number = count
             overlay.invalidateSelf()
         }
         // 4 is View.INVISIBLE, so the layout keeps its space while no pages exist or during a
         // rescan.
         binding!!.finishButtonLayout.visibility =
-            if (scanOverlay!!.c() <= 0 || isRescan) 4 else View.VISIBLE
+            if (scanOverlay!!.number <= 0 || isRescan) 4 else View.VISIBLE
+    }
+
+    // The companion's helpers for this fragment, as its own members.
+    fun setFinishButtonEnabled(enabled: Boolean) = setFinishButtonEnabled(this, enabled)
+    fun resetScanState() = resetScanState(this)
+    suspend fun waitForFocusAndAutoExposure() = waitForFocusAndAutoExposure(this)
+    suspend fun handleCameraPermissionDenied() = handleCameraPermissionDenied(this)
+
+    /** The analysis use case that feeds the live detection; set when the camera is bound. */
+    @JvmField var imageAnalysis: ImageAnalysis? = null
+
+    /** Before the pre-capture focus: the focus hint asks the user to hold still. */
+    fun prepareFocus() {
+        showFocusHint()
+    }
+
+    /** After a failed capture: the focus hint goes and the next capture may start. */
+    fun onCaptureFailed() {
+        activity?.runOnUiThread(FragmentScanAction(this, 4))
+        resetScanState()
     }
 
     fun showFocusHint() {
@@ -645,11 +668,11 @@ class ScanFragment : Fragment() {
     fun startCamera() {
         // Without camera permission the request is launched instead, and its result goes to the
         // callback registered with cameraPermissionLauncher.
-        if (f1.f_2.a(DalrerexSDK.getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(DalrerexSDK.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             val cameraProviderFuture = ProcessCameraProvider.getInstance(requireActivity())
             cameraProviderFuture.addListener(
                 CoroutineLauncher(cameraProviderFuture, 11, this),
-                f1.f_2.d(requireActivity()),
+                ContextCompat.getMainExecutor(requireActivity()),
             )
         } else {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
@@ -659,8 +682,8 @@ class ScanFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setEnterTransition(b5.d_2(true))
-        setReturnTransition(b5.d_2(false))
+        setEnterTransition(MaterialElevationScale(true))
+        setReturnTransition(MaterialElevationScale(false))
 
         cameraExecutor = Executors.newSingleThreadExecutor()
         pathDrawable = PolygonDrawable()
@@ -677,7 +700,7 @@ class ScanFragment : Fragment() {
         // life, not just its view.
         cameraExecutor.shutdown()
 
-        s3.w_2.c(scope)
+        scope.cancel()
     }
 
     override fun onDestroyView() {

@@ -9,8 +9,12 @@ import de.dalrerex.sdk.docutainsdkshowcase.R;
 
 import java.io.Serializable;
 
-import t3.h6_2;
-import u6.n0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Text and image for the edge detection hint. Defaults come from SDK resources at construction.
@@ -22,7 +26,7 @@ public final class ScanHintPopup implements Serializable {
      * Preferences key for the "hint shown" flag. Onboarding.reset clears this same key, so
      * renaming it breaks resetting.
      */
-    private static final String Edge_Detection_Hint_Key = "EdgeDetectionExplanationShown";
+    static final String edge_Detection_Hint_Key = "EdgeDetectionExplanationShown";
     private String title;
     private String message;
     private String closeButton;
@@ -36,12 +40,12 @@ public final class ScanHintPopup implements Serializable {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(m6.e_2 constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final String getEdge_Detection_Hint_Key$Dalrerex_SDK_UI_release() {
-            return Edge_Detection_Hint_Key;
+            return edge_Detection_Hint_Key;
         }
 
     }
@@ -70,8 +74,8 @@ public final class ScanHintPopup implements Serializable {
      * The check and the display happen in ShowEdgeDetectionHint. This method only starts it and
      * returns its handle.
      */
-    public final u6.y_2 showOnDemand$Dalrerex_SDK_UI_release(Activity activity) {
-        return h6_2.a(n0_2.I, new ShowEdgeDetectionHint(activity, this, null));
+    public final Job showOnDemand(Activity activity) {
+        return BuildersKt.async(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowEdgeDetectionHint(activity, this, null));
     }
 
     public final void setCloseButton(String value) {

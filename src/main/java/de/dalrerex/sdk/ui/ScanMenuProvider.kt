@@ -6,20 +6,20 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
-import de.dalrerex.sdk.SetupTask
+import de.dalrerex.sdk.setupTask
 import de.dalrerex.sdk.docutainsdkshowcase.R
-import o1.s_2
-import s3.w_2
+import androidx.core.view.MenuProvider as s_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import sylatro.ui.SylaTroFragment
-import t3.h6_2
-import u6.d0_2
 
 /**
  * Builds the scanner toolbar menu and handles its item clicks for the given fragment.
  */
 class ScanMenuProvider(val fragment : ScanFragment) : s_2 {
 
-    override fun a(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
 
         val config = ActivityDalrerex
 
@@ -51,10 +51,10 @@ class ScanMenuProvider(val fragment : ScanFragment) : s_2 {
         }
     }
 
-    override fun b(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
     }
 
-    override fun c(menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         val id = menuItem.itemId
 
         if (id == android.R.id.home) {
@@ -75,17 +75,14 @@ class ScanMenuProvider(val fragment : ScanFragment) : s_2 {
                 fragment.requireContext(),
                 if (DeviceConfig.bAutomatischAusloesen) buttonConfig.buttonScanAutoCaptureOn else buttonConfig.buttonScanAutoCaptureOff
             )
-            h6_2.e(
-                w_2.a(d0_2.b),
-                null,
-                SetupTask(2, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                setupTask(2)
+            }
         } else if (id == R.id.action_scan_help) {
             // Handle menu item selection
             fragment.getParentFragmentManager().commit {
                 setReorderingAllowed(true)
-                replace<SylaTroFragment>(R.id.main_fragment_container)
+                replace<SylaTroFragment>(R.id.fragment_container_view)
                 addToBackStack(null)
             }
         }
@@ -94,6 +91,6 @@ class ScanMenuProvider(val fragment : ScanFragment) : s_2 {
         return true
     }
 
-    override fun d(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
     }
 }

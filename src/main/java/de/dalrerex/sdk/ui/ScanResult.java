@@ -3,14 +3,17 @@ package de.dalrerex.sdk.ui;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.Keep;
 
+import kotlin.jvm.internal.Reflection;
+
 @Keep
-public final class ScanResult extends g.b_2 {
+public final class ScanResult extends ActivityResultContract<DocumentScannerConfiguration, Boolean> {
 
     public Intent createIntent(Context context, DocumentScannerConfiguration scanConfig) {
         Intent intent = new Intent(context, ActivityDalrerex.class);
-        String intentConfiguration = m6.n_2.a(DocumentScannerConfiguration.class).toString();
+        String intentConfiguration = Reflection.getOrCreateKotlinClass(DocumentScannerConfiguration.class).toString();
         intent.putExtra(intentConfiguration, scanConfig);
         return intent;
     }
@@ -23,9 +26,4 @@ public final class ScanResult extends g.b_2 {
         return Boolean.TRUE;
     }
 
-    // Untyped entry point of the base contract
-    @Override
-    public Intent createIntent(Context context, Object input) {
-        return createIntent(context, (DocumentScannerConfiguration) input);
-    }
 }

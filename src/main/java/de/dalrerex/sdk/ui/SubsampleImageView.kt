@@ -12,42 +12,47 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
+import android.util.TypedValue
+import android.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import app.scan2.CaptureManager
 import app.scan2.ShowPageCoroutine
-import compat.GestureHolder
+import androidx.core.view.GestureDetectorCompat
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
-import app.ui.AppDelegate
-import launcher.CoroutineLauncher
+import de.dalrerex.sdk.ui.UiHelpers.parseThemeColor
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
+import kotlin.coroutines.EmptyCoroutineContext
 import app.ui.tasks.UiTaskRunner
-import scope.CoroutineScopes
+import kotlinx.coroutines.MainScope
 import app.docviewer.UiTask
 import kotlin.math.abs
 
 class SubsampleImageView : FrameLayout,
     SubsamplingScaleImageView.OnImageEventListener,
     GestureDetector.OnGestureListener {
-    private lateinit var imageView: SubsamplingScaleImageView
-    private lateinit var progressIndicator: CircularProgressIndicator
-    private lateinit var pageNumberTextView: TextView
+    lateinit var imageView: SubsamplingScaleImageView
+    lateinit var progressIndicator: CircularProgressIndicator
+    lateinit var pageNumberTextView: TextView
     var loaded = false
     /**
      * When true, flings are consumed without changing page.
      */
     var gestureLocked = false
 
-    private lateinit var gestureHelper: AppDelegate
+    private lateinit var gestureHelper: GestureDetectorCompat
 
     /**
      * Minimum horizontal travel in pixels for a fling to turn the page.
      */
     private val swipeThreshold = 100
 
-    private val mScope = CoroutineScopes.create()
+    val mScope = MainScope()
 
     /**
      * Constructor
@@ -71,7 +76,7 @@ class SubsampleImageView : FrameLayout,
             this.progressIndicator.setIndicatorColor(parseThemeColor(this.context, it))
         }
         this.progressIndicator.isIndeterminate = true
-        this.progressIndicator.a()
+        this.progressIndicator.hide()
 
         val layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
@@ -89,15 +94,14 @@ class SubsampleImageView : FrameLayout,
         addView(pageNumberTextView)
         updatePageNumber()
 
-        // Touch interception casts this helper's target to GestureHolder and its detector to
-        // GestureDetector; a failing cast throws there.
-        this.gestureHelper = AppDelegate(this.context, this)
+        // Touch interception hands single-finger events to this detector.
+        this.gestureHelper = GestureDetectorCompat(this.context, this)
     }
 
     /**
      * Loads the image with the currently requested page
      */
-    fun loadImage2(browsing: Boolean): Boolean {
+    fun loadImage(browsing: Boolean): Boolean {
         @Suppress("SwallowedException", "PrintStackTrace", "TooGenericExceptionCaught")
         try {
             // Imagefile im image view
@@ -129,7 +133,7 @@ class SubsampleImageView : FrameLayout,
     /**
      * Update the page number
      */
-    private fun updatePageNumber() {
+    fun updatePageNumber() {
         pageNumberTextView.post(UiTask(2, this))
     }
 
@@ -168,7 +172,7 @@ class SubsampleImageView : FrameLayout,
         if (ev!!.pointerCount == 1) {
             // A handled gesture is intercepted here, so the child image view stops receiving the
             // event.
-            if (((gestureHelper.target as GestureHolder).gestureDetector as GestureDetector).onTouchEvent(ev)) {
+            if (gestureHelper.onTouchEvent(ev)) {
                 return true
             }
         }
@@ -243,14 +247,13 @@ class SubsampleImageView : FrameLayout,
                 // shows a hint instead.
                 if (targetPageNumber <= pageCount) {
                     // Show the target page
-                    CoroutineLauncher.launch(
-                        mScope, null,
+                    mScope.launch(
+                        EmptyCoroutineContext, CoroutineStart.DEFAULT,
                         ShowPageCoroutine(
                             this,
                             targetPageNumber,
                             null
                         ),
-                        3
                     )
                 } else {
                     // At the end
@@ -281,14 +284,13 @@ class SubsampleImageView : FrameLayout,
                     // Page 1 is the first page, so a target of 0 shows the beginning hint instead.
                     if (targetPageNumber > 0) {
                         // Show the target page
-                        CoroutineLauncher.launch(
-                            mScope, null,
+                        mScope.launch(
+                            EmptyCoroutineContext, CoroutineStart.DEFAULT,
                             ShowPageCoroutine(
                                 this,
                                 targetPageNumber,
                                 null
                             ),
-                            3
                         )
                     } else {
                         // At the beginning
@@ -321,17 +323,28 @@ class SubsampleImageView : FrameLayout,
      * Show progress
      */
     fun showProgress() {
-        this.progressIndicator.a()
+        this.progressIndicator.hide()
     }
 
     /**
      * Hide progress
      */
     fun hideProgress() {
-        this.progressIndicator.c()
+        this.progressIndicator.show()
     }
 
     companion object {
         private const val INITIAL_VALUE = 0
     }
+}
+
+/**
+ * colorPrimary of the configured scanner theme.
+ */
+private fun getColorPrimary(context: Context): Int {
+    val typedValue = TypedValue()
+    ContextThemeWrapper(context, ActivityDalrerex.documentScannerConfiguration.theme).theme
+        .resolveAttribute(R.attr.colorPrimary, typedValue, true)
+    // a color literal has no resource id, its value is the color itself
+    return if (typedValue.resourceId != 0) ContextCompat.getColor(context, typedValue.resourceId) else typedValue.data
 }

@@ -28,4 +28,34 @@ public final class TaskQueue extends WorkerBase {
         new Thread(new WorkerBatchRunnable(7)).start();
         started = true;
     }
+
+    /** Queues a captured picture with the corners to cut it by; starts the worker if needed. */
+    public static void add(Object batchElement, Object rauten) throws InterruptedException {
+        instance.initialize();
+        lock.acquire();
+        try {
+            taskList.add(batchElement);
+            resultList.add(rauten);
+        } finally {
+            lock.release();
+        }
+    }
+
+    /** True while pictures wait for the worker. */
+    public static boolean hasPendingElements() {
+        return taskList != null && !taskList.isEmpty();
+    }
+
+    /** The worker counts each picture it could not store. */
+    public static boolean hasAnyErrors() {
+        return counter > 0;
+    }
+
+    public static int getErrorCount() {
+        return counter;
+    }
+
+    public static void resetCounter() {
+        counter = 0;
+    }
 }

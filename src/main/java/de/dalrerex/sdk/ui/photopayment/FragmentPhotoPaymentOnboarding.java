@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.ContextUtils;
 
 /**

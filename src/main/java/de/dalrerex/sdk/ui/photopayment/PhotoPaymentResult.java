@@ -5,19 +5,19 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
-import contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import de.dalrerex.sdk.ui.ActivityDalrerex;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import util.ContextUtils;
 
 /**
  * Launches ActivityDalrerex in photo payment mode and returns the analysis data as a string.
  */
 @Keep
-public final class PhotoPaymentResult extends ActivityResultContract {
+public final class PhotoPaymentResult extends ActivityResultContract<PhotoPaymentConfiguration, String> {
     public static final Companion Companion = new Companion(null);
     public static final String PHOTO_PAYMENT_KEY = "PHOTO_PAYMENT_KEY";
 
@@ -37,16 +37,12 @@ public final class PhotoPaymentResult extends ActivityResultContract {
         Intent intent = new Intent(context, ActivityDalrerex.class);
         // The extra key is the Kotlin class's string form, so the receiving side must build the
         // key the same way.
-        intent.putExtra(Reflection.kotlinClass(PhotoPaymentConfiguration.class).toString(), photoPaymentConfiguration);
+        intent.putExtra(Reflection.getOrCreateKotlinClass(PhotoPaymentConfiguration.class).toString(), photoPaymentConfiguration);
         // Marks this launch as photo payment; the value is always true.
         intent.putExtra(PHOTO_PAYMENT_KEY, true);
         return intent;
     }
 
-    @Override
-    public Intent createIntent(Context context, Object input) {
-        return createIntent(context, (PhotoPaymentConfiguration) input);
-    }
 
     @Override
     public String parseResult(int resultCode, Intent intent) {

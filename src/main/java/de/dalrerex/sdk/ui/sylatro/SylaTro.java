@@ -9,9 +9,9 @@ import de.dalrerex.sdk.ui.DalrerexListItem;
 import java.io.Serializable;
 import java.util.List;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.ContextUtils;
-import util.EmojiFontProvider;
 
 /**
  * Serializable because it is carried inside the scanner configuration, which is passed as an
@@ -23,7 +23,7 @@ public final class SylaTro implements Serializable {
     /**
      * Four default tips in display order, each an image, a title and a message resource id.
      */
-    private static final List<DalrerexListItem> defaultItems = EmojiFontProvider.c(new DalrerexListItem[]{new DalrerexListItem(R.drawable.photopayment_light_hint, R.string.scantip_1_title, R.string.scantip_1_message), new DalrerexListItem(R.drawable.photopayment_flat_hint, R.string.scantip_2_title, R.string.scantip_2_message), new DalrerexListItem(R.drawable.photopayment_doc_detection_hint, R.string.scantip_3_title, R.string.scantip_3_message), new DalrerexListItem(R.drawable.photopayment_multidoc_hint, R.string.scantip_4_title, R.string.scantip_4_message)});
+    private static final List<DalrerexListItem> defaultItems = CollectionsKt.listOf(new DalrerexListItem[]{new DalrerexListItem(R.drawable.photopayment_light_hint, R.string.scantip_1_title, R.string.scantip_1_message), new DalrerexListItem(R.drawable.photopayment_flat_hint, R.string.scantip_2_title, R.string.scantip_2_message), new DalrerexListItem(R.drawable.photopayment_doc_detection_hint, R.string.scantip_3_title, R.string.scantip_3_message), new DalrerexListItem(R.drawable.photopayment_multidoc_hint, R.string.scantip_4_title, R.string.scantip_4_message)});
     private List<DalrerexListItem> items;
     private DalrerexButton toolbarItem;
 

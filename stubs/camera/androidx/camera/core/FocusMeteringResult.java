@@ -1,0 +1,16 @@
+/*
+ * Stand-in for CameraX's FocusMeteringResult (androidx.camera.core, not served here).
+ */
+package androidx.camera.core;
+
+public final class FocusMeteringResult {
+    private final boolean focusSuccessful;
+
+    public FocusMeteringResult(boolean focusSuccessful) {
+        this.focusSuccessful = focusSuccessful;
+    }
+
+    public boolean isFocusSuccessful() {
+        return focusSuccessful;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a CameraX snapshot consumer, under the name the SDK's build gave it: SurfaceSnapshotProcessor, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package adapter;
+
+public interface CaptureCallback {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an appcompat callback, under the name the SDK's build gave it: app.wrapper.CompatWrapper's merged library classes, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package androidx.appcompat.widget;
+
+public interface h1_2 {
+    void F(int mode);
+
+    void G(int flag);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for CameraX's ExtendableBuilder, under the name the SDK's build gave it: app.camera.CaptureConfigBuilder (CameraX's Camera2ImplConfig.Builder), a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package app.capture;
+
+public interface ErrorLog {
+    app.options.MutableOptions getMutableConfig();
+}

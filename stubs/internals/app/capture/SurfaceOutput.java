@@ -1,0 +1,8 @@
+/*
+ * Stand-in for CameraX's SurfaceOutput, under the name the SDK's build gave it: UiTaskRunner's library cases, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package app.capture;
+
+public interface SurfaceOutput {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for CameraX's Config.OptionPriority, under the name the SDK's build gave it: app.camera.CaptureConfigBuilder (CameraX's Camera2ImplConfig.Builder), a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package app.options;
+
+public enum OptionPriority {
+    REQUIRED, OPTIONAL
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a camera2 listener registry, under the name the SDK's build gave it: TaskRunnable's library cases, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package app.scan;
+
+public class ColorResolver {
+    public Object listeners;
+    public Object executors;
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a CameraX option-matcher lambda, under the name the SDK's build gave it: app.camera.CaptureConfigBuilder (CameraX's Camera2ImplConfig.Builder), a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package app.scan;
+
+public class ConfigCallback {
+    public ConfigCallback(Object builder, int kind, Object config) {
+    }
+}

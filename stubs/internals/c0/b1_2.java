@@ -1,0 +1,10 @@
+/*
+ * Stand-in for CameraX's ImageOutputConfig options, under the name the SDK's build gave it: app.wrapper.CompatWrapper's merged library classes, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package c0;
+
+public class b1_2 {
+    public static c_2 j;
+    public static c_2 m;
+}

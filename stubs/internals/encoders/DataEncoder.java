@@ -1,0 +1,8 @@
+/*
+ * Stand-in for firebase-encoders' DataEncoder, under the name the SDK's build gave it: app.ui.AppDelegate's merged library classes, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package encoders;
+
+public interface DataEncoder {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a CameraX lambda, under the name the SDK's build gave it: UiTaskRunner's library cases, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package futures;
+
+public class SurfaceListener {
+    public SurfaceListener(Object owner, int kind, Object output) {
+    }
+}

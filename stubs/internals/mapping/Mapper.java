@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a library's single-method value function (an internal interface of the SDK's build,
+ * under the name that build gave it); InsetsHandler's merged lambdas implement it. Only the member
+ * that the copied code calls.
+ */
+package mapping;
+
+public interface Mapper {
+    Object apply(Object value);
+}

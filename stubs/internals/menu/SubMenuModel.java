@@ -1,0 +1,9 @@
+/*
+ * Stand-in for appcompat's SubMenuBuilder, under the name the SDK's build gave it: app.ui.AppDelegate's merged library classes, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package menu;
+
+public class SubMenuModel extends MenuModel {
+    public Object item;
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for appcompat's CascadingMenuPopup, under the name the SDK's build gave it: app.wrapper.CompatWrapper's merged library classes, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package n;
+
+public class i_2 {
+    public android.os.Handler O;
+    public java.util.List Q;
+}

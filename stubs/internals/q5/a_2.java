@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ML Kit's InputImage, under the name the SDK's build gave it: app.wrapper's ML Kit copies, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package q5;
+
+public class a_2 {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a camera2 request listener, under the name the SDK's build gave it: TaskRunnable's library cases, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package session;
+
+public interface RequestListener {
+}

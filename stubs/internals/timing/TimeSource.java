@@ -1,0 +1,8 @@
+/*
+ * Stand-in for datatransport's Clock, under the name the SDK's build gave it: app.ui.AppDelegate's merged library classes, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package timing;
+
+public interface TimeSource {
+}

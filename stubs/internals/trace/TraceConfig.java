@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ML Kit's trace setting, under the name the SDK's build gave it: tasks.WrappedTask, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package trace;
+
+public class TraceConfig {
+    public static int mode;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for an encoded datatransport payload, under the name the SDK's build gave it: app.ui.AppDelegate's merged library classes, a copy that nothing
+ * starts, uses it. Compile-only, with just the members that copy uses.
+ */
+package transport;
+
+public class Payload {
+}
