@@ -1,7 +1,7 @@
 package app.capture;
 
-import futures.CaptureCallback;
-import futures.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -18,7 +18,7 @@ implements Resolver {
     }
 
     @Override
-    public final String nameFor(CaptureCallback captureCallback) {
+    public final String attachCompleter(Completer captureCallback) {
         switch (this.kind) {
             case 0:
                 this.reference.set(captureCallback);

@@ -2,7 +2,7 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import app.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class DrawableState extends Drawable.ConstantState {
     public final MaterialShapeDrawable shapeDrawable;
@@ -13,7 +13,7 @@ public final class DrawableState extends Drawable.ConstantState {
      * reach the source. The checked flag carries over.
      */
     public DrawableState(DrawableState drawableState) {
-        this.shapeDrawable = (MaterialShapeDrawable) drawableState.shapeDrawable.drawableState.newDrawable();
+        this.shapeDrawable = (MaterialShapeDrawable) drawableState.shapeDrawable.getConstantState().newDrawable();
         this.stateChecked = drawableState.stateChecked;
     }
 

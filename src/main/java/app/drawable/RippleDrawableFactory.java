@@ -8,10 +8,10 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import com.davemorrissey.labs.subscaleview.R;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.pi;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 public abstract class RippleDrawableFactory {
     public static Drawable createRippleDrawable(Context context, int i) {
@@ -24,13 +24,13 @@ public abstract class RippleDrawableFactory {
         // 48-pixel view gives a 40-pixel circle.
         InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, i, i, i, i);
         ColorStateList valueOf = ColorStateList.valueOf(0);
-        TypedValue typedValue = pi.D(context, R.attr.colorControlHighlight);
+        TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
         // A non-zero resource id is loaded as a colour state list. Otherwise the raw data is used
         // as one colour.
         if (typedValue != null) {
             int i2 = typedValue.resourceId;
             if (i2 != 0) {
-                colorStateList = ColorUtils.getColorStateList(context, i2);
+                colorStateList = ContextCompat.getColorStateList(context, i2);
             } else {
                 colorStateList = ColorStateList.valueOf(typedValue.data);
             }

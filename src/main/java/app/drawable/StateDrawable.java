@@ -7,16 +7,18 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.shape.MaterialShapeDrawable;
-import app.shape.ShapeAppearanceModel;
-import app.shape.ShapeableDrawable;
-import app.tint.TintAware;
+import androidx.core.graphics.drawable.TintAwareDrawable;
+
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
- * Draws the wrapped shape only while the state set is checked. Bounds, alpha, filters, tint and
+ * Draws the wrapped shape only while the state set asks for a ripple. Bounds, alpha, filters, tint and
  * shape calls are all forwarded to it.
  */
-public final class StateDrawable extends Drawable implements ShapeableDrawable, TintAware {
+public final class StateDrawable extends Drawable implements Shapeable, TintAwareDrawable {
     public DrawableState state;
 
     public StateDrawable(ShapeAppearanceModel shapeAppearanceModel) {
@@ -29,7 +31,7 @@ public final class StateDrawable extends Drawable implements ShapeableDrawable, 
 
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
-        // When unchecked, nothing is drawn at all.
+        // Without a ripple state, nothing is drawn at all.
         if (this.state.stateChecked) {
             this.state.shapeDrawable.draw(canvas);
         }
@@ -77,8 +79,9 @@ public final class StateDrawable extends Drawable implements ShapeableDrawable, 
         if (this.state.shapeDrawable.setState(iArr)) {
             onStateChange = true;
         }
-        // The checked flag is stored in the state, and draw() reads it from there.
-        boolean isChecked = StateUtils.isChecked(iArr);
+        // The ripple flag (enabled and pressed, focused or hovered) is stored in the state, and draw()
+        // reads it from there.
+        boolean isChecked = RippleUtils.shouldDrawRippleCompat(iArr);
         if (this.state.stateChecked != isChecked) {
             this.state.stateChecked = isChecked;
             return true;
@@ -94,6 +97,11 @@ public final class StateDrawable extends Drawable implements ShapeableDrawable, 
     @Override // android.graphics.drawable.Drawable
     public final void setColorFilter(ColorFilter colorFilter) {
         this.state.shapeDrawable.setColorFilter(colorFilter);
+    }
+
+    @Override // com.google.android.material.shape.Shapeable
+    public final ShapeAppearanceModel getShapeAppearanceModel() {
+        return this.state.shapeDrawable.getShapeAppearanceModel();
     }
 
     @Override // app.shape.ShapeableDrawable

@@ -1,20 +1,20 @@
 package app.encoders;
 
-import app.camera.FieldSpecBuilder;
-import app.serialization.Encoder;
-import app.serialization.EncoderContext;
-import app.serialization.FieldSpec;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import app.support.FieldSpecs;
 
 import java.io.IOException;
 
-public final class ErrorCodeEncoder implements Encoder {
+public final class ErrorCodeEncoder implements ObjectEncoder {
 
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
-    public static final FieldSpec errorCodeDescriptor;
+    public static final FieldDescriptor errorCodeDescriptor;
 
     static {
-        FieldSpecBuilder builder = FieldSpec.builder("errorCode");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
         // errorCode is written under tag 1 with the default number encoding.
         errorCodeDescriptor = FieldSpecs.build(1, NumberEncoding.DEFAULT, builder);
     }
@@ -23,7 +23,7 @@ public final class ErrorCodeEncoder implements Encoder {
     public final void encode(Object event, Object encoderContext) throws IOException {
         // The casts throw ClassCastException unless given an ErrorCodeEvent and an EncoderContext.
         ErrorCodeEvent event0 = (ErrorCodeEvent) event;
-        EncoderContext encoderContext0 = (EncoderContext) encoderContext;
+        ObjectEncoderContext encoderContext0 = (ObjectEncoderContext) encoderContext;
         ErrorCode errorCode = event0.errorCode;
         encoderContext0.add(errorCodeDescriptor, errorCode);
     }

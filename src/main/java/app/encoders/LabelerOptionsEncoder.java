@@ -1,19 +1,19 @@
 package app.encoders;
 
-import app.camera.FieldSpecBuilder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import app.capture.CaptureUtils;
-import app.serialization.Encoder;
-import app.serialization.EncoderContext;
-import app.serialization.FieldSpec;
 import app.support.FieldSpecs;
 
-public final class LabelerOptionsEncoder implements Encoder {
+public final class LabelerOptionsEncoder implements ObjectEncoder {
 
     public static final LabelerOptionsEncoder INSTANCE = new LabelerOptionsEncoder();
     static {
         // Tags 1 to 3 go to maxLabels, confidenceThreshold and customLocalModelOptions in nesting
         // order, innermost call first.
-        FieldSpecBuilder builder = FieldSpec.builder("maxLabels");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("maxLabels");
         NumberEncoding encoding = NumberEncoding.DEFAULT;
         FieldSpecs.finish(3, encoding, FieldSpecs.next(2, encoding, FieldSpecs.next(1, encoding, builder, "confidenceThreshold"), "customLocalModelOptions"));
     }
@@ -21,7 +21,7 @@ public final class LabelerOptionsEncoder implements Encoder {
     @Override
     public final void encode(Object any, Object o2) {
         CaptureUtils.assertNullObject(any);
-        EncoderContext context = (EncoderContext) o2;
+        ObjectEncoderContext context = (ObjectEncoderContext) o2;
         throw null;
     }
 

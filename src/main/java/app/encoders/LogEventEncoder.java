@@ -1,19 +1,19 @@
 package app.encoders;
 
-import app.camera.FieldSpecBuilder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import app.capture.CaptureUtils;
-import app.serialization.Encoder;
-import app.serialization.EncoderContext;
-import app.serialization.FieldSpec;
 import app.support.FieldSpecs;
 
-public final class LogEventEncoder implements Encoder {
+public final class LogEventEncoder implements ObjectEncoder {
 
     public static final LogEventEncoder INSTANCE = new LogEventEncoder();
     static {
         // Tags 1 to 3 go to inferenceCommonLogEvent, options and imageInfo in nesting order,
         // innermost call first.
-        FieldSpecBuilder builder = FieldSpec.builder("inferenceCommonLogEvent");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
         NumberEncoding encoding = NumberEncoding.DEFAULT;
         FieldSpecs.finish(3, encoding, FieldSpecs.next(2, encoding, FieldSpecs.next(1, encoding, builder, "options"), "imageInfo"));
     }
@@ -21,7 +21,7 @@ public final class LogEventEncoder implements Encoder {
     @Override
     public final void encode(Object any, Object o2) {
         CaptureUtils.assertNullObject(any);
-        EncoderContext context = (EncoderContext) o2;
+        ObjectEncoderContext context = (ObjectEncoderContext) o2;
         throw null;
     }
 

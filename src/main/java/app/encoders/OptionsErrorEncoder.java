@@ -1,19 +1,19 @@
 package app.encoders;
 
-import app.camera.FieldSpecBuilder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import app.capture.CaptureUtils;
-import app.serialization.Encoder;
-import app.serialization.EncoderContext;
-import app.serialization.FieldSpec;
 import app.support.FieldSpecs;
 
-public final class OptionsErrorEncoder implements Encoder {
+public final class OptionsErrorEncoder implements ObjectEncoder {
 
     public static final OptionsErrorEncoder INSTANCE = new OptionsErrorEncoder();
     static {
         // Tags 1 and 2 go to options and errorCode in nesting order, innermost call first; keep
         // them in step.
-        FieldSpecBuilder builder = FieldSpec.builder("options");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
         NumberEncoding encoding = NumberEncoding.DEFAULT;
         FieldSpecs.finish(2, encoding, FieldSpecs.next(1, encoding, builder, "errorCode"));
     }
@@ -21,7 +21,7 @@ public final class OptionsErrorEncoder implements Encoder {
     @Override
     public final void encode(Object any, Object o2) {
         CaptureUtils.assertNullObject(any);
-        EncoderContext context = (EncoderContext) o2;
+        ObjectEncoderContext context = (ObjectEncoderContext) o2;
         throw null;
     }
 

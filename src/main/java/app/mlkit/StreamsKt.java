@@ -1,9 +1,9 @@
 package app.mlkit;
 
-import app.kotlin.ResultFactory;
-import app.kotlin.SuppressionStrategy;
-import app.result.Failure;
-import app.util.ContextUtils;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,18 +11,18 @@ import java.io.InputStream;
 
 public abstract class StreamsKt {
     public static final void addSuppressed(Throwable $this$addSuppressed, Throwable exception) {
-        ContextUtils.checkParameter($this$addSuppressed, "<this>");
-        ContextUtils.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter($this$addSuppressed, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Skips self-suppression, which Throwable.addSuppressed rejects with
         // IllegalArgumentException.
         if ($this$addSuppressed != exception) {
-            SuppressionStrategy.INSTANCE.addSuppressed($this$addSuppressed, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed($this$addSuppressed, exception);
         }
     }
 
     public static final Object unwrap(Object obj) {
         // A Failure is rebuilt from its exception. Any other value is returned unchanged.
-        return obj instanceof Failure ? ResultFactory.createFailure(((Failure) obj).exception) : obj;
+        return obj instanceof Failure ? ResultKt.createFailure(((Failure) obj).exception) : obj;
     }
 
     public static void copyTo(InputStream inputStream, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
@@ -42,7 +42,7 @@ public abstract class StreamsKt {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
         copyTo(inputStream, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        ContextUtils.checkExpressionValue(byteArray, "buffer.toByteArray()");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "buffer.toByteArray()");
         return byteArray;
     }
 }

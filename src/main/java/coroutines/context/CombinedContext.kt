@@ -1,6 +1,10 @@
 package coroutines.context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext as SourceObserver
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlin.coroutines.CoroutineContext.Key as ContextKey
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 
 internal class CombinedContext(private val element: ContextElement, private val left: SourceObserver) : SourceObserver, Serializable {
     override fun <E : ContextElement> get(key: ContextKey<E>): E? {

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Guava's AbstractMapBasedMultimap as ML Kit shades it, under the name the SDK's build
+ * gave it; only the members that the copies in app/encoders call. Compile-only: nothing runs it.
+ */
+package app.encoders;
+
+public abstract class MultimapBase {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for an internal class of a library that the SDK's build merged in (not identified),
+ * under the name that build gave it; only the members that app/config/DefaultConfig calls.
+ * Compile-only: nothing runs it.
+ */
+package app.options;
+
+import app.worker.Scheduler;
+
+public final class ConfigEntry {
+    public ConfigEntry(Scheduler scheduler) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Guava's Preconditions as ML Kit's bundled text recognition shades it, under the name
+ * the SDK's build gave it (the served artifact names its classes otherwise); only the members that
+ * the copies in app/encoders call. Compile-only: nothing runs it.
+ */
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+public final class Checks {
+    public static void checkElementIndex(int index, int size) {
+        throw new UnsupportedOperationException();
+    }
+}

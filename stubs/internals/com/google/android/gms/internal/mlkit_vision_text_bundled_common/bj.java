@@ -1,0 +1,9 @@
+/*
+ * Stand-in for protobuf-lite's ProtobufList as ML Kit's bundled text recognition shades it, under
+ * the name the SDK's build gave it (the served artifact names its classes otherwise); only the
+ * members that the copies in text/proto call. Compile-only: nothing runs it.
+ */
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+public interface bj {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for protobuf-lite's GeneratedMessageLite as ML Kit's bundled text recognition shades it,
+ * under the name the SDK's build gave it (the served artifact names its classes otherwise); only
+ * the members that the copies in text/proto call. Compile-only: nothing runs it.
+ */
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+public abstract class vi {
+    public static void d(Class type, vi defaultInstance) {
+        throw new UnsupportedOperationException();
+    }
+
+    public abstract Object i(vi argument, int method);
+
+    public final qi k() {
+        throw new UnsupportedOperationException();
+    }
+}
