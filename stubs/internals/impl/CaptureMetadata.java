@@ -1,0 +1,10 @@
+/*
+ * Stand-in for CameraX's CameraCaptureResult (CameraX is not served), under the name the SDK's
+ * build gave it; only the members that app/capture/CaptureUtils calls. Compile-only: nothing runs
+ * it.
+ */
+package impl;
+
+public interface CaptureMetadata {
+    int getFlashState();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for CameraX's ImageOutputConfig.OPTION_RESOLUTION_SELECTOR (CameraX is not served),
+ * under the name the SDK's build gave it; only the members that app/capture/CaptureUtils calls.
+ * Compile-only: nothing runs it.
+ */
+package impl;
+
+public final class ConfigKeys {
+    public static CaptureRequestItem RESOLUTION_KEY;
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for CameraX's Config.OptionPriority (CameraX is not served), under the name the SDK's
+ * build gave it; only the members that app/capture/CaptureUtils calls. Compile-only: nothing runs
+ * it.
+ */
+package impl;
+
+public final class OptionPriority {
+}
