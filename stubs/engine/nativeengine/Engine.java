@@ -20,7 +20,7 @@ import java.util.List;
 
 public final class Engine {
     /** The numbers of the SDK's enError. */
-    public static final int DATA_NOT_VALID = 7, FILE_IO = 1, PARAMETER_ERROR = 8, LICENSE_INVALID = 24,
+    public static final int DATA_NOT_FOUND = 4, DATA_NOT_VALID = 7, FILE_IO = 1, PARAMETER_ERROR = 8, LICENSE_INVALID = 24,
             TRIAL_LICENSE_INVALID = 25;
 
     /** A page of the document; the files hold JPEGs. */
@@ -30,6 +30,8 @@ public final class Engine {
         public int filter;
         /** The corners of the cut in the original, x and y of top left, top right, bottom right, bottom left. */
         public int[] corners;
+        /** Quarter turns clockwise of the cut image after the cut (ColorMode's direction). */
+        public int rotation;
     }
 
     public static final List<Page> pages = new ArrayList<>();
@@ -107,6 +109,11 @@ public final class Engine {
             fail(DATA_NOT_VALID, "the data is no image that can be read");
             return null;
         }
+        return newPage(bitmap);
+    }
+
+    /** A page whose original, cut and filtered images are the bitmap, unfiltered. */
+    public static Page newPage(Bitmap bitmap) {
         Page page = new Page();
         page.original = newFile("org");
         page.cut = newFile("cut");
@@ -116,6 +123,7 @@ public final class Engine {
             return null;
         }
         page.corners = new int[]{0, 0, bitmap.getWidth(), 0, bitmap.getWidth(), bitmap.getHeight(), 0, bitmap.getHeight()};
+        page.filter = 3; // ImageManager.EnFilter.ORIGINAL
         return page;
     }
 
