@@ -2,7 +2,7 @@ package de.dalrerex.sdk.dataextraction;
 
 import androidx.annotation.Keep;
 
-import d6.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class AnalyzeConfiguration {
@@ -38,7 +38,7 @@ public final class AnalyzeConfiguration {
     }
 
     public final void setOwnIBAN$Dalrerex_SDK_DataExtraction_release(String ownIBAN) {
-        ContextUtils.checkNotNull(ownIBAN, "<set-?>");
+        Intrinsics.checkNotNull(ownIBAN, "<set-?>");
         this.ownIBAN = ownIBAN;
     }
 

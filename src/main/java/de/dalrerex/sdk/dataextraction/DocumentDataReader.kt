@@ -219,7 +219,7 @@ object DocumentDataReader {
 
     @JvmStatic
     fun setAnalyzeConfiguration(analyzeConfiguration: AnalyzeConfiguration): Boolean {
-        return LibHelper.analyzeConfig(analyzeConfiguration.flags, analyzeConfiguration.ownIBAN)
+        return LibHelper.analyzeConfig(analyzeConfiguration.`getFlags_pVg5ArA$Dalrerex_SDK_DataExtraction_release`(), analyzeConfiguration.`getOwnIBAN$Dalrerex_SDK_DataExtraction_release`())
     }
 
     /**

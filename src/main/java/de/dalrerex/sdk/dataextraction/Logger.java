@@ -2,7 +2,7 @@ package de.dalrerex.sdk.dataextraction;
 
 import androidx.annotation.Keep;
 
-import d6.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class Logger {
@@ -12,27 +12,27 @@ public final class Logger {
     }
 
     public final void verbose$Dalrerex_SDK_DataExtraction_release(String message) {
-        ContextUtils.checkNotNull(message, "message");
+        Intrinsics.checkNotNull(message, "message");
         LibHelper.INSTANCE.writeTrace(41, message);
     }
 
     public final void debug$Dalrerex_SDK_DataExtraction_release(String message) {
-        ContextUtils.checkNotNull(message, "message");
+        Intrinsics.checkNotNull(message, "message");
         LibHelper.INSTANCE.writeTrace(31, message);
     }
 
     public final void info$Dalrerex_SDK_DataExtraction_release(String message) {
-        ContextUtils.checkNotNull(message, "message");
+        Intrinsics.checkNotNull(message, "message");
         LibHelper.INSTANCE.writeTrace(21, message);
     }
 
     public final void warning$Dalrerex_SDK_DataExtraction_release(String message) {
-        ContextUtils.checkNotNull(message, "message");
+        Intrinsics.checkNotNull(message, "message");
         LibHelper.INSTANCE.writeTrace(11, message);
     }
 
     public final void assert$Dalrerex_SDK_DataExtraction_release(String message) {
-        ContextUtils.checkNotNull(message, "message");
+        Intrinsics.checkNotNull(message, "message");
         LibHelper.INSTANCE.writeTrace(1, message);
     }
 
@@ -41,8 +41,15 @@ public final class Logger {
      * statement.
      */
     public final boolean error$Dalrerex_SDK_DataExtraction_release(String message) {
-        ContextUtils.checkNotNull(message, "message");
+        Intrinsics.checkNotNull(message, "message");
         LibHelper.INSTANCE.writeTrace(3, message);
         return false;
+    }
+
+    /**
+     * error$Dalrerex_SDK_DataExtraction_release under its plain name, for the Kotlin callers.
+     */
+    public static boolean error(String message) {
+        return INSTANCE.error$Dalrerex_SDK_DataExtraction_release(message);
     }
 }

@@ -91,7 +91,7 @@ internal object PDFRenderer {
                     // The page size is scaled to the import size. With ARGB_8888 each pixel takes
                     // 4 bytes, so 2480 x 3508 needs about 34.8 MB.
                     val scaledResult =
-                        de.dalrerex.sdk.dataextraction.ImportHelper.scaleSizeToImportSize(
+                        de.dalrerex.sdk.dataextraction.ImportHelper.INSTANCE.scaleSizeToImportSize(
                             size.width,
                             size.height
                         )
@@ -130,7 +130,7 @@ internal object PDFRenderer {
             }
 
             // wait until the OCR worker has processed all pages
-            while (!WorkerOCR.finished())
+            while (!WorkerOCR.finished() && WorkerOCR.mIsRunning)
                 // The calling thread is blocked for the whole wait.
                 Thread.sleep(100) // 0.1 s
 

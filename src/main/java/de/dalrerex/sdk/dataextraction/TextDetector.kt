@@ -7,20 +7,20 @@ import android.os.SystemClock
 
 import androidx.annotation.Keep
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.pi
-import com.google.mlkit.vision.text.internal.zzn
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.text.TextRecognition
 
 import de.dalrerex.sdk.DalrerexSDK
 
 import java.io.File
 import java.util.Collections
 
-import vision.InputImage
+import com.google.mlkit.vision.common.InputImage
 
-import recognition.Text
-import recognition.TextRecognizer
+import com.google.mlkit.vision.text.Text
+import com.google.mlkit.vision.text.TextRecognizer
 
-import options.TextRecognizerOptions
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 @Keep
 object TextDetector {
@@ -33,26 +33,26 @@ object TextDetector {
     private var mTextRecognizerArea: TextRecognizer? = null
 
     private fun addFulltextWords(result: Text): Boolean {
-        for (block in Collections.unmodifiableList(result.a)) {   // Collections.unmodifiableList:"The returned list is a view of the specified list. Any attempts to modify the returned list, whether direct or via iterators, result in an UnsupportedOperationException."
+        for (block in Collections.unmodifiableList(result.textBlocks)) {   // Collections.unmodifiableList:"The returned list is a view of the specified list. Any attempts to modify the returned list, whether direct or via iterators, result in an UnsupportedOperationException."
 
             /*
             This block contains a single block of recognized text. A block may consist of multiple lines.
              */
-            for (line in synchronized(block) { block.d }) {
+            for (line in synchronized(block) { block.lines }) {
 
-                for (element in line.a()) {
+                for (element in line.elements) {
                     // A null element text is sent as an empty word, so the library still gets the
                     // element's box.
-                    var text: String = element.a ?: ""
+                    var text: String = element.text ?: ""
 
                     // A null element.b makes the !! throw. The public readers catch that and
                     // return Logger.error's result.
                     LibHelper.fulltextAddWord(
                         text,
-                        element.b!!.left,
-                        element.b!!.top,
-                        element.b!!.right,
-                        element.b!!.bottom
+                        element.boundingBox!!.left,
+                        element.boundingBox!!.top,
+                        element.boundingBox!!.right,
+                        element.boundingBox!!.bottom
                     )
                 }
             }
@@ -93,30 +93,23 @@ object TextDetector {
         val image = mTextRecognizer!!
         val elapsedRealtime = SystemClock.elapsedRealtime()
 
-        val image1 = InputImage(bitmap)
-        InputImage.b(
-            1,
-            bitmap.height,
-            bitmap.width,
-            bitmap.allocationByteCount,
-            elapsedRealtime
-        )
-        val e = (image as zzn).e(image1)
-        pi.b(e)
+        val image1 = InputImage.fromBitmap(bitmap, 0)
+        val e = image.process(image1)
+        Tasks.await(e)
+
+        val ret = if (e!!.isSuccessful) {
+
+            addTextToLib(e.result!!, frameNumber, bitmap.width, bitmap.height)
+
+        } else {
+            // Whatever Logger.error returns becomes the page result.
+            Logger.error("TextDetector readPage process not successful Exception: " + e.exception)
+        }
 
         // Only the bitmap decoded from bytes is recycled. A bitmap passed in by a caller is left
         // for that caller.
         if (isYuv) {
             bitmap.recycle();
-        }
-
-        val ret = if (e!!.c()) {
-
-            addTextToLib(e.b()!!, frameNumber, bitmap.width, bitmap.height)
-
-        } else {
-            // Whatever Logger.error returns becomes the page result.
-            Logger.error("TextDetector readPage process not successful Exception: " + e.a())
         }
 
         return ret
@@ -169,7 +162,7 @@ object TextDetector {
     private fun initAreaReaderOnDemand(): Boolean {
 
         if (mTextRecognizerArea == null) {
-            mTextRecognizerArea = pi.l(TextRecognizerOptions.d)
+            mTextRecognizerArea = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         }
 
         return (mTextRecognizerArea != null)
@@ -181,7 +174,7 @@ object TextDetector {
     private fun initOnDemand(): Boolean {
 
         if (mTextRecognizer == null) {
-            mTextRecognizer = pi.l(TextRecognizerOptions.d)
+            mTextRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         }
 
         return (mTextRecognizer != null)
@@ -201,16 +194,16 @@ object TextDetector {
 
             val image = mTextRecognizerArea!!
             val uri = Uri.fromFile(File(filePath))
-            val inputImage = InputImage.a(DalrerexSDK.context, uri)
+            val inputImage = InputImage.fromFilePath(DalrerexSDK.context, uri)
 
-            val e = (image as zzn).e(inputImage)
+            val e = image.process(inputImage)
 
-            pi.b(e)
+            Tasks.await(e)
 
-            val ret = if (e!!.c()) {
-                addFulltextWords(e.b()!!)
+            val ret = if (e!!.isSuccessful) {
+                addFulltextWords(e.result!!)
             } else {
-                Logger.error("TextDetector readPageArea process not successful Exception: " + e.a())
+                Logger.error("TextDetector readPageArea process not successful Exception: " + e.exception)
             }
 
             ret

@@ -8,11 +8,13 @@ import java.util.Queue
 @Keep
 object WorkerOCR : WorkerBase() {
 
+    @Volatile
     private var mStarted: Boolean = false
     private var mInitDone = false
 
     private val mOCRItems: Queue<WorkerOCRItem> = LinkedList()
 
+    @Synchronized
     fun addItem(item: WorkerOCRItem, start: Boolean = false) {
         mOCRItems.add(item)
 
@@ -49,7 +51,7 @@ object WorkerOCR : WorkerBase() {
 
                 if (!nextOCRPageJPG) {
 
-                    var pollTry = mOCRItems.poll()
+                    var pollTry = synchronized(this) { mOCRItems.poll() }
 
                     if (pollTry != null) {
 
@@ -69,7 +71,7 @@ object WorkerOCR : WorkerBase() {
                     }
 
                     // finished() turns true only after the last queued item has been read.
-                    mStarted = mOCRItems.size > 0
+                    synchronized(this) { mStarted = mOCRItems.size > 0 }
 
                 }
 
@@ -78,6 +80,14 @@ object WorkerOCR : WorkerBase() {
                 Logger.error("WorkerOCR doWork Exception: " + ex.message)
             }
         }
+    }
+
+    /**
+     * The OCR thread's body, for a caller that runs it on a thread of its own.
+     */
+    @JvmStatic
+    fun start2() {
+        doWork()
     }
 
     fun finished(): Boolean {

@@ -2,7 +2,7 @@ package de.dalrerex.sdk.dataextraction;
 
 import androidx.annotation.Keep;
 
-import d6.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class WorkerOCRItem {
@@ -10,7 +10,7 @@ public final class WorkerOCRItem {
     private int page;
 
     public WorkerOCRItem(int page, byte[] bytes) {
-        ContextUtils.checkNotNull(bytes, "bytes");
+        Intrinsics.checkNotNull(bytes, "bytes");
         this.page = page;
         // The array is stored as passed, not copied, so later changes by the caller show up in
         // getBytes.
@@ -22,7 +22,7 @@ public final class WorkerOCRItem {
     }
 
     public final void setBytes(byte[] bytes) {
-        ContextUtils.checkNotNull(bytes, "<set-?>");
+        Intrinsics.checkNotNull(bytes, "<set-?>");
         this.bytes = bytes;
     }
 

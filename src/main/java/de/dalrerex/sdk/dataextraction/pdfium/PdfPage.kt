@@ -37,7 +37,7 @@ class PdfPage internal constructor(
             // Remove from the map before freeing so no later lookup gets the freed pointer.
             pageMap.remove(pageIndex)
             isClosed = true
-            NativePdfiumHelper.pdfiumClosePage(pagePtr)
+            NativePdfiumHelper.INSTANCE.pdfiumClosePage(pagePtr)
         }
     }
 
@@ -48,7 +48,7 @@ class PdfPage internal constructor(
         }
         synchronized(PdfiumCore.lock) {
             // Looks the page up by document pointer and index, not by pagePtr.
-            return NativePdfiumHelper.pdfiumGetPageSizeByIndex(doc.mNativeDocPtr, pageIndex, dpi)
+            return NativePdfiumHelper.INSTANCE.pdfiumGetPageSizeByIndex(doc.mNativeDocPtr, pageIndex, dpi)
         }
     }
 
@@ -66,7 +66,7 @@ class PdfPage internal constructor(
             return
         }
         synchronized(PdfiumCore.lock) {
-            NativePdfiumHelper.pdfiumRenderPageBitmap(
+            NativePdfiumHelper.INSTANCE.pdfiumRenderPageBitmap(
                 pagePtr, bitmap, startX, startY, drawSizeX, drawSizeY, renderAnnot, reverseByteOrder
             )
         }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.IOException;
 
-import m6.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class PdfPasswordException extends IOException {
@@ -19,7 +19,7 @@ public final class PdfPasswordException extends IOException {
     /**
      * When bit 0 of i is set, str counts as omitted and the message is null.
      */
-    public PdfPasswordException(String str, int i, DefaultArgsMarker defaultArgsMarker) {
+    public PdfPasswordException(String str, int i, DefaultConstructorMarker defaultArgsMarker) {
         this((i & 1) != 0 ? null : str);
     }
 }

@@ -6,11 +6,11 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.Keep;
 
-import d6.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import m6.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t3.Closeables;
+import kotlin.io.CloseableKt;
 
 import x5.PdfiumCoreCompanion;
 
@@ -24,7 +24,7 @@ public final class PdfiumCore {
         this(null, 1, null);
     }
 
-    public PdfiumCore(Context context, int i, DefaultArgsMarker defaultArgsMarker) {
+    public PdfiumCore(Context context, int i, DefaultConstructorMarker defaultArgsMarker) {
         // When bit 0 of i is set, context counts as omitted and is taken as null.
         this((i & 1) != 0 ? null : context);
     }
@@ -46,7 +46,7 @@ public final class PdfiumCore {
     }
 
     public final Size getPageSize(PdfDocument pdfDocument, int pageIndex) {
-        ContextUtils.checkNotNull(pdfDocument, "pdfDocument");
+        Intrinsics.checkNotNull(pdfDocument, "pdfDocument");
         // The page is closed on both the normal and the throwing path; on failure the pending
         // throwable is passed along when closing.
         PdfPage page = pdfDocument.openPage(pageIndex);
@@ -57,10 +57,10 @@ public final class PdfiumCore {
             try {
                 throw e;
             } finally {
-                Closeables.closeFinally(page, e);
+                CloseableKt.closeFinally(page, e);
             }
         }
-        Closeables.closeFinally(page, null);
+        CloseableKt.closeFinally(page, null);
         return size;
     }
 
