@@ -45,7 +45,7 @@ object TextDetector {
                     // element's box.
                     var text: String = element.text ?: ""
 
-                    // A null element.b makes the !! throw. The public readers catch that and
+                    // A null element.boundingBox makes the !! throw. The public readers catch that and
                     // return Logger.error's result.
                     LibHelper.fulltextAddWord(
                         text,
