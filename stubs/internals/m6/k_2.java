@@ -4,6 +4,6 @@
  */
 package m6;
 
-public final class k_2 {
+public final class k_2 implements java.io.Serializable {
     public boolean I;
 }
