@@ -9,17 +9,20 @@ import de.dalrerex.sdk.docutainsdkshowcase.DocumentLoadedActivity;
 import de.dalrerex.sdk.docutainsdkshowcase.MainActivity;
 import de.dalrerex.sdk.docutainsdkshowcase.PhotoPaymentResultActivity;
 
-import scopes.CoroutineScopes;
-import async.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import support.BundleBuilder;
-import support.CoroutineScope;
+import androidx.core.os.BundleKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Pair;
+import kotlin.Pair;
 
-import support.ErrorLog;
+import kotlinx.coroutines.Dispatchers;
 
 import runtime.ContextUtils;
 
@@ -50,8 +53,6 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                 MainActivity mainActivity = activity;
 
-                int i = MainActivity.staticMarker;
-
                 ContextUtils.checkNotNullParameter(mainActivity, "this$0");
 
                 // A null Uri means the picker returned nothing, so the button state is left alone
@@ -74,9 +75,9 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                     // Each import gets a freshly created scope rather than one shared across
                     // imports.
-                    CoroutineScope coroutineScope = CoroutineScopes.create(ErrorLog.context);
+                    CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
-                    CoroutineLauncher.launch(coroutineScope, null, new ImportImageCoroutine(uri, mainActivity, null), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportImageCoroutine(uri, mainActivity, null));
 
                 }
 
@@ -86,8 +87,6 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
                 Uri uri2 = (Uri) result;
 
                 MainActivity mainActivity2 = activity;
-
-                int i2 = MainActivity.staticMarker;
 
                 ContextUtils.checkNotNullParameter(mainActivity2, "this$0");
 
@@ -105,9 +104,9 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                     mainActivity2.setButtonLoading(materialButton2, true);
 
-                    CoroutineScope coroutineScope2 = CoroutineScopes.create(ErrorLog.context);
+                    CoroutineScope coroutineScope2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
-                    CoroutineLauncher.launch(coroutineScope2, null, new ImportPdfCoroutine(uri2, mainActivity2, null), 3);
+                    BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportPdfCoroutine(uri2, mainActivity2, null));
 
                 }
 
@@ -117,8 +116,6 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
                 Boolean bool = (Boolean) result;
 
                 MainActivity mainActivity3 = activity;
-
-                int i3 = MainActivity.staticMarker;
 
                 ContextUtils.checkNotNullParameter(mainActivity3, "this$0");
 
@@ -138,8 +135,6 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                 MainActivity mainActivity4 = activity;
 
-                int i4 = MainActivity.staticMarker;
-
                 ContextUtils.checkNotNullParameter(mainActivity4, "this$0");
 
                 // A null string means there is no result, so nothing opens.
@@ -149,7 +144,7 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                     // The string travels under the key "data", and the receiving screen must read
                     // that same key.
-                    intent.putExtras(BundleBuilder.bundleOf(new Pair("data", str)));
+                    intent.putExtras(BundleKt.bundleOf(new Pair("data", str)));
 
                     mainActivity4.startActivity(intent);
 

@@ -22,20 +22,14 @@ import de.dalrerex.sdk.docutainsdkshowcase.R;
 import java.util.ArrayList;
 
 import app.docviewer.DocViewerClickHandler;
-import transitions.TransitionSceneListener;
+import androidx.transition.TransitionSet;
+import androidx.transition.AutoTransition;
+import androidx.transition.Scene;
+import androidx.transition.TransitionManager;
 
-import transitions.Transition;
-import transitions.TransitionSet;
-import transitions.AutoTransition;
-import transitions.Scene;
-import transitions.TransitionManager;
-
-import colors.ColorUtils;
-import app.ui.MaterialShapeDrawable;
-import app.ui.ShapeAppearanceModel;
-import config.ShapeConfig;
-
-import text.HtmlParser;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import runtime.ContextUtils;
 
@@ -65,8 +59,6 @@ public final class OnboardingStepRunnable implements Runnable {
         switch (this.step) {
             case 0:
 
-                int i = OnboardingActivity.staticMarker;
-
                 ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
 
                 titleView = onboardingActivity.titleTextView1;
@@ -90,8 +82,6 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 1:
 
-                int i2 = OnboardingActivity.staticMarker;
-
                 ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
 
                 titleView = onboardingActivity.titleTextView2;
@@ -113,8 +103,6 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 2:
 
-                int i3 = OnboardingActivity.staticMarker;
-
                 ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
 
                 // A fresh transition is built on every run, and only clones of it are handed to
@@ -135,62 +123,8 @@ public final class OnboardingStepRunnable implements Runnable {
 
                 }
 
-                // Switch to the other scene with the configured transition, unless one is already running there.
-                ArrayList arrayList = TransitionManager.sceneRoots;
-
-                ViewGroup viewGroup = scene2.sceneRoot;
-
-                // A root already listed in sceneRoots is mid-transition, so the scene change is
-                // skipped entirely for this run.
-                if (!arrayList.contains(viewGroup)) {
-
-                    Scene scene3 = (Scene) viewGroup.getTag(R.id.transition_current_scene);
-
-                    arrayList.add(viewGroup);
-
-                    Transition clone = autoTransition.clone();
-
-                    if (scene3 != null && scene3.layoutId > 0) {
-
-                        clone.cancel();
-
-                    }
-
-                    TransitionManager.setTransition(viewGroup, clone);
-
-                    int i4 = scene2.layoutId;
-
-                    // The root's children are replaced only when the target scene has a layout
-                    // resource id.
-                    if (i4 > 0) {
-
-                        viewGroup.removeAllViews();
-
-                        if (i4 > 0) {
-
-                            LayoutInflater.from(scene2.context).inflate(i4, viewGroup);
-
-                        } else {
-
-                            viewGroup.addView(null);
-
-                        }
-
-                    }
-
-                    // Tagging the root with the new scene lets the next scene change see which
-                    // scene is current.
-                    viewGroup.setTag(R.id.transition_current_scene, scene2);
-
-                    // One listener holds the root and the cloned transition and watches both
-                    // pre-draw and attach state of the root.
-                    TransitionSceneListener transitionSceneListener = new TransitionSceneListener(viewGroup, clone);
-
-                    viewGroup.addOnAttachStateChangeListener(transitionSceneListener);
-
-                    viewGroup.getViewTreeObserver().addOnPreDrawListener(transitionSceneListener);
-
-                }
+                // Switch to the other scene with the configured transition.
+                TransitionManager.go(scene2, autoTransition);
 
                 // Step 3 is posted whether or not the scene change above ran.
                 View viewFindViewById = onboardingActivity.mSceneRoot;
@@ -210,8 +144,6 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 3:
 
-                int i5 = OnboardingActivity.staticMarker;
-
                 ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
 
                 // The views are cast without a null check, so the layout must contain a Button
@@ -226,24 +158,22 @@ public final class OnboardingStepRunnable implements Runnable {
 
                 onboardingActivity.bottomLayout = (LinearLayout) viewFindViewById3;
 
-                ShapeConfig shapeConfig = new ShapeConfig(2);
+                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel());
 
-                MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel(shapeConfig));
-
-                materialShapeDrawable.setFillColor(ColorStateList.valueOf(ColorUtils.getColor(onboardingActivity, R.color.introductionBottomBar)));
+                materialShapeDrawable.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(onboardingActivity, R.color.introductionBottomBar)));
 
                 Resources system = Resources.getSystem();
 
                 // Density scaling from dp to px uses system metrics and integer division. At 480
                 // dpi, 4 dp gives 480*4/160 = 12 px and 8 dp gives 24 px. At 120 dpi, 4 dp
                 // truncates to 3 px.
-                materialShapeDrawable.setElevationPx(system.getDisplayMetrics().densityDpi * 4 / 160);
+                materialShapeDrawable.setElevation(system.getDisplayMetrics().densityDpi * 4 / 160);
 
                 Resources system2 = Resources.getSystem();
 
-                materialShapeDrawable.setCornerRadiusPx(system2.getDisplayMetrics().densityDpi * 8 / 160);
+                materialShapeDrawable.setCornerSize(system2.getDisplayMetrics().densityDpi * 8 / 160);
 
-                materialShapeDrawable.initialize();
+                materialShapeDrawable.initializeElevationOverlay(onboardingActivity);
 
                 LinearLayout linearLayout = onboardingActivity.bottomLayout;
 
@@ -265,7 +195,7 @@ public final class OnboardingStepRunnable implements Runnable {
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= 24) {
 
-                    textView.setText(HtmlParser.fromHtml(string, 0));
+                    textView.setText(Html.fromHtml(string, 0));
 
                 } else {
 
@@ -285,8 +215,6 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 4:
 
-                int i6 = OnboardingActivity.staticMarker;
-
                 ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
 
                 View viewFindViewById5 = onboardingActivity.findViewById(R.id.feature2);
@@ -295,8 +223,6 @@ public final class OnboardingStepRunnable implements Runnable {
 
                 return;
             case 5:
-
-                int i7 = OnboardingActivity.staticMarker;
 
                 ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
 
@@ -307,8 +233,6 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 6:
 
-                int i8 = OnboardingActivity.staticMarker;
-
                 ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
 
                 View viewFindViewById7 = onboardingActivity.findViewById(R.id.feature4);
@@ -317,8 +241,6 @@ public final class OnboardingStepRunnable implements Runnable {
 
                 return;
             default:
-
-                int i9 = OnboardingActivity.staticMarker;
 
                 ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
 

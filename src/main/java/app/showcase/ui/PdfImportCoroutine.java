@@ -7,9 +7,9 @@ import com.google.android.material.button.MaterialButton;
 import de.dalrerex.sdk.docutainsdkshowcase.DocumentLoadedActivity;
 import de.dalrerex.sdk.docutainsdkshowcase.MainActivity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Function2;
 
 import lambdas.SuspendLambda;
@@ -17,7 +17,7 @@ import async.ResultHelper;
 
 import runtime.ContextUtils;
 
-import support.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that clears the PDF import button's loading state and opens the document screen.

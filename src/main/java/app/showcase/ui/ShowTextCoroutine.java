@@ -5,15 +5,15 @@ import android.widget.TextView;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.docutainsdkshowcase.TextDetectionActivity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Function2;
 
 import lambdas.SuspendLambda;
 import async.ResultHelper;
 
-import support.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes the given string into the screen's text view. It does no suspending

@@ -37,7 +37,7 @@ public final class TextDetectionImageListener extends SubsamplingScaleImageView.
 
         TextDetectionActivity textDetectionActivity = this.activity;
 
-        ((CircularProgressIndicator) textDetectionActivity.findViewById(R.id.activity_indicator)).a();
+        ((CircularProgressIndicator) textDetectionActivity.findViewById(R.id.activity_indicator)).hide();
 
         View view = textDetectionActivity.imageView;
 

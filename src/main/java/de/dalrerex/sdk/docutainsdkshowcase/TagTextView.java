@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -11,11 +12,11 @@ import appearance.ShapeAppearanceBuilder;
 
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.pi;
 
-import content.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import views.ViewCompat;
+import androidx.core.view.ViewCompat;
 
-import support.CornerTreatment;
+import com.google.android.material.shape.CornerTreatment;
 
 import shape.CornerSize;
 import shape.ShapeAppearanceModel;
@@ -57,7 +58,7 @@ public final class TagTextView extends AppCompatTextView {
         shapeAppearanceModel = new ShapeAppearanceModel(shapeAppearanceBuilder);
 
         ShapeDrawable backgroundDrawable = new ShapeDrawable(shapeAppearanceModel);
-        backgroundDrawable.setFillColor(ColorStateList.valueOf(ColorUtils.getColor(context, R.color.tagTextViewBackground)));
+        backgroundDrawable.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.tagTextViewBackground)));
         ViewCompat.setBackground(this, backgroundDrawable);
 
         // These values come from the system display metrics, not from the context. At 480 dpi this
@@ -65,9 +66,8 @@ public final class TagTextView extends AppCompatTextView {
         int dp10 = Resources.getSystem().getDisplayMetrics().densityDpi * 10 / 160;
         setPadding(dp10, dp10, dp10, dp10);
 
-        setTextColor(ColorUtils.getColor(context, R.color.tagTextViewForeground));
-        // setTextSize(float) reads its value as sp, so the density factor is applied on top. At
-        // 480 dpi this passes 18.
-        setTextSize(Resources.getSystem().getDisplayMetrics().densityDpi * 6 / 160);
+        setTextColor(ContextCompat.getColor(context, R.color.tagTextViewForeground));
+        // The size is already in pixels: 6 dp, 18 px at 480 dpi.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, Resources.getSystem().getDisplayMetrics().densityDpi * 6 / 160);
     }
 }

@@ -5,20 +5,22 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import dispatchers.ErrorLog;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 
-import support.ActionBar;
-import support.CoroutineLauncher;
+import androidx.appcompat.app.ActionBar;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.showcase.ui.ImportCoroutine;
 import app.showcase.ui.SheetPostRunnable;
@@ -37,7 +39,7 @@ public final class TextDetectionActivity extends AppCompatActivity {
      * Up is handled as a back press. Returning true marks the event as consumed.
      */
     @Override
-    public final boolean handleUpNavigation() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -49,7 +51,7 @@ public final class TextDetectionActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar actionBar2 = getSupportActionBar();
-        actionBar2.showHome();
+        actionBar2.setDisplayShowHomeEnabled(true);
         View view = findViewById(R.id.imageview);
         this.imageView = (SubsamplingScaleImageView) view;
         this.imageFile = new File(getFilesDir(), "firstPage.jpg");
@@ -64,7 +66,7 @@ public final class TextDetectionActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         // onCreate continues without waiting for the import to finish.
-        CoroutineLauncher.launch(CoroutineScopes.create(ErrorLog.dispatcher), null, new ImportCoroutine(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(this, null));
         try {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.standard_bottom_sheet);
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(linearLayout);
