@@ -20,7 +20,7 @@ fi
 for file in "$target"/aar-files/*.aar; do
     dir="$target/aar/$(basename "$file" .aar)"
     if [ ! -d "$dir" ] || [ "$file" -nt "$dir" ]; then
-        rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$file" -d "$dir"
+        rm -rf "$dir" "$dir.part"; mkdir -p "$dir.part"; unzip -qo "$file" -d "$dir.part"; mv "$dir.part" "$dir"
     fi
 done
 

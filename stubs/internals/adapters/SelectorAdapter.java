@@ -4,7 +4,7 @@
  */
 package adapters;
 
-public class SelectorAdapter implements fonts.StyleReader {
+public class SelectorAdapter implements typefaces.StyleReader {
     public SelectorAdapter(int kind, Object owner) {
     }
 

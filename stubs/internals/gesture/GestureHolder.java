@@ -4,7 +4,7 @@
  */
 package gesture;
 
-public class GestureHolder implements fonts.StyleReader {
+public class GestureHolder implements typefaces.StyleReader {
     public androidx.core.view.GestureDetectorCompat gestureDetector;
 
     public GestureHolder(android.content.Context context, android.view.GestureDetector.OnGestureListener listener) {

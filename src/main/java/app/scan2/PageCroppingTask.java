@@ -8,6 +8,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.binding.PageCroppingBinding;
 import app.ui.ShowMessageCoroutine;
+import app.ui.ShowMessageCoroutineKt;
 import app.ui.tasks.IndexedUiTask;
 import app.ui.tasks.UiTaskRunner;
 import de.dalrerex.sdk.Document;
@@ -131,7 +132,7 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                     succeeded = showMessageCoroutine == null || ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, showMessageCoroutine)).booleanValue();
                 } catch (Exception e) {
                     // Any exception shows the cutting error message, whichever step threw.
-                    succeeded = ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null))).booleanValue();
+                    succeeded = ShowMessageCoroutineKt.runToEnd(new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null));
                 }
                 if (succeeded) {
                     // On success the cropping screen is left via the parent fragment manager.

@@ -53,8 +53,8 @@ import fontprovider.FontInfo;
 import fontres.FontFamilyEntry;
 import fontres.FontFileEntry;
 
-import fonts.StyleReader;
-import fonts.TypefaceHelper;
+import typefaces.StyleReader;
+import typefaces.TypefaceHelper;
 
 import gesture.GestureHolder;
 

@@ -5,6 +5,7 @@ import de.dalrerex.sdk.ui.showErrorAlert
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.Continuation
 
 suspend fun showMessageCoroutine(context: Context?, title: String, message: String): Boolean {
@@ -24,3 +25,9 @@ class ShowMessageCoroutine(
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean = showMessageCoroutine(context, title, message)
 }
+
+/**
+ * Shows the message and waits for it on this thread; for Java callers, where runBlocking would
+ * declare InterruptedException.
+ */
+fun ShowMessageCoroutine.runToEnd(): Boolean = runBlocking(block = this)

@@ -13,6 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import app.ui.ShowMessageCoroutine;
+import app.ui.ShowMessageCoroutineKt;
 
 /**
  * Capture callback. A taken picture goes to the batch worker; a failure is reported to the user.
@@ -40,7 +41,7 @@ public final class ImageCaptureErrorCallback extends ImageCapture.OnImageCapture
                     code +
                     " Message: " +
                     cameraError.getMessage();
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+            ShowMessageCoroutineKt.runToEnd(
                     new ShowMessageCoroutine(context, shortMessage, debugMessage, null));
         }
         // Runs for every error code, so the next capture can start.
