@@ -146,7 +146,7 @@ public class ShadowDataExtractionLibHelper {
         int number;
         synchronized (lock) {
             ensureState();
-            waiting.retainAll(Engine.pages);
+            queueUnread();
             if (waiting.isEmpty()) {
                 return false;
             }
@@ -159,6 +159,8 @@ public class ShadowDataExtractionLibHelper {
         } finally {
             synchronized (lock) {
                 waiting.remove(page);
+                // a page that could not be read is not read again
+                texts.putIfAbsent(page, "");
                 reading = null;
                 lock.notifyAll();
             }
@@ -261,10 +263,23 @@ public class ShadowDataExtractionLibHelper {
         Engine.trace(level, message);
     }
 
+    /**
+     * Every page of the store that has no text yet waits for OCR, whichever bridge loaded it (the
+     * scanner's pages too); pages that left the store wait no more.
+     */
+    private static void queueUnread() {
+        waiting.retainAll(Engine.pages);
+        for (Engine.Page page : Engine.pages) {
+            if (!texts.containsKey(page) && !waiting.contains(page) && page != reading) {
+                waiting.add(page);
+            }
+        }
+    }
+
     /** Waits, holding the lock's monitor, while the running OCR thread has pages to read. */
     private static void awaitOcr() {
         ensureState();
-        waiting.retainAll(Engine.pages);
+        queueUnread();
         while (reading != null || (!waiting.isEmpty() && WorkerOCR.INSTANCE.getMIsRunning())) {
             try {
                 lock.wait(100);

@@ -643,14 +643,18 @@ public class ShadowUiLibHelper {
         return Engine.write(page.filtered, Engine.jpeg(filter(image, page.filter), page.filter == SW ? 100 : 95));
     }
 
-    /** The quadrilateral of the image (x, y of top left, top right, bottom right, bottom left) as a rectangle. */
+    /**
+     * The quadrilateral of the image (x, y of top left, top right, bottom right, bottom left) as a
+     * rectangle as wide and high as its opposite sides are on average (one corner moved inward
+     * makes it smaller).
+     */
     static Bitmap warp(Bitmap image, int[] corners) {
         if (Arrays.equals(corners, toInt(full(image.getWidth(), image.getHeight())))) {
             return image;
         }
         float[] src = toFloat(corners);
-        int width = Math.max(1, Math.round(Math.max(distance(src, 0, 1), distance(src, 3, 2))));
-        int height = Math.max(1, Math.round(Math.max(distance(src, 0, 3), distance(src, 1, 2))));
+        int width = Math.max(1, Math.round((distance(src, 0, 1) + distance(src, 3, 2)) / 2));
+        int height = Math.max(1, Math.round((distance(src, 0, 3) + distance(src, 1, 2)) / 2));
         Matrix matrix = new Matrix();
         matrix.setPolyToPoly(src, 0, new float[]{0, 0, width, 0, width, height, 0, height}, 0, 4);
         Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -911,11 +915,14 @@ public class ShadowUiLibHelper {
         return new File(Engine.dir().getParentFile(), "deviceconfig.txt");
     }
 
-    /** Hands the stored auto-capture flag to DeviceConfig; true (auto capture on) when none is stored. */
+    /** Hands the stored auto-capture flag to DeviceConfig; when none is stored, its flag stays as it is. */
     @Implementation
     protected static boolean readDeviceConfig(DeviceConfig deviceConfig) {
         File file = deviceConfig();
-        byte[] stored = file.exists() ? Engine.read(file) : "autoCapture=true".getBytes(StandardCharsets.UTF_8);
+        if (!file.exists()) {
+            return true;
+        }
+        byte[] stored = Engine.read(file);
         if (stored == null) {
             return Engine.fail(Engine.FILE_IO, "cannot read " + file);
         }

@@ -18,7 +18,27 @@ import java.util.List;
 public final class Screenshot {
     private Screenshot() {}
 
+    /**
+     * Draws the windows as a display's frame would: views that do their work when drawn (e.g. the
+     * zoomable image view loads its tiles then) get to do it.
+     */
+    public static void frame() {
+        try {
+            draw();
+        } catch (IOException noWindow) {
+            // nothing is shown yet
+        }
+    }
+
     public static void write(File png) throws IOException {
+        Bitmap bitmap = draw();
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static Bitmap draw() throws IOException {
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         List<View> roots = new ArrayList<>();
         for (String name : global.getViewRootNames()) {
@@ -27,7 +47,20 @@ public final class Screenshot {
                 roots.add(root);
             }
         }
-        // activities first, then the windows over them (dialogs)
+        // the screen on top is the last activity window; over it go its own windows (dialogs, sheets)
+        // and toasts, not those of the activities below
+        View top = null;
+        for (View root : roots) {
+            if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                top = root;
+            }
+        }
+        if (top != null) {
+            android.os.IBinder token = ((WindowManager.LayoutParams) top.getLayoutParams()).token;
+            View base = top;
+            roots.removeIf(root -> root != base && ((WindowManager.LayoutParams) root.getLayoutParams()).token != token
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_TOAST);
+        }
         roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
         Bitmap bitmap = null;
         Canvas canvas = null;
@@ -51,9 +84,6 @@ public final class Screenshot {
         if (bitmap == null) {
             throw new IOException("no window is shown");
         }
-        png.getAbsoluteFile().getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 }

@@ -80,14 +80,14 @@ public final class FragmentEditImageBinding {
     @NonNull
     public static FragmentEditImageBinding bind(@NonNull View rootView) {
         return new FragmentEditImageBinding((LinearLayout) rootView,
-                rootView.findViewById(R.id.addButton),
-                rootView.findViewById(R.id.cropButton),
-                rootView.findViewById(R.id.filterButton),
+                rootView.findViewById(R.id.add_button),
+                rootView.findViewById(R.id.crop_button),
+                rootView.findViewById(R.id.filter_button),
                 rootView.findViewById(R.id.imageView),
-                rootView.findViewById(R.id.orderPageButton),
+                rootView.findViewById(R.id.order_page_button),
                 rootView.findViewById(R.id.progressIndicator),
-                rootView.findViewById(R.id.retakeButton),
-                rootView.findViewById(R.id.rotateButton),
-                rootView.findViewById(R.id.toolbarBottom));
+                rootView.findViewById(R.id.retake_button),
+                rootView.findViewById(R.id.rotate_button),
+                rootView.findViewById(R.id.toolbar_bottom));
     }
 }

@@ -104,7 +104,6 @@ public final class CompatHelper implements CaptureControl, TextMapper, InstanceS
      * non-collapsed selection, or an unpaired surrogate.
      */
     public static boolean deleteSurroundingCodePoints(InputConnection inputConnection, Editable editable, int before, int after, boolean inCodePoints) {
-        Object instanceLock = EmojiCompat.INSTANCE_LOCK;
         if (editable == null || inputConnection == null) {
             return false;
         } else if (before < 0 || after < 0) {

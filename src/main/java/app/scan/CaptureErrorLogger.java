@@ -16,4 +16,9 @@ public final class CaptureErrorLogger {
     public static void logException(String prefix, Exception e, Logger logger) {
         log(prefix, e, logger);
     }
+
+    // Flash-state switch map of CaptureUtils.addFlashExifTags: state codes 2..4 (NONE, READY, FIRED) to 1..3.
+    public static int ordinal(int state) {
+        return state - 1;
+    }
 }

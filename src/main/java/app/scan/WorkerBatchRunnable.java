@@ -94,7 +94,6 @@ public final class WorkerBatchRunnable implements Runnable {
                                 Rect rect = pixelBuffer.getCropRect();
                                 CaptureManager captureManager = CaptureManager.INSTANCE;
                                 boolean allFinished = LibHelper.INSTANCE.imageLoadOrgJPEGCamera(jpegBuffer, jpegBuffer.remaining(), batchElement.width, batchElement.height, rotate, batchElement.autoFocus, rect.left, rect.top, rect.width(), rect.height());
-                                pixelBuffer.close();
 
                                 boolean converted = false;
                                 if (allFinished)
@@ -112,6 +111,9 @@ public final class WorkerBatchRunnable implements Runnable {
                             } catch (Exception e) {
                                 Logger.INSTANCE.error$Dalrerex_SDK_UI_release(TAG + " Place 1 Exception: " + e.getMessage());
                                 TaskQueue.counter++;
+                            } finally {
+                                // the camera's picture is given back also when loading or cutting it failed
+                                batchElement.cameraPixelBuffer.close();
                             }
 
                             try {

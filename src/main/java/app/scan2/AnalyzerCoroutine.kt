@@ -6,6 +6,7 @@ import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.ProgressOverlay
 import de.dalrerex.sdk.ui.ShowErrorAlert
+import de.dalrerex.sdk.ui.photopayment.PhotoPaymentConfiguration
 import kotlinx.coroutines.async
 
 /**
@@ -38,6 +39,13 @@ class AnalyzerCoroutine(
                         activity.getString(R.string.error_import_pdf))).await()
                     return
                 }
+            }
+            // a photo payment's analysis configuration goes to the reader first
+            (ActivityDalrerex.documentScannerConfiguration as? PhotoPaymentConfiguration)?.analyzeConfig?.let { payment ->
+                val config = Class.forName("de.dalrerex.sdk.dataextraction.AnalyzeConfiguration").getConstructor().newInstance()
+                config.javaClass.getMethod("setReadBIC", Boolean::class.java).invoke(config, payment.readBIC)
+                config.javaClass.getMethod("setReadSEPACreditor", Boolean::class.java).invoke(config, payment.readSEPACreditor)
+                readerClass.getMethod("setAnalyzeConfiguration", config.javaClass).invoke(null, config)
             }
             val analyzeMethod = readerClass.getMethod("analyze")
             // A non-String result stores null rather than failing.

@@ -126,13 +126,12 @@ class CameraPathDrawable : Drawable() {
         try {
             shiftPoints()
 
-            // Created once and reused. Each 200 ms cycle runs progress from 0 to 1 again and
+            // Created once and reused. Each start runs progress from 0 to 1 in 200 ms and
             // redraws on every update.
             if (animator == null) {
                 animator = ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                     setFloatValues(0.0f, 1.0f)
                     duration = 200
-                    repeatCount = ValueAnimator.INFINITE;
                     addUpdateListener {
                         invalidateSelf()
                     }

@@ -1,21 +1,18 @@
 package app.scan2
 
-import kotlinx.coroutines.GlobalScope as AppScope
-import kotlinx.coroutines.Dispatchers
+import coroutine.AppScope
+import coroutine.WorkDispatchers
 import de.dalrerex.sdk.setupTask
+import app.databinding.FragmentEditImageBinding
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.FragmentEditImage
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.Logger
 import de.dalrerex.sdk.ui.ShowErrorAlert
+import launcher.CoroutineLauncher
+import refs.BooleanFlag
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.Ref
 
 /**
  * The button stays disabled for the whole operation, so repeated taps cannot start overlapping
@@ -23,25 +20,25 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun FragmentEditImage.rotatePage() {
     try {
-        viewBinding!!.rotateButton.isEnabled = false
+        mViewBinding!!.button.isEnabled = false
 
-        var res = Ref.BooleanRef()
+        var res = BooleanFlag()
 
-        viewBinding!!.imageView.hideProgress()
+        mViewBinding!!.imageView.hideProgress()
 
-        withContext(Dispatchers.IO) {
+        CoroutineLauncher.withContext(WorkDispatchers.background) {
             // A false result means the rotation did not happen, so no reload is attempted.
-            res.element = LibHelper.imageRotate(1)
+            res.value = LibHelper.imageRotate(1)
 
-            if (res.element) {
+            if (res.value) {
                 // A successful rotation followed by a failed reload still shows an error, under
                 // the rotating title.
-                if (!viewBinding!!.imageView.loadImage(false)) {
+                if (!mViewBinding!!.imageView.loadImage(false)) {
                     val title = context?.getString(R.string.error_rotating_page)
                     val errorMsg =
                         "FragmentEditImage rotatePage() imageView.loadImage() returned false"
-                    AppScope.async(
-                        EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                    CoroutineLauncher.async(
+                        AppScope,
                         ShowErrorAlert(context, errorMsg, title, null)
                     ).await()
                 }
@@ -49,41 +46,41 @@ suspend fun FragmentEditImage.rotatePage() {
                 val title = context?.getString(R.string.error_rotating_page)
                 val errorMsg =
                     "FragmentEditImage rotatePage() ImageManager.rotatePage(1) returned false"
-                AppScope.async(
-                    EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                CoroutineLauncher.async(
+                    AppScope,
                     ShowErrorAlert(context, errorMsg, title, null)
                 ).await()
             }
         }
 
-        viewBinding!!.imageView.showProgress()
+        mViewBinding!!.imageView.showProgress()
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_rotating_page)
         val errorMsg = "FragmentEditImage rotatePage() Exception: ${e.message}"
-        AppScope.async(
-            EmptyCoroutineContext, CoroutineStart.DEFAULT,
+        CoroutineLauncher.async(
+            AppScope,
             ShowErrorAlert(context, errorMsg, title, null)
         ).await()
     } finally {
         // This is in finally so the button is re-enabled after success, after a reported failure,
         // and after an exception.
-        viewBinding!!.rotateButton.isEnabled = true
+        mViewBinding!!.button.isEnabled = true
     }
 }
 
 suspend fun FragmentEditImage.deleteAllPages() {
     try {
-        viewBinding!!.imageView.hideProgress()
+        mViewBinding!!.imageView.hideProgress()
         // handleClose runs only if this task returns without throwing. On an exception the editor
         // stays open.
-        withContext(Dispatchers.IO) { setupTask(3) }
-        viewBinding!!.imageView.showProgress()
+        CoroutineLauncher.withContext(WorkDispatchers.background) { setupTask(3) }
+        mViewBinding!!.imageView.showProgress()
         handleClose()
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_deleting_page)
         val errorMsg = "FragmentEditImage deleteAllPages() Exception: ${e.message}"
-        AppScope.async(
-            EmptyCoroutineContext, CoroutineStart.DEFAULT,
+        CoroutineLauncher.async(
+            AppScope,
             ShowErrorAlert(context, errorMsg, title, null)
         ).await()
     }
@@ -95,7 +92,7 @@ suspend fun FragmentEditImage.loadImageLoop() {
         while (this.isBusy) {
             // Each check waits 100 ms. There is no upper bound, so this loops for as long as
             // isBusy stays true.
-            delay(100)
+            CoroutineLauncher.delay(100)
         }
 
         // A failed import ends here without touching the view or showing an alert.
@@ -103,13 +100,13 @@ suspend fun FragmentEditImage.loadImageLoop() {
             return
         }
 
-        viewBinding!!.imageView.hideProgress()
+        mViewBinding!!.imageView.hideProgress()
 
-        withContext(Dispatchers.IO) {
+        CoroutineLauncher.withContext(WorkDispatchers.background) {
             loadImage()
         }
 
-        viewBinding!!.imageView.showProgress()
+        mViewBinding!!.imageView.showProgress()
     } catch (e: Exception) {
         // Failures here are only logged and are not shown as an alert.
         Logger.error("FragmentEditImage loadImage() Exception: " + e)
@@ -117,13 +114,13 @@ suspend fun FragmentEditImage.loadImageLoop() {
 }
 
 suspend fun FragmentEditImage.loadImage()  {
-    var res = viewBinding!!.imageView.loadImage(true)
+    var res = mViewBinding!!.imageView.loadImage(true)
 
     // A false result only shows an alert. Nothing is thrown, so callers carry on.
     if (!res) {
         val title = context?.getString(R.string.error_loading_page)
-        AppScope.async(
-            EmptyCoroutineContext, CoroutineStart.DEFAULT,
+        CoroutineLauncher.async(
+            AppScope,
             ShowErrorAlert(
                 requireActivity(),
                 "FragmentEditImage loadImage() failed",
@@ -133,6 +130,11 @@ suspend fun FragmentEditImage.loadImage()  {
         ).await()
     }
 }
+
+/**
+ * The rotate button under the name rotatePage uses.
+ */
+private val FragmentEditImageBinding.button get() = rotateButton
 
 /**
  * The editor jobs as blocks to run in a scope: kind 0 deleteAllPages, 2 loadImageLoop, 3 rotatePage.

@@ -2,10 +2,10 @@ package app.scan2;
 
 import android.graphics.BitmapFactory;
 
+import app.scan.CaptureErrorLogger;
 import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.Logger;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -44,7 +44,7 @@ public final class FilterPreviewLoader extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // Called before any work, so nothing is decoded if this call throws.
-        ResultKt.throwOnFailure(obj);
+        t3.n_2.e(obj);
         try {
             CaptureManager captureManager = CaptureManager.INSTANCE;
             int filterValue = this.adapter.filters[this.position].target;
@@ -55,7 +55,7 @@ public final class FilterPreviewLoader extends SuspendLambda implements Function
             this.holder.element = BitmapFactory.decodeFile(previewPath);
         } catch (Exception e) {
             // A failed lookup or decode is only logged, and the holder keeps its earlier value.
-            Logger.error("FilterThumbnailAdapter onBindViewHolder() getFilterPreviewImage Exception: " + e);
+            CaptureErrorLogger.logException("FilterThumbnailAdapter onBindViewHolder() getFilterPreviewImage Exception: ", e, Logger.INSTANCE);
         }
         return Unit.INSTANCE;
     }

@@ -156,12 +156,15 @@ class FilterThumbnailAdapter(
 }
 
 /**
- * Runs block on this view's data; an exception is logged, not thrown.
+ * Runs block on this view's thread (it is called from the loader's completion, off the main
+ * thread); an exception is logged, not thrown.
  */
-private inline fun View.exceptionSafe(block: View.() -> Unit) {
-    try {
-        block()
-    } catch (e: Exception) {
-        Logger.error("FilterThumbnailAdapter exception: $e")
+private fun View.exceptionSafe(block: View.() -> Unit) {
+    post {
+        try {
+            block()
+        } catch (e: Exception) {
+            Logger.error("FilterThumbnailAdapter exception: $e")
+        }
     }
 }

@@ -8,9 +8,7 @@ import de.dalrerex.sdk.ui.FilterPagesFragment;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ThumbnailViewHolder;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import t3.h6_2;
 
 public final class FilterThumbnailClickListener implements View.OnClickListener {
     public final FilterThumbnailAdapter owner;
@@ -40,7 +38,7 @@ public final class FilterThumbnailClickListener implements View.OnClickListener 
                     filterPagesFragment.skipPageJump = true;
                     int i = item.target;
                     filterPagesFragment.filterMode = i;
-                    BuildersKt.launch(filterPagesFragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterPageLoader(i, filterPagesFragment, null, 1));
+                    h6_2.e(filterPagesFragment.coroutineScope, null, new FilterPageLoader(i, filterPagesFragment, null, 1), 3);
                 }
                 ThumbnailViewHolder viewHolder = filterThumbnailAdapter.selectedHolder;
                 View view2 = viewHolder != null ? viewHolder.itemView : null;

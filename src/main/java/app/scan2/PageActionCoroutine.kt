@@ -1,21 +1,18 @@
 package app.scan2
 
 import app.ui.PageTaskCoroutine
-import kotlinx.coroutines.GlobalScope as AppScope
-import kotlinx.coroutines.Dispatchers
+import coroutine.AppScope
+import coroutine.WorkDispatchers
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.FragmentEditImage
-import de.dalrerex.sdk.ui.FilterPagesFragment as FragmentFilter
+import de.dalrerex.sdk.ui.FragmentFilter
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.ProgressOverlay
 import de.dalrerex.sdk.ui.ShowErrorAlert
+import launcher.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
-import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,20 +23,20 @@ suspend fun FragmentEditImage.deleteAktPage() {
     try {
         var res = Ref.BooleanRef()
 
-        viewBinding!!.imageView.hideProgress()
+        mViewBinding!!.imageView.hideProgress()
 
         // The task writes its outcome into res, which is read only after withContext returns, so
         // it always reflects the finished task.
-        withContext(Dispatchers.IO, PageTaskCoroutine(res, null, 2))
+        CoroutineLauncher.withContext(WorkDispatchers.background, PageTaskCoroutine(res, null, 2))
 
-        viewBinding!!.imageView.showProgress()
+        mViewBinding!!.imageView.showProgress()
 
         if (res.element) {
             // Removing the last page leaves a count of 0, so there is nothing to load and the
             // fragment closes.
             if (Document.pageCount() > 0) {
-                viewBinding!!.imageView.loadImage(false)
-                viewBinding!!.imageView.updatePageNumber()
+                mViewBinding!!.imageView.loadImage(false)
+                mViewBinding!!.imageView.updatePageNumber()
             } else {
                 handleClose()
             }
@@ -48,16 +45,16 @@ suspend fun FragmentEditImage.deleteAktPage() {
             val errorMsg =
                 "FragmentEditImage deleteAktPage() ImageManager.removePage(" + LibHelper.imageNAktPage() + " failed"
             val title = context?.getString(R.string.error_deleting_page)
-            AppScope.async(
-                EmptyCoroutineContext, CoroutineStart.DEFAULT,
+            CoroutineLauncher.async(
+                AppScope,
                 ShowErrorAlert(context, errorMsg, title, null)
             ).await()
         }
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_deleting_page)
         val errorMsg = "FragmentEditImage deleteAktPage() Exception: ${e.message}"
-        AppScope.async(
-            EmptyCoroutineContext, CoroutineStart.DEFAULT,
+        CoroutineLauncher.async(
+            AppScope,
             ShowErrorAlert(context, errorMsg, title, null)
         ).await()
     }
@@ -71,16 +68,16 @@ suspend fun FragmentFilter.filterAllPagesAsync() {
             false
         )
         progressOverlay.dismissDelayed(requireActivity(), 0)
-        // The overlay is handed to the task, which runs off the main thread. dismiss runs
-        // whether or not withContext throws.
-        try { withContext(Dispatchers.IO, PageCroppingTask(this, progressOverlay, null, 0) as suspend CoroutineScope.() -> Any?) }
-        finally { progressOverlay.dismiss(requireActivity()) }
+        // The overlay is handed to the task, which runs off the main thread. dismiss runs only
+        // once withContext has returned without throwing.
+        CoroutineLauncher.withContext(WorkDispatchers.background, PageCroppingTask(this, progressOverlay, null, 0) as suspend CoroutineScope.() -> Any?)
+        progressOverlay.dismiss(requireActivity())
     } catch (e: Exception) {
         val activity = requireActivity()
         val title = getString(R.string.error_filtering_page)
         val errorMsg = "FragmentFilter filterAllPagesAsync() Exception: ${e.message}"
-        AppScope.async(
-            EmptyCoroutineContext, CoroutineStart.DEFAULT,
+        CoroutineLauncher.async(
+            AppScope,
             ShowErrorAlert(activity, errorMsg, title, null)
         ).await()
     }

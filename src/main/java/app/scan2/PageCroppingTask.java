@@ -8,7 +8,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.binding.PageCroppingBinding;
 import app.ui.ShowMessageCoroutine;
-import app.ui.ShowMessageCoroutineKt;
 import app.ui.tasks.IndexedUiTask;
 import app.ui.tasks.UiTaskRunner;
 import de.dalrerex.sdk.Document;
@@ -20,13 +19,11 @@ import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 import de.dalrerex.sdk.ui.ProgressOverlay;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
+import t3.h6_2;
 
 /**
  * Runs one of two jobs, picked by mode: mode 0 applies the chosen filter to all pages, and mode 1
@@ -74,7 +71,7 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
         boolean succeeded;
         switch (this.mode) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                t3.n_2.e(obj);
                 int pageCount = Document.pageCount();
                 CaptureManager captureManager = CaptureManager.INSTANCE;
                 int currentPage = LibHelper.INSTANCE.imageNAktPage();
@@ -111,7 +108,7 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                 // restored at the end.
                 return LibHelper.INSTANCE.imageGoToPage(currentPage, false);
             default:
-                ResultKt.throwOnFailure(obj);
+                t3.n_2.e(obj);
                 PageCroppingFragment croppingFragment = (PageCroppingFragment) this.fragment;
                 int initialState = PageCroppingFragment.INITIAL_STATE;
                 croppingFragment.getClass();
@@ -129,10 +126,10 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                     ShowMessageCoroutine showMessageCoroutine = !CaptureManager.INSTANCE.cutPoints(((CroppingImageView) binding.croppingImageView).getPointsWithNoPadding$Dalrerex_SDK_UI_release()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null) : !libHelper2.imageLoadAktPageColorMode(colorMode.getMColorMode(), colorMode.getMDirection()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping loadAktPageColorMode(" + colorMode.getMColorMode() + ") returned false", null) : null;
                     // With no error the crop counts as succeeded. Otherwise the outcome is the
                     // Boolean result of showing the message.
-                    succeeded = showMessageCoroutine == null || ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, showMessageCoroutine)).booleanValue();
+                    succeeded = showMessageCoroutine == null || ((Boolean) h6_2.f(showMessageCoroutine)).booleanValue();
                 } catch (Exception e) {
                     // Any exception shows the cutting error message, whichever step threw.
-                    succeeded = ShowMessageCoroutineKt.runToEnd(new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null));
+                    succeeded = ((Boolean) h6_2.f(new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null))).booleanValue();
                 }
                 if (succeeded) {
                     // On success the cropping screen is left via the parent fragment manager.

@@ -2,6 +2,7 @@ package app.scan2;
 
 import android.app.Dialog;
 
+import app.scan.CaptureErrorLogger;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ProgressOverlay;
 
@@ -42,7 +43,7 @@ public final class ProgressDialogRunnable implements Runnable {
                             dialog2.dismiss();
                         }
                     } catch (Exception e) {
-                        Logger.error("ProgressDialog hide() Exception: " + e);
+                        CaptureErrorLogger.logException("ProgressDialog hide() Exception: ", e, Logger.INSTANCE);
                     }
                     // The flag is set even when dismissing threw, so a failed hide is not retried.
                     overlay.shown = true;
@@ -61,7 +62,7 @@ public final class ProgressDialogRunnable implements Runnable {
                     }
                     dialog3.show();
                 } catch (Exception e) {
-                    Logger.error("ProgressDialog show() Exception: " + e);
+                    CaptureErrorLogger.logException("ProgressDialog show() Exception: ", e, Logger.INSTANCE);
                 }
                 break;
         }

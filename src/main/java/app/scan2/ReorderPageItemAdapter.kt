@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.PageItem
-import kotlin.jvm.internal.Ref
 
 /**
  * Adapter used to arrange pages
@@ -131,7 +130,7 @@ class ReorderPageAdapter(
 
             // The same bitSet object goes to both the background loader and the completion
             // handler.
-            val bitSet = Ref.ObjectRef<Bitmap?>()
+            val bitSet = m6.m_2()
 
             // The try only covers starting the job. Failures inside the IO block are not caught
             // here.

@@ -8,19 +8,19 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.Ref
+import m6.k_2
 
 suspend fun showPageCoroutine(imageView : SubsampleImageView, pageNr:Int) {
     try {
 
         imageView.progressIndicator.show()
         // goToPageCoroutine fills this on the IO dispatcher. It is read after withContext returns.
-        var result = Ref.BooleanRef()
+        var result = k_2()
         withContext(Dispatchers.IO) {
             goToPageCoroutine( result, pageNr,imageView )
         }
 
-        if (result.element) {
+        if (result.I) {
             imageView.updatePageNumber()
         }
         imageView.progressIndicator.hide()

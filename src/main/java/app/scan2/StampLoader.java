@@ -6,12 +6,10 @@ import app.ui.PageItem;
 import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.Logger;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -19,10 +17,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class StampLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReorderPageAdapter adapter;
-    public final Ref.ObjectRef holder;
+    public final m6.m_2 holder;
     public final int position;
 
-    public StampLoader(ReorderPageAdapter reorderPageAdapter, int pos, Ref.ObjectRef bitmapHolder, Continuation continuation) {
+    public StampLoader(ReorderPageAdapter reorderPageAdapter, int pos, m6.m_2 bitmapHolder, Continuation continuation) {
         super(2, continuation);
         this.adapter = reorderPageAdapter;
         this.position = pos;
@@ -42,7 +40,7 @@ public final class StampLoader extends SuspendLambda implements Function2<Object
     @Override
     public final Object invokeSuspend(Object obj) {
         byte[] stampJPG;
-        ResultKt.throwOnFailure(obj);
+        t3.n_2.e(obj);
         try {
             CaptureManager captureManager = CaptureManager.INSTANCE;
             // The page is looked up by position when the loader runs. If the list shrank in the
@@ -50,7 +48,7 @@ public final class StampLoader extends SuspendLambda implements Function2<Object
             stampJPG = LibHelper.INSTANCE.getStampJPG(((PageItem) this.adapter.pages.get(this.position)).pageNumber);
             // If the returned array is null, reading its length throws, and the catch below logs
             // that.
-            this.holder.element = BitmapFactory.decodeByteArray(stampJPG, 0, stampJPG.length);
+            this.holder.I = BitmapFactory.decodeByteArray(stampJPG, 0, stampJPG.length);
         } catch (Exception e) {
             // On any failure the holder keeps its earlier value.
             Logger.error("ReorderPageItemAdapter onBindViewHolder() getStampJPG Exception: " + e);

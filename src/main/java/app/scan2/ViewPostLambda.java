@@ -1,5 +1,6 @@
 package app.scan2;
 
+import app.scan.CaptureErrorLogger;
 import app.ui.tasks.UiTaskRunner;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ThumbnailViewHolder;
@@ -34,7 +35,7 @@ public final class ViewPostLambda extends Lambda<Unit> implements Function1<Thro
                 try {
                     ((ThumbnailViewHolder) this.target).imageView.post(new UiTaskRunner((ThumbnailViewHolder) this.target, 15, (Ref.ObjectRef) this.argument));
                 } catch (Exception e) {
-                    Logger.error("FilterThumbnailAdapter onBindViewHolder() setImageBitmap() Exception: " + e);
+                    CaptureErrorLogger.logException("FilterThumbnailAdapter onBindViewHolder() setImageBitmap() Exception: ", e, Logger.INSTANCE);
                 }
                 break;
             default:

@@ -1,7 +1,7 @@
 package app.ui
 
-import app.scan2.CaptureManager
 import de.dalrerex.sdk.ui.ImageDetectionPoint
+import de.dalrerex.sdk.ui.LibHelper
 
 /**
  * The four corners of a detected document (top left, top right, bottom right, bottom left), in the
@@ -29,13 +29,13 @@ class Raute() {
 
     fun isEmpty(): Boolean = points.all { it.x == 0 && it.y == 0 }
 
-    /** Corners at the edges of the whole preview-sized image: no cropping. */
+    /** Corners at the edges of the whole current image, in its pixels as imageCut takes them: no cropping. */
     fun setFullImage() {
-        val size = CaptureManager.previewSize
+        val size = LibHelper.getSizeAktImage()
         points[0].setValue(0, 0)
-        points[1].setValue(size.width, 0)
-        points[2].setValue(size.width, size.height)
-        points[3].setValue(0, size.height)
+        points[1].setValue(size[0], 0)
+        points[2].setValue(size[0], size[1])
+        points[3].setValue(0, size[1])
     }
 
     fun scale(scaleX: Float, scaleY: Float) {

@@ -39,8 +39,6 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.Future;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.jvm.internal.Lambda;
 
 import layouts.PagesBinding;
@@ -82,10 +80,10 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                     // Both view updates are posted rather than run here, so they execute on the
                     // views' own thread.
                     PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
-                    Intrinsics.checkNotNull(bindingpageCroppingFragment);
+                    ContextUtils.requireNonNull(bindingpageCroppingFragment);
                     ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).post(new ViewUpdater(pageCroppingFragment, 0));
                     PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
-                    Intrinsics.checkNotNull(bindingpageCroppingFragment2);
+                    ContextUtils.requireNonNull(bindingpageCroppingFragment2);
                     ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).post(new ViewUpdater(pageCroppingFragment, 1));
                     // Set before the menu is invalidated, so the rebuilt options menu sees it.
                     pageCroppingFragment.isCropApplied = true;
@@ -184,15 +182,15 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
             case 7: {
                 ReorderPagesFragment reorderFragment = (ReorderPagesFragment) captured;
                 PagesBinding binding = reorderFragment.viewBinding;
-                Intrinsics.checkNotNull(binding);
+                ContextUtils.requireNonNull(binding);
                 ((AutofitRecyclerView) binding.list).setHasFixedSize(true);
                 ReorderPageAdapter adapter = new ReorderPageAdapter(new PageSelectedCallback(reorderFragment), new AllPagesDeletedHandler(reorderFragment));
                 PagesBinding binding2 = reorderFragment.viewBinding;
-                Intrinsics.checkNotNull(binding2);
+                ContextUtils.requireNonNull(binding2);
                 ((AutofitRecyclerView) binding2.list).setAdapter(adapter);
                 ItemTouchHelper helper = reorderFragment.touchHelper.getValue();
                 PagesBinding binding3 = reorderFragment.viewBinding;
-                Intrinsics.checkNotNull(binding3);
+                ContextUtils.requireNonNull(binding3);
                 AutofitRecyclerView view = (AutofitRecyclerView) binding3.list;
                 // Attaching to the same list again does nothing.
                 // The old list is released first, so it stops sending touch and child-attach

@@ -7,8 +7,6 @@ import app.binding.PageCroppingBinding;
 import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import utils.ContextUtils;
 
 /**
@@ -33,7 +31,7 @@ public final class ViewUpdater implements Runnable {
                 // The binding is read and checked when the runnable runs, not when it was posted.
                 ContextUtils.requireParameter(pageCroppingFragment, "this$0");
                 PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
-                Intrinsics.checkNotNull(bindingpageCroppingFragment);
+                ContextUtils.requireNonNull(bindingpageCroppingFragment);
                 ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).hide();
                 return;
             default:
@@ -41,10 +39,10 @@ public final class ViewUpdater implements Runnable {
                 // shows even if it was faded.
                 ContextUtils.requireParameter(pageCroppingFragment, "this$0");
                 PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
-                Intrinsics.checkNotNull(bindingpageCroppingFragment2);
+                ContextUtils.requireNonNull(bindingpageCroppingFragment2);
                 ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).setVisibility(0);
                 PageCroppingBinding bindingpageCroppingFragment3 = pageCroppingFragment.viewBinding;
-                Intrinsics.checkNotNull(bindingpageCroppingFragment3);
+                ContextUtils.requireNonNull(bindingpageCroppingFragment3);
                 ((CroppingImageView) bindingpageCroppingFragment3.croppingImageView).setAlpha(1.0f);
                 return;
         }

@@ -60,8 +60,8 @@ class ActivityDalrerex: AppCompatActivity() {
          */
         var importedImageUris: List<Uri> = ArrayList()
 
-        fun newScanIntent(context: Context): Intent {
-            val intent = Intent(context, ActivityDalrerex::class.java)
+        fun newScanIntent(context: Context, scanConfig: DocumentScannerConfiguration): Intent {
+            val intent = DocumentScanner.newScanIntent(context, scanConfig)
             return intent
         }
 
@@ -203,6 +203,8 @@ class ActivityDalrerex: AppCompatActivity() {
         // Enable back navigation ui with an arrow instead of an X.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
+        // The screens' titles go to the toolbar's own title view, not beside it.
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.toolbar, InsetsHandler(18))
 

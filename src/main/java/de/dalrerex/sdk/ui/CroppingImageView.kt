@@ -64,8 +64,16 @@ class CroppingImageView(
     private var scaledImageWidth: Double = 0.0
     private var scaledImageHeight: Double = 0.0
     private var imageShader: BitmapShader? = null
+    private val cornerPoints: ArrayList<PointF> = ArrayList()
+
+    /**
+     * The corners and their rules under the names the crop menu uses.
+     */
     @JvmField
-    val cornerPoints: ArrayList<PointF> = ArrayList()
+    val corners: ArrayList<PointF> = cornerPoints
+    fun resetToFullRect() = resetCorners()
+    fun validateCorners() = resetCornersIfInvalid()
+    fun updateCropPath() = updateEdgePoints()
     private val edgePoints: ArrayList<PointF> = ArrayList()
     private val handleRadius: Float = Helper.dpToPx(10).toFloat()
     private val circlePaintLazy: Lazy<Paint> = lazy(ScanPolygonPaint(context) as () -> Paint)
@@ -149,7 +157,7 @@ class CroppingImageView(
         }
     }
 
-    fun resetCornersIfInvalid() {
+    private fun resetCornersIfInvalid() {
         val proto = ((this.cornerPoints.size != 4) || 
                     ((this.cornerPoints[0].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX)) && 
                     (this.cornerPoints[1].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX))))
@@ -372,7 +380,7 @@ class CroppingImageView(
 
     }
 
-    fun updateEdgePoints() {
+    private fun updateEdgePoints() {
         if (cornerPoints.size != 4) {
             return
         }
@@ -399,7 +407,7 @@ class CroppingImageView(
         }
     }
 
-    fun resetCorners() {
+    private fun resetCorners() {
         cornerPoints.clear()
         cornerPoints.add(PointF(cropRight, cropTop))
         cornerPoints.add(PointF(cropRight, cropBottom))

@@ -25,6 +25,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
+ * The filter screen under the name the filter jobs use.
+ */
+typealias FragmentFilter = FilterPagesFragment
+
+/**
  * The filter screen: the current page, and below it one thumbnail per filter
  * ([app.scan2.FilterThumbnailAdapter], set up by [UiTask] kind 3). A tap converts the page; the
  * menu applies the chosen filter to all pages.
@@ -33,6 +38,11 @@ class FilterPagesFragment : Fragment() {
 
     @JvmField
     var viewBinding: FragmentFilterBinding? = null
+
+    /**
+     * The binding under the name the filter jobs use.
+     */
+    val mViewBinding get() = viewBinding
 
     /**
      * The chosen filter ([ImageManager.EnFilter] ordinal); -1 until the page's filter is read.
@@ -73,6 +83,12 @@ class FilterPagesFragment : Fragment() {
         menuHost.addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 menuInflater.inflate(R.menu.filter_menu, menu)
+            }
+
+            override fun onPrepareMenu(menu: Menu) {
+                // "all pages" is offered as far as the configuration allows filtering pages
+                menu.findItem(R.id.action_apply_all).isVisible =
+                    ActivityDalrerex.documentScannerConfiguration.pageEditConfig.allowPageFilter
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

@@ -31,9 +31,9 @@ import de.dalrerex.sdk.docutainsdkshowcase.R
 import app.databinding.FragmentEditImageBinding
 import app.scan2.CaptureManager
 import app.scan2.NavigationClickListener
-import com.google.android.material.transition.MaterialElevationScale as DirectionalTransition
+import app.transition.DirectionalTransition
+import app.ui.FinishWithMessageCoroutine
 import app.ui.TaskLambda
-import app.ui.finishWithMessage
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
@@ -44,6 +44,11 @@ class FragmentEditImage : Fragment() {
 
     @JvmField
     var viewBinding: FragmentEditImageBinding? = null
+
+    /**
+     * The binding under the name the editor's jobs use.
+     */
+    val mViewBinding get() = viewBinding
 
     val coroutineScope = MainScope()
 
@@ -91,10 +96,11 @@ class FragmentEditImage : Fragment() {
             // A fresh MainScope rather than coroutineScope, so cancelling coroutineScope in
             // onDestroy does not stop this finish from running.
             MainScope().launch(
-                block = { finishWithMessage(
-                    errorText ?: "",
+                block = FinishWithMessageCoroutine(
+                    this,
+                    errorText,
                     logText,
-                ) },
+                ),
             )
             return true
         } else if (countImagesProcessed > 0) {
@@ -425,8 +431,8 @@ class FragmentEditImage : Fragment() {
         val imageView = viewBinding!!.imageView
         // The view's scope is cancelled before recycle(). After this viewBinding is null, so any
         // later viewBinding!! throws.
-        imageView.mScope.cancel()
-        imageView.imageView.recycle()
+        imageView.scope.cancel()
+        imageView.mImageView.recycle()
         viewBinding = null
     }
 

@@ -11,6 +11,7 @@ import app.scan2.FragmentScanAction;
 import app.ui.BatchElement;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import app.ui.ShowMessageCoroutine;
 import app.ui.ShowMessageCoroutineKt;
@@ -50,12 +51,15 @@ public final class ImageCaptureErrorCallback extends ImageCapture.OnImageCapture
 
     @Override
     public final void onCaptureSuccess(ImageProxy image) {
+        BaseScannerConfiguration config = ActivityDalrerex.Companion.getDocumentScannerConfiguration();
+        int maxPages = config.getMaxNumberPages$Dalrerex_SDK_UI_release();
+        boolean last = !config.getMultiPage() || fragment.isRescan();
         try {
             // The picture is cut by the corners detected in the frames before it.
-            TaskQueue.add(new BatchElement(image, image.getWidth(), image.getHeight(),
-                    ActivityDalrerex.Companion.getDocumentScannerConfiguration().getPreCaptureFocus()),
+            TaskQueue.add(new BatchElement(image, image.getWidth(), image.getHeight(), config.getPreCaptureFocus()),
                     CaptureManager.INSTANCE.getHistoryRauten());
             CaptureManager.INSTANCE.setCaptureStatus(ImageManager.CaptureStatus.PICTURE_STORED);
+            last = last || maxPages > 0 && TaskQueue.pageCount() >= maxPages;
             if (fragment.getActivity() != null) {
                 // capture feedback: page count, shutter, vibration, outline cleared
                 fragment.getActivity().runOnUiThread(new FragmentScanAction(fragment, 11));
@@ -63,6 +67,12 @@ public final class ImageCaptureErrorCallback extends ImageCapture.OnImageCapture
         } catch (Exception e) {
             image.close();
             Logger.error("FragmentScan onCaptureSuccess Exception: " + e);
+        }
+        if (last) {
+            // one page (the retaken one) or the most pages the configuration allows: the scan ends here
+            BuildersKt.launch(fragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ScanFinishCoroutine(fragment, false, null));
+            return;
         }
         ScanFragment.resetScanState(fragment);
     }

@@ -26,6 +26,8 @@ suspend fun importImageOnDemandCoroutine(fragment: FragmentEditImage) {
                     fragment = fragment
                 )
             }
+            // an imported document opens on its first page
+            if (fragment.isImportSource) LibHelper.imageGoToPage(1, false)
 
         }
 
@@ -42,13 +44,20 @@ suspend fun importImageOnDemandCoroutine(fragment: FragmentEditImage) {
         fragment.hasImportFailed = true
         // Any exception marks the import as failed and reports it from a separate coroutine.
         CoroutineScope(Dispatchers.IO).launch {
-            fragment.finishWithMessage(
-                toastText ?: "",
+            importErrorToastAction(
+                fragment,
+                toastText,
                 logText
             )
         }
     }
 }
+
+/**
+ * A failed import: the message, then the editor closes as cancelled.
+ */
+suspend fun importErrorToastAction(fragment: FragmentEditImage, toastText: String?, logText: String) =
+    fragment.finishWithMessage(toastText ?: "", logText)
 
 /**
  * importImageOnDemandCoroutine as a block to run in a scope: ImportImageOnDemandCoroutine(fragment).

@@ -6,11 +6,9 @@ import android.view.MenuItem
 
 import de.dalrerex.sdk.docutainsdkshowcase.R
 
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineStart
-import kotlin.coroutines.EmptyCoroutineContext
+import launcher.CoroutineLauncher
 
-import kotlinx.coroutines.MainScope
+import scope.CoroutineScopes
 
 import androidx.core.view.MenuProvider
 
@@ -41,14 +39,15 @@ class PagesMenuProvider(private val fragment: ReorderPagesFragment) : MenuProvid
                 // finishing with a result here.
                 if (ActivityDalrerex.isPhotoPayment) {
                     val activityDalrerex = fragment.requireActivity() as ActivityDalrerex
-                    MainScope().launch(
-                        EmptyCoroutineContext,
-                        CoroutineStart.DEFAULT,
+                    CoroutineLauncher.launch(
+                        CoroutineScopes.create(),
+                        null,
                         ImportImageFromUri(
                             activityDalrerex,
                             null,
                             null
                         ),
+                        3
                     )
 
                 } else {

@@ -70,6 +70,7 @@ internal suspend fun ScanFragment.ScanFinishCoroutine(openEditor: Boolean) {
         if (isRescan || isAddPage) {
             // Rescan and add-page return to the screen that opened the scanner instead of starting
             // a new flow.
+            if (isRescan) replaceRetakenPage()
             parentFragmentManager.popBackStack()
         } else if (ActivityDalrerex.documentScannerConfiguration.allowPageEditing || openEditor) {
 

@@ -645,6 +645,17 @@ class ScanFragment : Fragment() {
     suspend fun waitForFocusAndAutoExposure() = waitForFocusAndAutoExposure(this)
     suspend fun handleCameraPermissionDenied() = handleCameraPermissionDenied(this)
 
+    /** The page a retake replaces: the editor's current page when the retake began. */
+    var rescanPage = 0
+
+    /** After a retake: the page just taken (the last, current one) takes the place of the retaken one. */
+    fun replaceRetakenPage() {
+        val last = Document.pageCount()
+        if (rescanPage in 1 until last && LibHelper.imageNAktPage() == last && LibHelper.imageMovePage(last, rescanPage)) {
+            LibHelper.imageRemovePage(rescanPage + 1)
+        }
+    }
+
     /** The analysis use case that feeds the live detection; set when the camera is bound. */
     @JvmField var imageAnalysis: ImageAnalysis? = null
 
@@ -692,6 +703,10 @@ class ScanFragment : Fragment() {
         // creation is kept. Keys must match those written in onSaveInstanceState.
         isRescan = savedInstanceState?.getBoolean(rescanKey, isRescan) ?: isRescan
         isAddPage = savedInstanceState?.getBoolean(addPageKey, isAddPage) ?: isAddPage
+        if (isRescan) rescanPage = LibHelper.imageNAktPage()
+        // the capture mode the user chose last time, and the worker that stores the pictures taken
+        LibHelper.readDeviceConfig(DeviceConfig.INSTANCE)
+        TaskQueue.instance.initialize()
     }
 
     override fun onDestroy() {

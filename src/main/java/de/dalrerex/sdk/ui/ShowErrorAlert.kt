@@ -39,6 +39,8 @@ internal suspend fun showErrorAlert(message: String, context: Context?, detailed
                         doneFlag = true
                     })
                     myDialog.setContentView(errorView)
+                    // The caller waits for the close button: back must not close the dialog.
+                    myDialog.setCancelable(false)
                     errorView.rootView.setBackgroundColor(Color.TRANSPARENT)
                     myDialog.show()
                     // The dialog is already shown; a null window only skips the resize.

@@ -15,6 +15,8 @@ suspend fun showMessageCoroutine(message: String, context: Context) {
         val builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
         builder.setMessage(message)
         builder.setPositiveButton(R.string.ok) { _, _ -> isConfirmed = true }
+        // The caller waits for the button: back must not close the dialog.
+        builder.setCancelable(false)
         builder.create().show()
     }
 

@@ -25,11 +25,9 @@ import androidx.core.view.GestureDetectorCompat
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.UiHelpers.parseThemeColor
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineStart
-import kotlin.coroutines.EmptyCoroutineContext
+import launcher.CoroutineLauncher
 import app.ui.tasks.UiTaskRunner
-import kotlinx.coroutines.MainScope
+import scope.CoroutineScopes
 import app.docviewer.UiTask
 import kotlin.math.abs
 
@@ -52,7 +50,13 @@ class SubsampleImageView : FrameLayout,
      */
     private val swipeThreshold = 100
 
-    val mScope = MainScope()
+    private val mScope = CoroutineScopes.create()
+
+    /**
+     * The view's scope and its image view under the names the editor uses.
+     */
+    val scope get() = mScope
+    val mImageView get() = imageView
 
     /**
      * Constructor
@@ -247,13 +251,14 @@ class SubsampleImageView : FrameLayout,
                 // shows a hint instead.
                 if (targetPageNumber <= pageCount) {
                     // Show the target page
-                    mScope.launch(
-                        EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                    CoroutineLauncher.launch(
+                        mScope, null,
                         ShowPageCoroutine(
                             this,
                             targetPageNumber,
                             null
                         ),
+                        3
                     )
                 } else {
                     // At the end
@@ -284,13 +289,14 @@ class SubsampleImageView : FrameLayout,
                     // Page 1 is the first page, so a target of 0 shows the beginning hint instead.
                     if (targetPageNumber > 0) {
                         // Show the target page
-                        mScope.launch(
-                            EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                        CoroutineLauncher.launch(
+                            mScope, null,
                             ShowPageCoroutine(
                                 this,
                                 targetPageNumber,
                                 null
                             ),
+                            3
                         )
                     } else {
                         // At the beginning

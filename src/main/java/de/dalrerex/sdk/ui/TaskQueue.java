@@ -1,6 +1,7 @@
 package de.dalrerex.sdk.ui;
 
 import app.scan.WorkerBatchRunnable;
+import de.dalrerex.sdk.Document;
 
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
@@ -29,13 +30,22 @@ public final class TaskQueue extends WorkerBase {
         started = true;
     }
 
-    /** Queues a captured picture with the corners to cut it by; starts the worker if needed. */
+    /** Queues a captured picture with the corners to cut it by. */
     public static void add(Object batchElement, Object rauten) throws InterruptedException {
-        instance.initialize();
         lock.acquire();
         try {
             taskList.add(batchElement);
             resultList.add(rauten);
+        } finally {
+            lock.release();
+        }
+    }
+
+    /** The pages stored and those still waiting for the worker (the worker holds the lock while it stores one). */
+    public static int pageCount() throws InterruptedException {
+        lock.acquire();
+        try {
+            return Document.pageCount() + taskList.size();
         } finally {
             lock.release();
         }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for CameraX's Config (CameraX is not served), under the name the SDK's build gave it;
+ * app/encoders/CompatHelper only names the type. Compile-only: nothing runs it.
+ */
+package app.camera;
+
+public interface OptionsContainer {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for CameraX's ImageProxy as app/encoders/CompatHelper names it (CameraX is not served),
+ * under the name the SDK's build gave it. Compile-only: nothing runs it.
+ */
+package app.capture;
+
+public interface CapturedImage {
+}

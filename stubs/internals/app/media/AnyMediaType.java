@@ -1,0 +1,8 @@
+/*
+ * Stand-in for activity's ActivityResultContracts.PickVisualMedia.ImageAndVideo, under the name the
+ * SDK's build gave it; app/encoders/CompatHelper tests for it. Compile-only: nothing runs it.
+ */
+package app.media;
+
+public final class AnyMediaType implements MediaType {
+}
