@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ActivityDocutainBinding;
+import binding.ValueHolder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import camera.CameraState;
 import camera.ListenerEntry;
@@ -149,7 +149,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 // fail() does not return
-                Failures.fail(((ActivityDocutainBinding)first).value);
+                Failures.fail(((ValueHolder)first).value);
                 // This ends the case so it can never fall through into case 8, even if fail
                 // returned.
                 throw null;
