@@ -47,14 +47,18 @@ public final class Engine {
     private Engine() {}
 
     /** Each Robolectric application starts with a new document. */
-    public static synchronized void ensureState() {
+    public static void ensureState() {
+        // Asked before the lock is taken: while Robolectric creates an application it holds its own
+        // lock, and the application's initSDK comes here.
         Application now = RuntimeEnvironment.getApplication();
-        if (now != app) {
-            app = now;
-            pages.clear();
-            current = 0;
-            lastErrorCode = 0;
-            lastError = "";
+        synchronized (Engine.class) {
+            if (now != app) {
+                app = now;
+                pages.clear();
+                current = 0;
+                lastErrorCode = 0;
+                lastError = "";
+            }
         }
     }
 

@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.ui.PageTaskCoroutine;
 import de.dalrerex.sdk.DalrerexSDK;
@@ -412,6 +413,27 @@ public class Start {
     private static void frames(long millis) {
         for (long time = 0; time < millis; time += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /**
+     * Settles in short steps, as settle does, until done holds or maxMillis have passed (a slow,
+     * busy machine needs them); whether it holds. For a test that waits for background work; a
+     * condition that throws (a view not made yet, a page being written) does not hold yet.
+     */
+    public static boolean until(BooleanSupplier done, long maxMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!holds(done) && System.currentTimeMillis() < end) {
+            settle(100);
+        }
+        return holds(done);
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (RuntimeException notYet) {
+            return false;
         }
     }
 

@@ -30,6 +30,7 @@ import de.dalrerex.sdk.License;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import nativeengine.PaymentData;
+import start.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,9 +47,7 @@ public class DocumentDataReaderTest {
         assertFalse(DalrerexSDK.initSDK(RuntimeEnvironment.getApplication(), "any key"));
         // what initSDK starts once a licence allows OCR
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PageTaskCoroutine(License.INSTANCE, null, 1));
-        for (int i = 0; i < 50 && !WorkerOCR.INSTANCE.getMIsRunning(); i++) {
-            Thread.sleep(20);
-        }
+        Start.until(WorkerOCR.INSTANCE::getMIsRunning, 60000);
         assertTrue("the OCR thread runs", WorkerOCR.INSTANCE.getMIsRunning());
         SAMPLES.mkdirs();
     }

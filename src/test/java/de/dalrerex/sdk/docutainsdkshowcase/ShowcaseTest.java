@@ -33,6 +33,7 @@ import de.dalrerex.sdk.ui.ScanResult;
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentResult;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import start.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,12 +55,8 @@ public class ShowcaseTest {
 
     /** Waits for the activity to start another one (background work first), and returns its intent. */
     private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        for (int waited = 0; next == null && waited < 60000; waited += 100) {
-            idle(100);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
+        Start.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 60000);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private File printedText() throws IOException {
@@ -117,17 +114,15 @@ public class ShowcaseTest {
         assertTrue(main.imageImportButton.isEnabled());
 
         DocumentLoadedActivity loaded = Robolectric.buildActivity(DocumentLoadedActivity.class, document).setup().get();
-        idle(2000);
-        assertTrue(new File(app.getFilesDir(), "firstPage.jpg").isFile());
         MaterialButton textDetection = loaded.findViewById(R.id.text_detection_button);
+        Start.until(textDetection::isEnabled, 60000);
+        assertTrue(new File(app.getFilesDir(), "firstPage.jpg").isFile());
         assertTrue(textDetection.isEnabled());
         textDetection.performClick();
         TextDetectionActivity detection = Robolectric.buildActivity(TextDetectionActivity.class,
                 shadowOf(loaded).getNextStartedActivity()).setup().get();
         TextView text = detection.findViewById(R.id.textView);
-        for (int waited = 0; !text.getText().toString().contains("sample") && waited < 60000; waited += 100) {
-            idle(100);
-        }
+        Start.until(() -> text.getText().toString().contains("sample"), 60000);
         assertTrue(text.getText().toString(), text.getText().toString().contains("Showcase sample text"));
     }
 
@@ -141,9 +136,7 @@ public class ShowcaseTest {
         }
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(notAPdf)));
-        for (int waited = 0; !main.pdfImportButton.isEnabled() && waited < 30000; waited += 100) {
-            idle(100);
-        }
+        Start.until(main.pdfImportButton::isEnabled, 60000);
         assertTrue(main.pdfImportButton.isEnabled());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The file could not be loaded"));

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static start.Start.settle;
+import static start.Start.until;
 
 /** The page editor as a calling app starts it with images or the photo picker, behind the refused licence. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,12 +86,28 @@ public class EditorTest {
         return config;
     }
 
+    /** The scanner as the calling app starts it with the configuration. */
+    static ActivityDalrerex open(Application app, DocumentScannerConfiguration config) {
+        return Robolectric.buildActivity(ActivityDalrerex.class, DocumentScanner.newScanIntent(app, config)).setup().get();
+    }
+
     /** The scanner as the calling app starts it with the configuration, once the editor has imported. */
     static ActivityDalrerex start(Application app, DocumentScannerConfiguration config) throws Exception {
-        ActivityDalrerex activity = Robolectric.buildActivity(ActivityDalrerex.class,
-                DocumentScanner.newScanIntent(app, config)).setup().get();
-        settle(1500);
+        ActivityDalrerex activity = open(app, config);
+        until(() -> ready(activity), 60000);
         return activity;
+    }
+
+    /** The editor is shown with its pages imported, its buttons on and the current page loaded with its number. */
+    static boolean ready(ActivityDalrerex activity) {
+        FragmentEditImage editor = editor(activity);
+        return editor.viewBinding.rotateButton.isEnabled() && editor.viewBinding.imageView.getImageView().hasImage()
+                && pageNumber(editor.viewBinding.imageView).equals(LibHelper.INSTANCE.imageNAktPage() + " / " + Document.pageCount());
+    }
+
+    /** A dialog is shown. */
+    static boolean dialogShown() {
+        return ShadowDialog.getLatestDialog().isShowing();
     }
 
     static Fragment screen(ActivityDalrerex activity) {
@@ -173,7 +189,7 @@ public class EditorTest {
             viewer.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * move, MotionEvent.ACTION_MOVE, 600 - 100 * move, 500, 0));
         }
         viewer.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 100, 500, 0));
-        settle(800);
+        until(() -> "2 / 2".equals(pageNumber(viewer)), 60000);
         assertEquals("2 / 2", pageNumber(viewer));
     }
 
@@ -183,7 +199,8 @@ public class EditorTest {
         FragmentEditImage editor = editor(activity);
         Bitmap before = Document.getImage(1);
         editor.viewBinding.rotateButton.performClick();
-        settle(800);
+        // the page turned, and the button (off while it turns) on again
+        until(() -> Document.getImage(1).getWidth() == before.getHeight() && editor.viewBinding.rotateButton.isEnabled(), 60000);
         Bitmap turned = Document.getImage(1);
         assertEquals(before.getHeight(), turned.getWidth());
         assertEquals(before.getWidth(), turned.getHeight());
@@ -193,7 +210,7 @@ public class EditorTest {
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = choice.getListView();
         list.performItemClick(list.getChildAt(0), 0, 0);
-        settle(800);
+        until(() -> "1 / 1".equals(pageNumber(editor.viewBinding.imageView)), 60000);
         assertEquals(1, Document.pageCount());
         assertInk(INKS[1], 1);
         assertEquals("1 / 1", pageNumber(editor.viewBinding.imageView));
@@ -209,7 +226,7 @@ public class EditorTest {
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getChildAt(1), 1, 1);
-        settle(800);
+        until(activity::isFinishing, 60000);
         assertEquals(0, Document.pageCount());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
@@ -227,12 +244,13 @@ public class EditorTest {
         DocumentScannerConfiguration config = new DocumentScannerConfiguration();
         config.setSource(Source.IMAGE);
         config.setSourceImages(Collections.singletonList(notAnImage));
-        ActivityDalrerex activity = start(app, config);
+        ActivityDalrerex activity = open(app, config);
+        until(EditorTest::dialogShown, 60000);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
         assertFalse(activity.isFinishing());
         button(alert.getWindow().getDecorView()).performClick();
-        settle(500);
+        until(activity::isFinishing, 60000);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
@@ -241,13 +259,13 @@ public class EditorTest {
     public void picturesPickedFromTheGalleryOpenInTheEditor() throws Exception {
         DocumentScannerConfiguration config = new DocumentScannerConfiguration();
         config.setSource(Source.GALLERY_MULTIPLE);
-        ActivityDalrerex activity = start(app, config);
+        ActivityDalrerex activity = open(app, config);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         Intent picked = new Intent();
         picked.setClipData(android.content.ClipData.newRawUri(null, Uri.fromFile(photo(app.getCacheDir(), "a.jpg", Color.RED))));
         picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(photo(app.getCacheDir(), "b.jpg", Color.BLUE))));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
-        settle(1500);
+        until(() -> ready(activity), 60000);
         assertEquals(2, Document.pageCount());
         assertEquals("1 / 2", pageNumber(editor(activity).viewBinding.imageView));
         assertNotEquals(ink(1), ink(2));

@@ -19,7 +19,7 @@ import de.dalrerex.sdk.docutainsdkshowcase.R;
 import static de.dalrerex.sdk.ui.EditorTest.config;
 import static de.dalrerex.sdk.ui.EditorTest.editor;
 import static de.dalrerex.sdk.ui.EditorTest.screen;
-import static start.Start.settle;
+import static start.Start.until;
 import static de.dalrerex.sdk.ui.EditorTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,12 +33,22 @@ public class FilterPagesTest {
 
     private static FilterPagesFragment open(ActivityDalrerex activity) throws InterruptedException {
         editor(activity).viewBinding.filterButton.performClick();
-        settle(1500);
+        // the screen, each thumbnail drawn
+        until(() -> {
+            RecyclerView list = ((FilterPagesFragment) screen(activity)).viewBinding.filterList;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (((ThumbnailViewHolder) list.findViewHolderForAdapterPosition(i)).imageView.getDrawable() == null) {
+                    return false;
+                }
+            }
+            return list.getAdapter().getItemCount() > 0;
+        }, 60000);
         return (FilterPagesFragment) screen(activity);
     }
 
     /** Taps the thumbnail of the filter. */
     private static void choose(FilterPagesFragment screen, ImageManager.EnFilter filter) throws InterruptedException {
+        Bitmap before = Document.getImage(1);
         RecyclerView list = screen.viewBinding.filterList;
         FilterThumbnailAdapter adapter = (FilterThumbnailAdapter) list.getAdapter();
         for (int i = 0; i < adapter.filters.length; i++) {
@@ -46,7 +56,8 @@ public class FilterPagesTest {
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
-        settle(1000);
+        // the page filtered anew
+        until(() -> !Document.getImage(1).sameAs(before), 60000);
     }
 
     /** Whether each pixel of the page has R = G = B and, for black and white, is black or white (JPEG: a few levels off). */
@@ -91,7 +102,7 @@ public class FilterPagesTest {
 
         // back in the editor the page keeps the filter
         activity.getOnBackPressedDispatcher().onBackPressed();
-        settle(800);
+        until(() -> EditorTest.ready(activity), 60000);
         assertTrue(screen(activity) instanceof FragmentEditImage);
         assertEquals("1 / 1", EditorTest.pageNumber(editor(activity).viewBinding.imageView));
         assertTrue(only(Document.getImage(1), false));
@@ -103,7 +114,8 @@ public class FilterPagesTest {
         FilterPagesFragment screen = open(activity);
         choose(screen, ImageManager.EnFilter.GRAY);
         shadowOf(activity).clickMenuItem(R.id.action_apply_all);
-        settle(1500);
+        // the last page filtered, then the screen's page current again
+        until(() -> only(Document.getImage(3), false) && LibHelper.INSTANCE.imageNAktPage() == 1, 60000);
         for (int page = 1; page <= 3; page++) {
             assertTrue("page " + page, only(Document.getImage(page), false));
         }

@@ -18,7 +18,7 @@ import static de.dalrerex.sdk.ui.EditorTest.config;
 import static de.dalrerex.sdk.ui.EditorTest.drag;
 import static de.dalrerex.sdk.ui.EditorTest.editor;
 import static de.dalrerex.sdk.ui.EditorTest.screen;
-import static start.Start.settle;
+import static start.Start.until;
 import static de.dalrerex.sdk.ui.EditorTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +31,9 @@ public class PageCroppingTest {
 
     private static CroppingImageView open(ActivityDalrerex activity) throws InterruptedException {
         editor(activity).viewBinding.cropButton.performClick();
-        settle(1500);
+        // the screen with the page's original loaded
+        until(() -> ((PageCroppingFragment) screen(activity)).isCropApplied
+                && ((PageCroppingFragment) screen(activity)).viewBinding.croppingImageView.getDrawable() != null, 60000);
         // the view finds its corners when it is first drawn
         Screenshot.frame();
         return ((PageCroppingFragment) screen(activity)).viewBinding.croppingImageView;
@@ -72,7 +74,7 @@ public class PageCroppingTest {
 
     private static void finish(ActivityDalrerex activity) throws InterruptedException {
         shadowOf(activity).clickMenuItem(R.id.action_finish);
-        settle(1500);
+        until(() -> EditorTest.ready(activity), 60000);
         assertTrue(screen(activity) instanceof FragmentEditImage);
     }
 
@@ -114,7 +116,7 @@ public class PageCroppingTest {
         assertCornersAt(view, pageCorners(view));
         // home leaves the page as it was
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        settle(800);
+        until(() -> EditorTest.ready(activity), 60000);
         assertTrue(Document.getImage(1).sameAs(before));
 
         // the full rectangle cuts nothing away

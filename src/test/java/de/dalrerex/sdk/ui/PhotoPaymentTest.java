@@ -88,16 +88,13 @@ public class PhotoPaymentTest {
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri(null, Uri.fromFile(file)));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        Start.settle(3000);
+        Start.until(() -> EditorTest.ready(activity), 60000);
     }
 
     private static void finish(ActivityDalrerex activity) throws Exception {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_finish, 0);
-        for (int waited = 0; waited < 60000 && !activity.isFinishing()
-                && !(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view) instanceof FragmentPhotoPaymentEmptyResult); waited += 500) {
-            Start.settle(500);
-        }
+        Start.until(() -> activity.isFinishing() || screen(activity) instanceof FragmentPhotoPaymentEmptyResult, 60000);
     }
 
     @Test
@@ -127,7 +124,7 @@ public class PhotoPaymentTest {
         assertFalse(activity.isFinishing());
         FragmentPhotoPaymentEmptyResult empty = (FragmentPhotoPaymentEmptyResult) screen(activity);
         empty.repeatButton.performClick();
-        Start.settle(1500);
+        Start.until(() -> screen(activity) instanceof ScanFragment, 60000);
         assertTrue(screen(activity) instanceof ScanFragment);
         assertEquals(0, Document.pageCount());
     }

@@ -21,6 +21,7 @@ import static de.dalrerex.sdk.ui.EditorTest.editor;
 import static de.dalrerex.sdk.ui.EditorTest.assertInk;
 import static de.dalrerex.sdk.ui.EditorTest.screen;
 import static start.Start.settle;
+import static start.Start.until;
 import static de.dalrerex.sdk.ui.EditorTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,16 @@ public class ReorderPagesTest {
 
     private static ReorderPagesFragment open(ActivityDalrerex activity) throws InterruptedException {
         editor(activity).viewBinding.orderPageButton.performClick();
-        settle(1500);
+        // the grid, each page's thumbnail loaded
+        until(() -> {
+            RecyclerView grid = ((ReorderPagesFragment) screen(activity)).viewBinding.list;
+            for (int i = 0; i < Document.pageCount(); i++) {
+                if (page(grid, i).imageView.getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        }, 60000);
         return (ReorderPagesFragment) screen(activity);
     }
 
@@ -84,7 +94,7 @@ public class ReorderPagesTest {
         page(grid, 1).deleteButton.performClick();
         settle(500);
         page(grid, 0).deleteButton.performClick();
-        settle(500);
+        until(activity::isFinishing, 60000);
         // no page left: the editor closes as its "delete all pages" does
         assertEquals(0, Document.pageCount());
         assertTrue(activity.isFinishing());
@@ -98,15 +108,15 @@ public class ReorderPagesTest {
         ActivityDalrerex activity = start(app, config);
         // finish first shows the pages to confirm; home goes back to the editor
         shadowOf(activity).clickMenuItem(R.id.action_finish);
-        settle(800);
+        until(() -> screen(activity) instanceof ReorderPagesFragment, 60000);
         ReorderPagesFragment confirm = (ReorderPagesFragment) screen(activity);
         assertTrue(confirm.isConfirmation);
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        settle(800);
+        until(() -> EditorTest.ready(activity), 60000);
         assertEquals("1 / 2", EditorTest.pageNumber(editor(activity).viewBinding.imageView));
 
         shadowOf(activity).clickMenuItem(R.id.action_finish);
-        settle(800);
+        until(() -> screen(activity) instanceof ReorderPagesFragment, 60000);
         shadowOf(activity).clickMenuItem(R.id.action_finish);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -29,6 +29,7 @@ import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentConfiguration;
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentResult;
 import de.dalrerex.sdk.ui.sylatro.SylaTro;
+import nativeengine.Engine;
 import start.Start;
 import sylatro.ui.SylaTroFragment;
 
@@ -60,17 +61,21 @@ public class ScanMenuTest {
 
     @Test
     public void theCaptureModeToggledToManualIsManualOnTheNextStart() throws Exception {
-        File seen = folder.newFile("page.jpg");
+        File table = folder.newFile("table.jpg"), seen = folder.newFile("page.jpg");
+        page(table, 0, 0);
         page(seen, 700, 1000);
         DocumentScannerConfiguration config = new DocumentScannerConfiguration();
         config.setAllowCaptureModeSetting(true);
-        ActivityController<ActivityDalrerex> first = open(app, DocumentScanner.newScanIntent(app, config), seen);
+        // the first start sees no page: it takes none in auto mode that a later start could count
+        ActivityController<ActivityDalrerex> first = open(app, DocumentScanner.newScanIntent(app, config), table);
         Toolbar toolbar = first.get().findViewById(R.id.toolbar);
         assertEquals(app.getString(R.string.menu_item_capture_auto), toolbar.getMenu().findItem(R.id.action_captureMode).getTitle().toString());
 
         MenuItem mode = tap(first.get(), R.id.action_captureMode);
         assertEquals(app.getString(R.string.menu_item_capture_manual), mode.getTitle().toString());
-        Start.settle(300);
+        // the choice is stored in the background (the engine keeps it beside its pages)
+        File stored = new File(Engine.dir().getParentFile(), "deviceconfig.txt");
+        Start.until(() -> Arrays.equals("autoCapture=false".getBytes(), Engine.read(stored)), 60000);
         first.pause().stop().destroy();
 
         // the calling app starts the scanner again, with a new configuration (auto capture by default)
@@ -84,8 +89,9 @@ public class ScanMenuTest {
 
     @Test
     public void scanTipsShowTheConfiguredItemsAndHomeGoesBack() throws Exception {
-        File seen = folder.newFile("page.jpg");
-        page(seen, 700, 1000);
+        // no page in view: auto capture takes none that the worker would still store after the test
+        File seen = folder.newFile("table.jpg");
+        page(seen, 0, 0);
         DocumentScannerConfiguration config = new DocumentScannerConfiguration();
         SylaTro tips = new SylaTro();
         tips.setItems(Arrays.asList(new DalrerexListItem(R.drawable.photopayment_light_hint, R.string.scantip_1_title, R.string.scantip_1_message),
@@ -94,7 +100,7 @@ public class ScanMenuTest {
         ActivityDalrerex activity = open(app, DocumentScanner.newScanIntent(app, config), seen).get();
 
         tap(activity, R.id.action_scan_help);
-        Start.settle(500);
+        Start.until(() -> ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount() > 0, 60000);
         assertTrue(screen(activity) instanceof SylaTroFragment);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(2, list.getChildCount());
@@ -102,7 +108,7 @@ public class ScanMenuTest {
         assertEquals(app.getString(R.string.scantip_4_message), ((TextView) list.getChildAt(1).findViewById(R.id.subtitleTextView)).getText().toString());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        Start.settle(500);
+        Start.until(() -> screen(activity) instanceof ScanFragment, 60000);
         assertTrue(screen(activity) instanceof ScanFragment);
     }
 
@@ -131,7 +137,7 @@ public class ScanMenuTest {
 
         ((ScanFragment) screen(activity)).binding.importButton.performClick();
         pick(activity, one, two);
-        Start.settle(3000);
+        Start.until(() -> EditorTest.ready(activity), 60000);
         assertTrue(screen(activity) instanceof FragmentEditImage);
         assertEquals(2, Document.pageCount());
     }
@@ -153,7 +159,7 @@ public class ScanMenuTest {
         Start.settle(500);
         assertFalse(scan.isPausedState);
         pick(activity, one);
-        Start.settle(3000);
+        Start.until(() -> EditorTest.ready(activity), 60000);
         assertTrue(screen(activity) instanceof FragmentEditImage);
         assertEquals(1, Document.pageCount());
     }

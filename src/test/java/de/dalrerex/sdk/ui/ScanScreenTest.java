@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.scan2.CaptureManager;
 import app.ui.BatchElement;
 import app.ui.Raute;
 import de.dalrerex.sdk.Document;
@@ -89,17 +90,32 @@ public class ScanScreenTest {
         return corners;
     }
 
-    /** The calling app starts the scanner with the camera seeing the file; the edge-detection hint is closed. */
+    /**
+     * The calling app starts the scanner with the camera seeing the file; the edge-detection hint,
+     * where it comes (before the camera starts), is closed; then the camera runs and detects.
+     */
     static ActivityController<ActivityDalrerex> open(Application app, Intent scanner, File seen) throws Exception {
         System.setProperty("camera.image", seen.getPath());
         Start.camera(app);
         ActivityController<ActivityDalrerex> activity = Robolectric.buildActivity(ActivityDalrerex.class, scanner).setup();
-        Start.settle(300);
-        if (ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowActivity shadow = shadowOf(activity.get());
+        Start.until(() -> hint() != null || shadow.getLastRequestedPermission() != null || watching(activity.get()), 60000);
+        if (hint() != null) {
+            hint().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
-        Start.settle(1500);
+        Start.until(() -> shadow.getLastRequestedPermission() != null || !(screen(activity.get()) instanceof ScanFragment) || watching(activity.get()), 60000);
         return activity;
+    }
+
+    /** The edge-detection hint, while it is shown. */
+    private static androidx.appcompat.app.AlertDialog hint() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing() ? (androidx.appcompat.app.AlertDialog) dialog : null;
+    }
+
+    /** The scan screen is shown with its camera on, and its detection has run on the last five frames. */
+    static boolean watching(ActivityDalrerex activity) {
+        return ((ScanFragment) screen(activity)).lifecycleCamera != null && CaptureManager.INSTANCE.getRauteHistory().getCount() >= 5;
     }
 
     static Fragment screen(ActivityDalrerex activity) {
@@ -124,7 +140,8 @@ public class ScanScreenTest {
         float scale = Math.max(preview.getWidth() / 1200f, preview.getHeight() / 1600f);
         float left = (preview.getWidth() - 1200 * scale) / 2, top = (preview.getHeight() - 1600 * scale) / 2;
         app.scan2.CameraPathDrawable outline = scan.getPathDrawable();
-        // it moves from the last detection to the latest one: both lie on the page's corners
+        // it moves from the last detection to the latest one (once there are two): both lie on the page's corners
+        Start.until(() -> !Helper.pointIsEmpty(outline.getPrevCorner0()), 60000);
         for (Point corner : new Point[]{outline.getCorner0(), outline.getCorner1(), outline.getCorner2(), outline.getCorner3(),
                 outline.getPrevCorner0(), outline.getPrevCorner1(), outline.getPrevCorner2(), outline.getPrevCorner3()}) {
             double nearest = Double.MAX_VALUE;
@@ -135,12 +152,12 @@ public class ScanScreenTest {
         }
 
         scan.binding.cameraButton.performClick();
-        Start.settle(1500);
+        Start.until(() -> scan.binding.finishButtonLayout.getVisibility() == View.VISIBLE, 60000);
         assertEquals(1, scan.getScanOverlay().getNumber());
         assertEquals(View.VISIBLE, scan.binding.finishButtonLayout.getVisibility());
 
         scan.binding.finishButton.performClick();
-        Start.settle(1500);
+        Start.until(() -> screen(activity) instanceof FragmentEditImage, 60000);
         assertTrue(screen(activity) instanceof FragmentEditImage);
         assertEquals(1, Document.pageCount());
         // the stored page is the page cut from the table: its size, paper up to its corners
@@ -160,7 +177,7 @@ public class ScanScreenTest {
         config.setMaxNumberPages$Dalrerex_SDK_UI_release(2);
         ActivityDalrerex activity = open(app, DocumentScanner.newScanIntent(app, config), seen).get();
 
-        Start.settle(5000);
+        Start.until(() -> screen(activity) instanceof FragmentEditImage, 60000);
         assertEquals(2, Document.pageCount());
         assertTrue(screen(activity) instanceof FragmentEditImage);
     }
@@ -191,7 +208,7 @@ public class ScanScreenTest {
         assertTrue(scan.binding.torchButton.isSelected());
 
         scan.binding.cameraButton.performClick();
-        Start.settle(1500);
+        Start.until(() -> screen(activity) instanceof FragmentEditImage, 60000);
         assertEquals(1, Document.pageCount());
         assertTrue(screen(activity) instanceof FragmentEditImage);
     }
@@ -206,11 +223,11 @@ public class ScanScreenTest {
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        Start.settle(500);
+        Start.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 60000);
         AlertDialog explanation = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.error_cameraPermission), shadowOf(explanation).getMessage().toString());
         explanation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Start.settle(500);
+        Start.until(activity::isFinishing, 60000);
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertTrue(activity.isFinishing());
@@ -228,26 +245,26 @@ public class ScanScreenTest {
         config.getPageEditConfig().setAllowPageAdd(true);
         ActivityDalrerex activity = open(app, DocumentScanner.newScanIntent(app, config), first).get();
         ((ScanFragment) screen(activity)).binding.cameraButton.performClick();
-        Start.settle(1500);
+        Start.until(() -> ((ScanFragment) screen(activity)).getScanOverlay().getNumber() == 1, 60000);
         ((ScanFragment) screen(activity)).binding.finishButton.performClick();
-        Start.settle(1500);
+        Start.until(() -> EditorTest.ready(activity), 60000);
 
         System.setProperty("camera.image", second.getPath());
         activity.findViewById(R.id.retake_button).performClick();
-        Start.settle(2000);
+        Start.until(() -> watching(activity), 60000);
         ((ScanFragment) screen(activity)).binding.cameraButton.performClick();
-        Start.settle(2000);
+        Start.until(() -> EditorTest.ready(activity), 60000);
         assertTrue(screen(activity) instanceof FragmentEditImage);
         assertEquals(1, Document.pageCount());
         assertEquals(600, BitmapFactory.decodeFile(LibHelper.getAktDokuPagePath(1)).getWidth(), 25);
 
         System.setProperty("camera.image", third.getPath());
         activity.findViewById(R.id.add_button).performClick();
-        Start.settle(2000);
+        Start.until(() -> watching(activity), 60000);
         ((ScanFragment) screen(activity)).binding.cameraButton.performClick();
-        Start.settle(1500);
+        Start.until(() -> ((ScanFragment) screen(activity)).getScanOverlay().getNumber() == 2, 60000);
         ((ScanFragment) screen(activity)).binding.finishButton.performClick();
-        Start.settle(1500);
+        Start.until(() -> EditorTest.ready(activity), 60000);
         assertTrue(screen(activity) instanceof FragmentEditImage);
         assertEquals(2, Document.pageCount());
         assertEquals(600, BitmapFactory.decodeFile(LibHelper.getAktDokuPagePath(1)).getWidth(), 25);
@@ -263,11 +280,11 @@ public class ScanScreenTest {
         TaskQueue.add(new BatchElement(broken, 1600, 1200, true), new Raute[]{new Raute(), new Raute(), new Raute(), new Raute(), new Raute()});
 
         ((ScanFragment) screen(activity)).binding.finishButton.performClick();
-        Start.settle(1500);
+        String reported = app.getResources().getQuantityString(R.plurals.error_batchscan_with_count, 1, 1);
+        Start.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(reported), 60000);
         assertTrue(broken.closed);
         Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(texts(alert.getWindow().getDecorView()).contains(
-                app.getResources().getQuantityString(R.plurals.error_batchscan_with_count, 1, 1)));
+        assertTrue(texts(alert.getWindow().getDecorView()).contains(reported));
     }
 
     private static String texts(View view) {

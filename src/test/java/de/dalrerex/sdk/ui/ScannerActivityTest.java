@@ -19,6 +19,7 @@ import java.util.Collections;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import nativeengine.ShadowUiLibHelper;
+import start.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class ScannerActivityTest {
         ShadowUiLibHelper.failInitScanStapelWithTrialLicense();
         ActivityDalrerex activity = Robolectric.buildActivity(ActivityDalrerex.class,
                 DocumentScanner.newScanIntent(app, new DocumentScannerConfiguration())).setup().get();
-        idle();
+        Start.until(activity::isFinishing, 60000);
         // the showcase application shows the engine's reason and lets the scanner close
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("TrialLicenseInvalid"));
         assertTrue(activity.isFinishing());
