@@ -49,6 +49,7 @@ import de.dalrerex.sdk.Document;
 import de.dalrerex.sdk.License;
 import de.dalrerex.sdk.dataextraction.AnalyzeConfiguration;
 import de.dalrerex.sdk.dataextraction.DocumentDataReader;
+import de.dalrerex.sdk.dataextraction.WorkerOCR;
 import de.dalrerex.sdk.docutainsdkshowcase.DocumentLoadedActivity;
 import de.dalrerex.sdk.docutainsdkshowcase.MainActivity;
 import de.dalrerex.sdk.docutainsdkshowcase.OnboardingActivity;
@@ -359,6 +360,7 @@ public class Start {
     /** Starts OCR as initSDK does for a licence with OCR: behind the check, which refused the key. */
     private static void startOcr() throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PageTaskCoroutine(License.INSTANCE, null, 1));
+        until(WorkerOCR.INSTANCE::getMIsRunning, 60000);
     }
 
     /**

@@ -104,6 +104,7 @@ public class ShowcaseTest {
     @Test
     public void anImportedImageIsShownAndItsTextDetected() throws Exception {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PageTaskCoroutine(License.INSTANCE, null, 1));
+        start.Start.until(de.dalrerex.sdk.dataextraction.WorkerOCR.INSTANCE::getMIsRunning, 60000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.imageImportButton.performClick();
         Intent picker = shadowOf(main).getNextStartedActivity();

@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import app.ui.PageTaskCoroutine;
 import de.dalrerex.sdk.Document;
 import de.dalrerex.sdk.License;
+import de.dalrerex.sdk.dataextraction.WorkerOCR;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.photopayment.ActivityPhotoPaymentOnboarding;
 import de.dalrerex.sdk.ui.photopayment.FragmentPhotoPaymentEmptyResult;
@@ -56,6 +57,7 @@ public class PhotoPaymentTest {
     @Before
     public void startOcrBehindTheLicenceCheck() throws Exception {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PageTaskCoroutine(License.INSTANCE, null, 1));
+        Start.until(WorkerOCR.INSTANCE::getMIsRunning, 60000);
     }
 
     @After
