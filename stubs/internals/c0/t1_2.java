@@ -4,21 +4,7 @@
  */
 package c0;
 
-public interface t1_2 {
-    java.util.Set O(c_2 option);
-
-    boolean A(c_2 option);
-
-    m0_2 w(c_2 option);
-
-    Object E(c_2 option);
-
-    Object o(c_2 option, m0_2 priority);
-
-    Object x(c_2 option, Object defaultValue);
-
-    java.util.Set i();
-
+public interface t1_2 extends n0_2 {
     void V(app.scan.t_2 target);
 
     n0_2 U();

@@ -13,7 +13,6 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.activity.ComponentActivity;
 import androidx.camera.core.ImageProcessingUtil;
-import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiSpan;
 
 import app.camera.CaptureControl;

@@ -2,9 +2,6 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
-import android.view.VelocityTracker;
-import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -26,7 +23,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import de.dalrerex.sdk.docutainsdkshowcase.DocumentLoadedActivity;
-import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.AllPagesDeletedHandler;
 import de.dalrerex.sdk.ui.AutofitRecyclerView;
 import de.dalrerex.sdk.ui.CroppingImageView;

@@ -5,9 +5,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
@@ -19,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import de.dalrerex.sdk.docutainsdkshowcase.OnboardingActivity;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 
-import java.util.ArrayList;
 
 import app.docviewer.DocViewerClickHandler;
 import androidx.transition.TransitionSet;

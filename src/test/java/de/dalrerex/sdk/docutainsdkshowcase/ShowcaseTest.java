@@ -29,7 +29,6 @@ import java.io.IOException;
 
 import app.ui.PageTaskCoroutine;
 import de.dalrerex.sdk.License;
-import de.dalrerex.sdk.ui.ScanResult;
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentResult;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
