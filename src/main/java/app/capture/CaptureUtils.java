@@ -123,7 +123,7 @@ public abstract class CaptureUtils {
         // a strategy keeps the base's filter and mode.
         if (Objects.equals(captureRequestItem, ConfigKeys.RESOLUTION_KEY)) {
             ResolutionInfo resolutionInfo = (ResolutionInfo) optionsContainers.retrieve(captureRequestItem, null);
-            ResolutionInfo baseInfo = (ResolutionInfo) optionsContainer.retrieve(captureRequestItem, null);
+            ResolutionInfo baseInfo = optionsContainer != null ? (ResolutionInfo) optionsContainer.retrieve(captureRequestItem, null) : null;
             OptionPriority priority = optionsContainers.get(captureRequestItem);
             if (resolutionInfo != null) {
                 if (baseInfo != null) {

@@ -77,7 +77,9 @@ public final class WorkerBatchRunnable implements Runnable {
 
                     // Get new image data
                     try {
-                        lock.acquire();
+                        // An interrupt does not break the wait, so the finally below releases only
+                        // a permit that was taken; the interrupt ends the loop at the sleep.
+                        lock.acquireUninterruptibly();
 
                         // Both lists must be non-empty. The heads of the two lists are taken as
                         // one pair, so the lists must stay index-aligned.
@@ -139,6 +141,8 @@ public final class WorkerBatchRunnable implements Runnable {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
+                        // cleared as at the loop's end, so a later run is not turned away
+                        worker.setMIsRunning(false);
                         throw sneakyThrow(e);
                     }
                 }

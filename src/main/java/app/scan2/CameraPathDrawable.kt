@@ -163,14 +163,15 @@ class CameraPathDrawable : Drawable() {
             R.attr.dalrerex_colorScanPolygon, value, true
         )
 
-        // A non-zero resourceId means the attribute points at a colour resource.
+        // A non-zero resourceId means the attribute points at a colour resource; otherwise data
+        // holds the colour itself.
         val id = if (value.resourceId != 0) {
             value.resourceId
         } else {
             value.data
         }
 
-        strokeColor = ContextCompat.getColor(context, id)
+        strokeColor = if (value.resourceId != 0) ContextCompat.getColor(context, id) else id
 
         strokePaint = Paint().apply {
             style = Paint.Style.STROKE

@@ -65,10 +65,10 @@ object CaptureManager {
                 )
             } catch (e: IllegalArgumentException) {
                 // Reuse failed, so the old bitmap is released and the image is decoded into new
-                // memory. If this also fails, pageBitmap keeps its old value and only the error is
-                // logged.
+                // memory. If this also fails, pageBitmap stays null and only the error is logged.
                 try {
                     pageBitmap?.recycle()
+                    pageBitmap = null
 
                     options.inBitmap = null
                     pageBitmap = BitmapFactory.decodeByteArray(

@@ -61,19 +61,21 @@ suspend fun FragmentEditImage.deleteAktPage() {
 }
 
 suspend fun FragmentFilter.filterAllPagesAsync() {
+    var progressOverlay: ProgressOverlay? = null
     try {
-        val progressOverlay = ProgressOverlay(
+        progressOverlay = ProgressOverlay(
             requireActivity(),
             getString(R.string.processing_pages),
             false
         )
         progressOverlay.dismissDelayed(requireActivity(), 0)
-        // The overlay is handed to the task, which runs off the main thread. dismiss runs only
-        // once withContext has returned without throwing.
+        // The overlay is handed to the task, which runs off the main thread. It is dismissed
+        // once withContext has returned, or in the catch when the task threw.
         CoroutineLauncher.withContext(WorkDispatchers.background, PageCroppingTask(this, progressOverlay, null, 0) as suspend CoroutineScope.() -> Any?)
         progressOverlay.dismiss(requireActivity())
     } catch (e: Exception) {
         val activity = requireActivity()
+        progressOverlay?.dismiss(activity)
         val title = getString(R.string.error_filtering_page)
         val errorMsg = "FragmentFilter filterAllPagesAsync() Exception: ${e.message}"
         CoroutineLauncher.async(

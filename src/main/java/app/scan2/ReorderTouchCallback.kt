@@ -37,9 +37,10 @@ class ReorderTouchCallback(val fragment: ReorderPagesFragment) : ItemTouchHelper
             if (fragment.pendingPosition != null && toPos != fragment.pendingPosition!! + 1) {
                 val fromPos = fragment.pendingPosition!! + 1
                 val success = LibHelper.imageMovePage(fromPos, toPos)
-                // A failed move is only logged, and the rows are still renumbered.
+                // A failed move is logged and the pages are shown again in the document's order.
                 if (!success) {
                     Logger.error("move page from " + fromPos + " to " + toPos + " failed, last error: " + DalrerexSDK.getLastError())
+                    recyclerView.adapter?.notifyDataSetChanged()
                 }
 
                 // now we need to reorder all the other items, because order has changed !

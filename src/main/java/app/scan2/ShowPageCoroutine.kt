@@ -25,6 +25,7 @@ suspend fun showPageCoroutine(imageView : SubsampleImageView, pageNr:Int) {
         }
         imageView.progressIndicator.hide()
     } catch (e:Exception) {
+        imageView.progressIndicator.hide()
         ShowErrorAlert(imageView.context,
             "SubsampleImageView goToPage($pageNr) Exception: ${e.message}",
             imageView.getContext().getString(R.string.error_loading_page)).invoke(GlobalScope)

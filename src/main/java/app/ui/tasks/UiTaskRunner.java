@@ -299,7 +299,9 @@ public final class UiTaskRunner implements Runnable {
                     // The follow-up action waits for the fragment's resume delay.
                     scanFragment.mHandler.postDelayed(new FragmentScanAction(scanFragment, 8), scanFragment.resumeDelayMs);
                     return;
-                } catch (ExecutionException unused) {
+                } catch (ExecutionException e) {
+                    String string = scanFragment.getString(R.string.error_loading_page);
+                    BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishActivityCoroutine(scanFragment, string, "FragmentScan startCamera() ExecutionException: " + e.getMessage(), null));
                     return;
                 } catch (InterruptedException e) {
                     String string = scanFragment.getString(R.string.error_loading_page);

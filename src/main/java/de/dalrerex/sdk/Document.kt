@@ -111,8 +111,7 @@ object Document {
                         LibHelper.enError.FileIo.ordinal,
                         "error opening image stream"
                     )
-                buffer = stream.readBytes()
-                stream.close()
+                buffer = stream.use { it.readBytes() }
                 return LibHelper.libLoad(buffer, ext)
             }
             // HEIC is decoded to a bitmap and re-encoded as JPEG, so LibHelper is given JPEG bytes
@@ -158,6 +157,9 @@ object Document {
         val fileType: FileType = getFileType(path)
         if (fileType == FileType.IMAGE)
             return LibHelper.libLoadFile(path)
+        // HEIC is re-encoded as JPEG, as in the Uri overload
+        if (fileType == FileType.HEIC)
+            return LibHelper.libLoad(getBytes(BitmapFactory.decodeFile(path) ?: return heicNotDecoded()), "jpg")
         if (fileType == FileType.PDF)
             return LibHelper.setLastError(
                 LibHelper.enError.DataNotValid.ordinal,
@@ -168,7 +170,6 @@ object Document {
                 LibHelper.enError.DataNotValid.ordinal,
                 "filetype not supported"
             )
-        // A HEIC path ends here, since only the Uri overload converts HEIC.
         return LibHelper.setLastError(
             LibHelper.enError.DataNotValid.ordinal,
             "unknown error"
@@ -185,6 +186,8 @@ object Document {
         val fileType: FileType = getFileTypeFromExtension(fileExtension)
         if (fileType == FileType.IMAGE)
             return LibHelper.libLoad(bytes, fileExtension)
+        if (fileType == FileType.HEIC)
+            return LibHelper.libLoad(getBytes(BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return heicNotDecoded()), "jpg")
         if (fileType == FileType.PDF)
             return LibHelper.setLastError(
                 LibHelper.enError.DataNotValid.ordinal,
@@ -195,7 +198,6 @@ object Document {
                 LibHelper.enError.DataNotValid.ordinal,
                 "filetype not supported"
             )
-        // A HEIC extension ends here, since these bytes are not converted.
         return LibHelper.setLastError(
             LibHelper.enError.DataNotValid.ordinal,
             "unknown error"
@@ -207,6 +209,8 @@ object Document {
         val fileType: FileType = getFileTypeFromExtension(fileExtension)
         if (fileType == FileType.IMAGE)
             return LibHelper.libAddPage(bytes, fileExtension)
+        if (fileType == FileType.HEIC)
+            return LibHelper.libAddPage(getBytes(BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return heicNotDecoded()), "jpg")
         if (fileType == FileType.PDF)
             return LibHelper.setLastError(
                 LibHelper.enError.DataNotValid.ordinal,
@@ -217,7 +221,6 @@ object Document {
                 LibHelper.enError.DataNotValid.ordinal,
                 "filetype not supported"
             )
-        // A HEIC extension ends here, since these bytes are not converted.
         return LibHelper.setLastError(
             LibHelper.enError.DataNotValid.ordinal,
             "unknown error"
@@ -229,6 +232,8 @@ object Document {
         val fileType: FileType = getFileType(path)
         if (fileType == FileType.IMAGE)
             return LibHelper.libAddPageFile(path)
+        if (fileType == FileType.HEIC)
+            return LibHelper.libAddPage(getBytes(BitmapFactory.decodeFile(path) ?: return heicNotDecoded()), "jpg")
         if (fileType == FileType.PDF)
             return LibHelper.setLastError(
                 LibHelper.enError.DataNotValid.ordinal,
@@ -239,13 +244,15 @@ object Document {
                 LibHelper.enError.DataNotValid.ordinal,
                 "filetype not supported"
             )
-        // A HEIC path ends here, since only the Uri overload converts HEIC.
         return LibHelper.setLastError(
             LibHelper.enError.DataNotValid.ordinal,
             "unknown error"
         )
     }
 
+
+    private fun heicNotDecoded(): Boolean =
+        LibHelper.setLastError(LibHelper.enError.DataNotValid.ordinal, "error decoding heic image")
 
     @Suppress("deprecation")
     private fun getBitmap(context: Context, uri: Uri): Bitmap {

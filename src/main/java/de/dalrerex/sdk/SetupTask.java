@@ -90,25 +90,29 @@ public final class SetupTask extends SuspendLambda implements Function2<Object, 
                 try {
                     String matcherPath = DalrerexSDK.INSTANCE.getAppDataPath() + "/Matcher.Dat";
                     // Only existence is checked, not size or content; an existing file is kept as
-                    // is.
+                    // is. The copy is written under a temporary name and renamed when complete, so
+                    // a copy that failed midway is made again on the next run.
                     if (!new File(matcherPath).exists()) {
+                        File partFile = new File(matcherPath + ".part");
                         // Throws IOException if the asset is absent; that is caught below, logged,
-                        // and the task ends.
-                        InputStream input = DalrerexSDK.INSTANCE.getContext().getAssets().open("Matcher.Dat");
-                        FileOutputStream fileOutputStream = new FileOutputStream(matcherPath);
-                        byte[] buffer = new byte[1024];
-                        while (true) {
-                            int read = input.read(buffer);
-                            // read returns -1 at end of stream; any other count, including a short
-                            // final chunk, is written exactly.
-                            if (read == -1) {
-                                break;
+                        // and the task ends. Both streams are closed also when the copy fails.
+                        try (InputStream input = DalrerexSDK.INSTANCE.getContext().getAssets().open("Matcher.Dat");
+                             FileOutputStream fileOutputStream = new FileOutputStream(partFile)) {
+                            byte[] buffer = new byte[1024];
+                            while (true) {
+                                int read = input.read(buffer);
+                                // read returns -1 at end of stream; any other count, including a
+                                // short final chunk, is written exactly.
+                                if (read == -1) {
+                                    break;
+                                }
+                                fileOutputStream.write(buffer, 0, read);
                             }
-                            fileOutputStream.write(buffer, 0, read);
+                            fileOutputStream.flush();
                         }
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
-                        input.close();
+                        if (!partFile.renameTo(new File(matcherPath))) {
+                            throw new IOException("rename of " + partFile + " failed");
+                        }
                     }
                 } catch (IOException e) {
                     Logger.INSTANCE.error$Dalrerex_SDK_Core_release("Failed to extract BIC matcher file IOException: " + e.getMessage());
@@ -118,20 +122,24 @@ public final class SetupTask extends SuspendLambda implements Function2<Object, 
                 ResultKt.throwOnFailure(result);
                 try {
                     String modelPath = DalrerexSDK.INSTANCE.getAppDataPath() + "/model.tflite";
+                    // copied as the matcher file is: under a temporary name, with both streams closed
                     if (!new File(modelPath).exists()) {
-                        InputStream modelInput = DalrerexSDK.INSTANCE.getContext().getAssets().open("model.tflite");
-                        FileOutputStream modelOutputStream = new FileOutputStream(modelPath);
-                        byte[] modelBuffer = new byte[1024];
-                        while (true) {
-                            int modelRead = modelInput.read(modelBuffer);
-                            if (modelRead == -1) {
-                                break;
+                        File modelPartFile = new File(modelPath + ".part");
+                        try (InputStream modelInput = DalrerexSDK.INSTANCE.getContext().getAssets().open("model.tflite");
+                             FileOutputStream modelOutputStream = new FileOutputStream(modelPartFile)) {
+                            byte[] modelBuffer = new byte[1024];
+                            while (true) {
+                                int modelRead = modelInput.read(modelBuffer);
+                                if (modelRead == -1) {
+                                    break;
+                                }
+                                modelOutputStream.write(modelBuffer, 0, modelRead);
                             }
-                            modelOutputStream.write(modelBuffer, 0, modelRead);
+                            modelOutputStream.flush();
                         }
-                        modelOutputStream.flush();
-                        modelOutputStream.close();
-                        modelInput.close();
+                        if (!modelPartFile.renameTo(new File(modelPath))) {
+                            throw new IOException("rename of " + modelPartFile + " failed");
+                        }
                     }
                     // Reached only when the model file already existed or was copied without an
                     // IOException; otherwise the native library never gets a model path.

@@ -2,6 +2,7 @@ package de.dalrerex.sdk.dataextraction
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
@@ -89,8 +90,7 @@ object DocumentDataReader {
                         LibHelper.enError.FileIo.ordinal,
                         "error opening image stream"
                     )
-                val fileContent = iStream.readBytes()
-                iStream.close()
+                val fileContent = iStream.use { it.readBytes() }
                 return LibHelper.libLoad(fileContent, fileExtension)
             } else if (type == FileType.HEIC) {
                 // HEIC is decoded and re-encoded as JPEG, so the lib is told "jpg" rather than a
@@ -104,8 +104,7 @@ object DocumentDataReader {
                         LibHelper.enError.FileIo.ordinal,
                         "error opening pdf stream"
                     )
-                val bytes = iStream.readBytes()
-                iStream.close()
+                val bytes = iStream.use { it.readBytes() }
                 // The scan stapel is reset before rendering, since renderFile adds each rendered
                 // page to it.
                 LibHelper.initScanStapel()
@@ -153,11 +152,15 @@ object DocumentDataReader {
             // Errors from FileInputStream are not caught here. They reach the caller as the
             // declared IOException.
             val iStream = FileInputStream(path)
-            val bytes = iStream.readBytes()
-            iStream.close()
+            val bytes = iStream.use { it.readBytes() }
             LibHelper.initScanStapel()
 
             return PDFRenderer.renderFile(bytes, password)
+        } else if (type == FileType.HEIC) {
+            // re-encoded as JPEG, as in the uri variant
+            val ibm = BitmapFactory.decodeFile(path)
+                ?: return LibHelper.setLastError(LibHelper.enError.DataNotValid.ordinal, "error decoding heic image")
+            return LibHelper.libLoad(getBytes(ibm), "jpg")
         } else if (type == FileType.INVALID) {
             return LibHelper.setLastError(
                 LibHelper.enError.DataNotValid.ordinal,
@@ -188,6 +191,11 @@ object DocumentDataReader {
             // Reset before rendering, as in the uri variant.
             LibHelper.initScanStapel()
             return PDFRenderer.renderFile(bytes, password)
+        } else if (type == FileType.HEIC) {
+            // re-encoded as JPEG, as in the uri variant
+            val ibm = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                ?: return LibHelper.setLastError(LibHelper.enError.DataNotValid.ordinal, "error decoding heic image")
+            return LibHelper.libLoad(getBytes(ibm), "jpg")
         } else if (type == FileType.INVALID) {
             return LibHelper.setLastError(
                 LibHelper.enError.DataNotValid.ordinal,

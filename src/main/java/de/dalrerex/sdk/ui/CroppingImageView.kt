@@ -485,7 +485,7 @@ class CroppingImageView(
             return true
         }
 
-        magnifierSideX = right - magnifierRadius - magnifierPadding
+        magnifierSideX = right - left - magnifierRadius - magnifierPadding
         viewWidth = right - left - paddingLeft - paddingRight
         viewHeight = bottom - top - paddingTop - paddingBottom
 
@@ -722,8 +722,9 @@ class CroppingImageView(
                 updateNearestPoint()
             }
 
-            // The magnifier is hidden on the next draw. Other actions return without a redraw.
-            MotionEvent.ACTION_UP -> isTouching = false
+            // The magnifier is hidden on the next draw, also when the gesture is cancelled. Other
+            // actions return without a redraw.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> isTouching = false
 
             else -> return true
         }

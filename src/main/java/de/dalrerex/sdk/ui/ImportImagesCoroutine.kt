@@ -60,8 +60,7 @@ suspend fun importImagesCoroutine(
             // A missing activity or an unopenable URI gives null bytes, which still go to
             // loadAndProcessImage.
             val inputStream = fragment.activity?.contentResolver?.openInputStream(result)
-            val bytes = inputStream?.readBytes()
-            inputStream?.close()
+            val bytes = inputStream?.use { it.readBytes() }
             if (!fragment.loadAndProcessImage(bytes)) {
                 errorCount++
             }

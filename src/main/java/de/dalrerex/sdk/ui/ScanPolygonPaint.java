@@ -38,9 +38,9 @@ public final class ScanPolygonPaint extends Lambda implements Function0 {
         // Resolves the polygon colour from the theme set in the scanner configuration, not from
         // the application theme.
         contextThemeWrapper.getTheme().resolveAttribute(R.attr.dalrerex_colorScanPolygon, value, true);
-        // uses the attribute's raw data when it holds no resource reference
+        // uses the attribute's raw data, the colour itself, when it holds no resource reference
         int resourceId = value.resourceId;
-        paint.setColor(ContextCompat.getColor(appContext, resourceId == 0 ? value.data : resourceId));
+        paint.setColor(resourceId == 0 ? value.data : ContextCompat.getColor(appContext, resourceId));
         // A configured colour overrides the theme colour, so it must be applied after the theme
         // lookup.
         DalrerexColor colorScanPolygon = ActivityDalrerex.Companion.getDocumentScannerConfiguration()

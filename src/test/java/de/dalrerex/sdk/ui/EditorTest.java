@@ -158,7 +158,7 @@ public class EditorTest {
         }
     }
 
-    private static MaterialButton button(View view) {
+    static MaterialButton button(View view) {
         if (view instanceof MaterialButton) {
             return (MaterialButton) view;
         }

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.TorchState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.ResolvableFuture;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
@@ -40,15 +42,20 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
+import app.scan.WorkerBatchRunnable;
 import app.scan2.CaptureManager;
+import app.scan2.FragmentScanCallback;
 import app.ui.BatchElement;
 import app.ui.Raute;
+import app.ui.tasks.UiTaskRunner;
 import de.dalrerex.sdk.Document;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import start.Start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,6 +285,10 @@ public class ScanScreenTest {
         ActivityDalrerex activity = open(app, DocumentScanner.newScanIntent(app, manual()), seen).get();
         Picture broken = new Picture();
         TaskQueue.add(new BatchElement(broken, 1600, 1200, true), new Raute[]{new Raute(), new Raute(), new Raute(), new Raute(), new Raute()});
+        // a live frame that the detection fails on is given back too
+        Picture frame = new Picture();
+        new FragmentScanCallback<>((ScanFragment) screen(activity), 3).analyze(frame);
+        assertTrue(frame.closed);
 
         ((ScanFragment) screen(activity)).binding.finishButton.performClick();
         String reported = app.getResources().getQuantityString(R.plurals.error_batchscan_with_count, 1, 1);
@@ -285,6 +296,59 @@ public class ScanScreenTest {
         assertTrue(broken.closed);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(texts(alert.getWindow().getDecorView()).contains(reported));
+    }
+
+    @Test
+    public void aCameraThatCannotBeHadIsReportedAndEndsTheScan() throws Exception {
+        File seen = folder.newFile("page.jpg");
+        page(seen, 700, 1000);
+        ActivityDalrerex activity = open(app, DocumentScanner.newScanIntent(app, manual()), seen).get();
+        ResolvableFuture<ProcessCameraProvider> noCamera = ResolvableFuture.create();
+        noCamera.setException(new IllegalStateException("the camera service is gone"));
+
+        new UiTaskRunner(noCamera, 11, screen(activity)).run();
+        String reported = app.getString(R.string.error_loading_page);
+        Start.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(reported), 10000);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(reported));
+        EditorTest.button(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        Start.until(activity::isFinishing, 10000);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void anInterruptedWorkerGivesBackOnlyTheLockItTookAndCanRunAgain() throws Exception {
+        TaskQueue.instance.initialize();
+        Start.until(() -> worker() != null, 5000);
+        Thread worker = worker();
+        TaskQueue.lock.acquire();
+        Start.until(() -> worker.getState() == Thread.State.WAITING, 5000);
+
+        worker.interrupt();
+        worker.join(500);
+        assertEquals("the worker gave back a lock it did not take", 0, TaskQueue.lock.availablePermits());
+        TaskQueue.lock.release();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        assertFalse(TaskQueue.instance.getMIsRunning());
+        assertEquals(1, TaskQueue.lock.availablePermits());
+
+        // a new run is not turned away
+        new Thread(new WorkerBatchRunnable(7)).start();
+        Start.until(() -> TaskQueue.instance.getMIsRunning(), 5000);
+        assertTrue(TaskQueue.instance.getMIsRunning());
+    }
+
+    /** The thread that stores the captured pictures. */
+    private static Thread worker() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(WorkerBatchRunnable.class.getName())) {
+                    return thread.getKey();
+                }
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {
