@@ -358,7 +358,7 @@ public class Start {
     }
 
     /** Starts OCR as initSDK does for a licence with OCR: behind the check, which refused the key. */
-    private static void startOcr() throws InterruptedException {
+    public static void startOcr() throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PageTaskCoroutine(License.INSTANCE, null, 1));
         until(WorkerOCR.INSTANCE::getMIsRunning, 60000);
     }

@@ -23,12 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.ui.PageTaskCoroutine;
 import de.dalrerex.sdk.DalrerexSDK;
 import de.dalrerex.sdk.Document;
-import de.dalrerex.sdk.License;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import nativeengine.PaymentData;
 import start.Start;
 
@@ -46,8 +42,7 @@ public class DocumentDataReaderTest {
     public void startOcrBehindTheLicenceCheck() throws InterruptedException {
         assertFalse(DalrerexSDK.initSDK(RuntimeEnvironment.getApplication(), "any key"));
         // what initSDK starts once a licence allows OCR
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PageTaskCoroutine(License.INSTANCE, null, 1));
-        Start.until(WorkerOCR.INSTANCE::getMIsRunning, 60000);
+        Start.startOcr();
         assertTrue("the OCR thread runs", WorkerOCR.INSTANCE.getMIsRunning());
         SAMPLES.mkdirs();
     }

@@ -27,11 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.ui.PageTaskCoroutine;
-import de.dalrerex.sdk.License;
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentResult;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import start.Start;
 
 import static org.junit.Assert.assertEquals;
@@ -102,8 +98,7 @@ public class ShowcaseTest {
 
     @Test
     public void anImportedImageIsShownAndItsTextDetected() throws Exception {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PageTaskCoroutine(License.INSTANCE, null, 1));
-        start.Start.until(de.dalrerex.sdk.dataextraction.WorkerOCR.INSTANCE::getMIsRunning, 60000);
+        Start.startOcr();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.imageImportButton.performClick();
         Intent picker = shadowOf(main).getNextStartedActivity();

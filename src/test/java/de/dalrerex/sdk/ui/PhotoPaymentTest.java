@@ -25,17 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.ui.PageTaskCoroutine;
 import de.dalrerex.sdk.Document;
-import de.dalrerex.sdk.License;
-import de.dalrerex.sdk.dataextraction.WorkerOCR;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.photopayment.ActivityPhotoPaymentOnboarding;
 import de.dalrerex.sdk.ui.photopayment.FragmentPhotoPaymentEmptyResult;
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentConfiguration;
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentResult;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import start.Start;
 
 import static de.dalrerex.sdk.ui.ScanScreenTest.open;
@@ -56,8 +51,7 @@ public class PhotoPaymentTest {
 
     @Before
     public void startOcrBehindTheLicenceCheck() throws Exception {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PageTaskCoroutine(License.INSTANCE, null, 1));
-        Start.until(WorkerOCR.INSTANCE::getMIsRunning, 60000);
+        Start.startOcr();
     }
 
     @After
