@@ -8,19 +8,14 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import appearance.ShapeAppearanceBuilder;
-
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.pi;
-
 import androidx.core.content.ContextCompat;
 
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.shape.CornerTreatment;
-
-import shape.CornerSize;
-import shape.ShapeAppearanceModel;
-import shape.ShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * A text view styled as a tag. The constructor sets everything: a filled background with rounded
@@ -31,33 +26,28 @@ public final class TagTextView extends AppCompatTextView {
         super(context, attrs, 0);
 
         ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
-        ShapeAppearanceBuilder shapeAppearanceBuilder = new ShapeAppearanceBuilder(shapeAppearanceModel);
+        ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
 
         // Same corner treatment and an 8dp radius on all four corners
         float dp8 = Resources.getSystem().getDisplayMetrics().densityDpi * 8 / 160;
-        // The same treatment instance is given to all four corners. compatCornerTreatmentSize is
-        // called after each assignment, and its result is not kept.
-        CornerTreatment cornerTreatment = pi.f(0);
-        shapeAppearanceBuilder.topLeftCorner = cornerTreatment;
-        ShapeAppearanceBuilder.compatCornerTreatmentSize(cornerTreatment);
-        shapeAppearanceBuilder.topRightCorner = cornerTreatment;
-        ShapeAppearanceBuilder.compatCornerTreatmentSize(cornerTreatment);
-        shapeAppearanceBuilder.bottomRightCorner = cornerTreatment;
-        ShapeAppearanceBuilder.compatCornerTreatmentSize(cornerTreatment);
-        shapeAppearanceBuilder.bottomLeftCorner = cornerTreatment;
-        ShapeAppearanceBuilder.compatCornerTreatmentSize(cornerTreatment);
+        // The same treatment instance is given to all four corners.
+        CornerTreatment cornerTreatment = new RoundedCornerTreatment();
+        shapeAppearanceBuilder.setTopLeftCorner(cornerTreatment);
+        shapeAppearanceBuilder.setTopRightCorner(cornerTreatment);
+        shapeAppearanceBuilder.setBottomRightCorner(cornerTreatment);
+        shapeAppearanceBuilder.setBottomLeftCorner(cornerTreatment);
         // dp8 is computed in int arithmetic before it is widened to float, so fractions are
         // dropped. For example, 213 dpi gives 1704 / 160 = 10, not 10.65.
-        shapeAppearanceBuilder.topLeftCornerSize = new CornerSize(dp8);
-        shapeAppearanceBuilder.topRightCornerSize = new CornerSize(dp8);
-        shapeAppearanceBuilder.bottomRightCornerSize = new CornerSize(dp8);
-        shapeAppearanceBuilder.bottomLeftCornerSize = new CornerSize(dp8);
+        shapeAppearanceBuilder.setTopLeftCornerSize(dp8);
+        shapeAppearanceBuilder.setTopRightCornerSize(dp8);
+        shapeAppearanceBuilder.setBottomRightCornerSize(dp8);
+        shapeAppearanceBuilder.setBottomLeftCornerSize(dp8);
 
         // The first model only seeds the builder. This new model is the one that carries the
         // corner settings.
-        shapeAppearanceModel = new ShapeAppearanceModel(shapeAppearanceBuilder);
+        shapeAppearanceModel = shapeAppearanceBuilder.build();
 
-        ShapeDrawable backgroundDrawable = new ShapeDrawable(shapeAppearanceModel);
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         backgroundDrawable.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.tagTextViewBackground)));
         ViewCompat.setBackground(this, backgroundDrawable);
 
