@@ -1,9 +1,7 @@
 package de.dalrerex.sdk.dataextraction.pdfium
 
-import a.Preconditions
 import android.graphics.Bitmap
 import androidx.annotation.Keep
-import x5.CachedPage
 import java.io.Closeable
 
 /**

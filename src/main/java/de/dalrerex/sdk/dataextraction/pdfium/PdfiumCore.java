@@ -12,8 +12,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.io.CloseableKt;
 
-import x5.PdfiumCoreCompanion;
-
 @Keep
 public final class PdfiumCore {
     public static final PdfiumCoreCompanion Companion = new PdfiumCoreCompanion();

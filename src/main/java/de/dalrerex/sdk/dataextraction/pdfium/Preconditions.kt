@@ -1,7 +1,4 @@
-package a
-
-import de.dalrerex.sdk.dataextraction.pdfium.AlreadyClosedBehavior
-import de.dalrerex.sdk.dataextraction.pdfium.PdfiumCore
+package de.dalrerex.sdk.dataextraction.pdfium
 
 object Preconditions {
     /**

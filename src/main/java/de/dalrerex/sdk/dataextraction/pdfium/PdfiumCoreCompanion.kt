@@ -1,6 +1,4 @@
-package x5
-
-import de.dalrerex.sdk.dataextraction.pdfium.Config
+package de.dalrerex.sdk.dataextraction.pdfium
 
 /**
  * PdfiumCore.Companion: the configuration that the pdfium classes share.

@@ -1,6 +1,4 @@
-package x5
-
-import de.dalrerex.sdk.dataextraction.pdfium.PdfPage
+package de.dalrerex.sdk.dataextraction.pdfium
 
 /**
  * A page of a PdfDocument's page map: the open page and how many holders use it.
