@@ -45,18 +45,18 @@ public final class LibHelper {
     public static native boolean initSDK(String licenseKey, String dataTempPath, String committedDataDir, int libraryVersion);
     public static native boolean deleteTempFiles(boolean includeOriginal); 
     public static native boolean disableLicenseOption(int maskOption);
-    public static native byte[] getImage(int pageNo, int dpi);
-    public static native String writeImage(int pageNo, String ext, int quality);
+    public static native byte[] getImage(int pageNo, int pageSourceType);
+    public static native String writeImage(int pageNo, String path, int quality);
     /**
      * Like the other methods this one is static (Kotlin callers call them on the class), so its
      * native counterpart receives the class rather than this instance.
      */
     public static final native int pageCount();
-    public static native boolean libLoad(byte[] page, String imageName);
-    public static native boolean libAddPage(byte[] page, String imageName);
+    public static native boolean libLoad(byte[] page, String fileExtension);
+    public static native boolean libAddPage(byte[] page, String fileExtension);
     public static native boolean libLoadFile(String sourceImageFile);
     public static native boolean libAddPageFile(String sourceImageFile);
-    public static native String writePDF(String parameter, String pdfFileName, boolean ocrSecondaryLayer, int jpegQuality, int dpi);
+    public static native String writePDF(String directory, String pdfFileName, boolean autoClose, int pageFormat, int pageSource);
     public static native void setClipingModelPath(String path);
     @SuppressWarnings("SameParameterValue")
     public static native void setLogLevel(int level);

@@ -42,31 +42,31 @@ public final class LibHelper {
      */
     public static native boolean initScanStapel();
 
-    public static native boolean libLoadFile(String str);
+    public static native boolean libLoadFile(String path);
 
     public static native void setCallbackReadOCRAusschnitt(TextDetector textDetector);
 
-    public static native boolean libLoadDocFile(String str, int size, int page);
+    public static native boolean libLoadDocFile(String path, int fileType, int pageCount);
 
     public static native String analyze();
 
-    public static native void writeTrace(int type, String e);
+    public static native void writeTrace(int level, String message);
 
     public static native String fulltextGetText(int page);
 
     public static native boolean libLoadDocFileMemory(byte[] bytes, int size, int mode, int count);
 
-    public static native boolean analyzeConfig(int i, String s);
+    public static native boolean analyzeConfig(int flags, String ownIBAN);
 
     public static native boolean setLastError(int error, String message);
 
-    public static native boolean fulltextOpenPage(int page, int with, int height);
+    public static native boolean fulltextOpenPage(int page, int width, int height);
 
-    public static native boolean fulltextAddWord(String text, int with, int height, int top, int left);
+    public static native boolean fulltextAddWord(String text, int left, int top, int right, int bottom);
 
     public static native boolean fulltextWriteOCRFile(int pageIndex);
 
-    public static native boolean libLoad(byte[] bytes, String password);
+    public static native boolean libLoad(byte[] bytes, String fileExtension);
 
     public static native boolean nextOCRPageJPG(TextDetector callback);
 }
