@@ -2,6 +2,8 @@ package de.dalrerex.sdk.dataextraction;
 
 import androidx.annotation.Keep;
 
+import de.dalrerex.sdk.Logger.TraceLevel;
+
 import kotlin.jvm.internal.Intrinsics;
 
 @Keep
@@ -13,27 +15,27 @@ public final class Logger {
 
     public final void verbose$Dalrerex_SDK_DataExtraction_release(String message) {
         Intrinsics.checkNotNull(message, "message");
-        LibHelper.INSTANCE.writeTrace(41, message);
+        LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_PROGRAMM_LEVEL_MAX.getLevel(), message);
     }
 
     public final void debug$Dalrerex_SDK_DataExtraction_release(String message) {
         Intrinsics.checkNotNull(message, "message");
-        LibHelper.INSTANCE.writeTrace(31, message);
+        LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_PROGRAMM_LEVEL_2.getLevel(), message);
     }
 
     public final void info$Dalrerex_SDK_DataExtraction_release(String message) {
         Intrinsics.checkNotNull(message, "message");
-        LibHelper.INSTANCE.writeTrace(21, message);
+        LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_PROGRAMM_LEVEL_1.getLevel(), message);
     }
 
     public final void warning$Dalrerex_SDK_DataExtraction_release(String message) {
         Intrinsics.checkNotNull(message, "message");
-        LibHelper.INSTANCE.writeTrace(11, message);
+        LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_WARNING.getLevel(), message);
     }
 
     public final void assert$Dalrerex_SDK_DataExtraction_release(String message) {
         Intrinsics.checkNotNull(message, "message");
-        LibHelper.INSTANCE.writeTrace(1, message);
+        LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_FATAL_ERROR.getLevel(), message);
     }
 
     /**
@@ -42,7 +44,7 @@ public final class Logger {
      */
     public final boolean error$Dalrerex_SDK_DataExtraction_release(String message) {
         Intrinsics.checkNotNull(message, "message");
-        LibHelper.INSTANCE.writeTrace(3, message);
+        LibHelper.INSTANCE.writeTrace(TraceLevel.TRACELEVEL_ERROR.getLevel(), message);
         return false;
     }
 
