@@ -2,7 +2,6 @@ package de.dalrerex.sdk.docutainsdkshowcase;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,7 +16,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 
-import androidx.appcompat.app.ActionBar;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -48,27 +46,21 @@ public final class TextDetectionActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_text_detection);
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
-        ActionBar actionBar2 = getSupportActionBar();
-        actionBar2.setDisplayShowHomeEnabled(true);
-        View view = findViewById(R.id.imageview);
-        this.imageView = (SubsamplingScaleImageView) view;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.imageView = findViewById(R.id.imageview);
         this.imageFile = new File(getFilesDir(), "firstPage.jpg");
         // Any failure while attaching the listener or the image is ignored, so the import and the
         // sheet setup below still run.
         try {
-            SubsamplingScaleImageView subsamplingScaleImageView = this.imageView;
-            subsamplingScaleImageView.setOnImageEventListener(new TextDetectionImageListener(this));
-            SubsamplingScaleImageView subsamplingScaleImageView2 = this.imageView;
-            File file = this.imageFile;
-            subsamplingScaleImageView2.setImage(ImageSource.uri(Uri.fromFile(file)));
+            this.imageView.setOnImageEventListener(new TextDetectionImageListener(this));
+            this.imageView.setImage(ImageSource.uri(Uri.fromFile(this.imageFile)));
         } catch (Exception e) {
         }
         // onCreate continues without waiting for the import to finish.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(this, null));
         try {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.standard_bottom_sheet);
+            LinearLayout linearLayout = findViewById(R.id.standard_bottom_sheet);
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(linearLayout);
             // Posting to the decor view makes the sheet setup run after onCreate returns, on the
             // main thread.
@@ -80,9 +72,8 @@ public final class TextDetectionActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SubsamplingScaleImageView subsamplingScaleImageView = this.imageView;
         // recycle releases the bitmap memory held by the view. imageView must have been set in
         // onCreate.
-        subsamplingScaleImageView.recycle();
+        this.imageView.recycle();
     }
 }
