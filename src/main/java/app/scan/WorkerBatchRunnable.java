@@ -46,7 +46,7 @@ public final class WorkerBatchRunnable implements Runnable {
             }
 
             case 5: {
-                WorkerOCR.start2();
+                WorkerOCR.runWorkLoop();
                 break;
             }
 

@@ -55,7 +55,7 @@ object WorkerOCR : WorkerBase() {
 
                     if (pollTry != null) {
 
-                        val item = pollTry!! as WorkerOCRItem
+                        val item = pollTry
 
                         if (!de.dalrerex.sdk.dataextraction.TextDetector.readPage(
                                 item.page,
@@ -86,7 +86,7 @@ object WorkerOCR : WorkerBase() {
      * The OCR thread's body, for a caller that runs it on a thread of its own.
      */
     @JvmStatic
-    fun start2() {
+    fun runWorkLoop() {
         doWork()
     }
 

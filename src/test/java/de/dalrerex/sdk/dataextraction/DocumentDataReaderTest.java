@@ -137,7 +137,7 @@ public class DocumentDataReaderTest {
             assertEquals(1, Document.pageCount());
             assertEquals("", DocumentDataReader.getText(1));
         } finally {
-            new Thread(WorkerOCR::start2).start();
+            new Thread(WorkerOCR::runWorkLoop).start();
         }
     }
 
