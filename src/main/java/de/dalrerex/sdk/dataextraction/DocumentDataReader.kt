@@ -59,10 +59,10 @@ object DocumentDataReader {
                 // no mime type found for uri. try to determine from filename
                 val filePath = uri.path
                 // Without a dot, lastIndexOf gives -1, so the whole path becomes the lookup key.
-                val filename =
+                val extension =
                     uri.path!!.substring(filePath!!.lastIndexOf(".") + 1)
                 mimeType =
-                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(filename.lowercase())
+                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
             }
             if (mimeType == null) {
                 return LibHelper.setLastError(
@@ -95,8 +95,8 @@ object DocumentDataReader {
             } else if (type == FileType.HEIC) {
                 // HEIC is decoded and re-encoded as JPEG, so the lib is told "jpg" rather than a
                 // HEIC extension.
-                val ibm = getBitmap(context, uri)
-                val fileContent = getBytes(ibm)
+                val bitmap = getBitmap(context, uri)
+                val fileContent = getBytes(bitmap)
                 return LibHelper.libLoad(fileContent, "jpg")
             } else if (type == FileType.PDF) {
                 val iStream = context.contentResolver.openInputStream(uri)
@@ -158,9 +158,9 @@ object DocumentDataReader {
             return PDFRenderer.renderFile(bytes, password)
         } else if (type == FileType.HEIC) {
             // re-encoded as JPEG, as in the uri variant
-            val ibm = BitmapFactory.decodeFile(path)
+            val bitmap = BitmapFactory.decodeFile(path)
                 ?: return LibHelper.setLastError(LibHelper.enError.DataNotValid.ordinal, "error decoding heic image")
-            return LibHelper.libLoad(getBytes(ibm), "jpg")
+            return LibHelper.libLoad(getBytes(bitmap), "jpg")
         } else if (type == FileType.INVALID) {
             return LibHelper.setLastError(
                 LibHelper.enError.DataNotValid.ordinal,
@@ -193,9 +193,9 @@ object DocumentDataReader {
             return PDFRenderer.renderFile(bytes, password)
         } else if (type == FileType.HEIC) {
             // re-encoded as JPEG, as in the uri variant
-            val ibm = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 ?: return LibHelper.setLastError(LibHelper.enError.DataNotValid.ordinal, "error decoding heic image")
-            return LibHelper.libLoad(getBytes(ibm), "jpg")
+            return LibHelper.libLoad(getBytes(bitmap), "jpg")
         } else if (type == FileType.INVALID) {
             return LibHelper.setLastError(
                 LibHelper.enError.DataNotValid.ordinal,
@@ -248,7 +248,7 @@ object DocumentDataReader {
         uri: Uri
     ): Bitmap {
         // ImageDecoder needs API 28. Older devices use the MediaStore call.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val cr = context.contentResolver
             val source = ImageDecoder.createSource(cr, uri)
             ImageDecoder.decodeBitmap(source)
@@ -257,12 +257,12 @@ object DocumentDataReader {
         }
     }
 
-    private fun getBytes(ibm: Bitmap): ByteArray {
+    private fun getBytes(bitmap: Bitmap): ByteArray {
         val jpegData = ByteArrayOutputStream()
         // Quality 100 keeps the re-encoding loss low. The bitmap is recycled right after, so
         // callers must not touch it once this returns.
-        ibm.compress(Bitmap.CompressFormat.JPEG, 100, jpegData)
-        ibm.recycle()
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpegData)
+        bitmap.recycle()
         val fileContent = jpegData.toByteArray()
         jpegData.close()
         return fileContent

@@ -88,27 +88,27 @@ object TextDetector {
     }
 
 
-    private fun readPageInternal(frameNumber: Int, bitmap: Bitmap, isYuv: Boolean = false): Boolean {
+    private fun readPageInternal(frameNumber: Int, bitmap: Bitmap, recycleBitmap: Boolean = false): Boolean {
 
-        val image = mTextRecognizer!!
+        val recognizer = mTextRecognizer!!
         val elapsedRealtime = SystemClock.elapsedRealtime()
 
-        val image1 = InputImage.fromBitmap(bitmap, 0)
-        val e = image.process(image1)
-        Tasks.await(e)
+        val inputImage = InputImage.fromBitmap(bitmap, 0)
+        val task = recognizer.process(inputImage)
+        Tasks.await(task)
 
-        val ret = if (e!!.isSuccessful) {
+        val ret = if (task!!.isSuccessful) {
 
-            addTextToLib(e.result!!, frameNumber, bitmap.width, bitmap.height)
+            addTextToLib(task.result!!, frameNumber, bitmap.width, bitmap.height)
 
         } else {
             // Whatever Logger.error returns becomes the page result.
-            Logger.error("TextDetector readPage process not successful Exception: " + e.exception)
+            Logger.error("TextDetector readPage process not successful Exception: " + task.exception)
         }
 
         // Only the bitmap decoded from bytes is recycled. A bitmap passed in by a caller is left
         // for that caller.
-        if (isYuv) {
+        if (recycleBitmap) {
             bitmap.recycle();
         }
 
@@ -192,18 +192,18 @@ object TextDetector {
                 return Logger.error("TextDetector readPageArea() initAreaReaderOnDemand() failed")
             }
 
-            val image = mTextRecognizerArea!!
+            val recognizer = mTextRecognizerArea!!
             val uri = Uri.fromFile(File(filePath))
             val inputImage = InputImage.fromFilePath(DalrerexSDK.context, uri)
 
-            val e = image.process(inputImage)
+            val task = recognizer.process(inputImage)
 
-            Tasks.await(e)
+            Tasks.await(task)
 
-            val ret = if (e!!.isSuccessful) {
-                addFulltextWords(e.result!!)
+            val ret = if (task!!.isSuccessful) {
+                addFulltextWords(task.result!!)
             } else {
-                Logger.error("TextDetector readPageArea process not successful Exception: " + e.exception)
+                Logger.error("TextDetector readPageArea process not successful Exception: " + task.exception)
             }
 
             ret
