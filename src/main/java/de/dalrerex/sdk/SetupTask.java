@@ -29,9 +29,9 @@ public final class SetupTask extends SuspendLambda implements Function2<Object, 
      */
     public final int label;
 
-    public SetupTask(int i, Continuation continuation) {
+    public SetupTask(int label, Continuation continuation) {
         super(2, continuation);
-        this.label = i;
+        this.label = label;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class ImportHelper {
      */
     public final Size scaleSizeToImportSize(int width, int height) {
         double scale = mWantedSize / Math.max(width, height);
-        int neuw = (int) ((double) width * scale);
-        int neuh = (int) ((double) height * scale);
-        return new Size(neuw, neuh);
+        int newWidth = (int) (width * scale);
+        int newHeight = (int) (height * scale);
+        return new Size(newWidth, newHeight);
     }
 }

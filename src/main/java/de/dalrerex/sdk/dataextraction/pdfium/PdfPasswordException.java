@@ -17,9 +17,9 @@ public final class PdfPasswordException extends IOException {
     }
 
     /**
-     * When bit 0 of i is set, str counts as omitted and the message is null.
+     * When bit 0 of mask is set, msg counts as omitted and the message is null.
      */
-    public PdfPasswordException(String str, int i, DefaultConstructorMarker defaultArgsMarker) {
-        this((i & 1) != 0 ? null : str);
+    public PdfPasswordException(String msg, int mask, DefaultConstructorMarker defaultArgsMarker) {
+        this((mask & 1) != 0 ? null : msg);
     }
 }

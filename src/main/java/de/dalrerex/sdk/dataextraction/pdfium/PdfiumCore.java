@@ -22,25 +22,25 @@ public final class PdfiumCore {
         this(null, 1, null);
     }
 
-    public PdfiumCore(Context context, int i, DefaultConstructorMarker defaultArgsMarker) {
-        // When bit 0 of i is set, context counts as omitted and is taken as null.
-        this((i & 1) != 0 ? null : context);
+    public PdfiumCore(Context context, int mask, DefaultConstructorMarker defaultArgsMarker) {
+        // When bit 0 of mask is set, context counts as omitted and is taken as null.
+        this((mask & 1) != 0 ? null : context);
     }
 
     public PdfiumCore(Context context) {
         DisplayMetrics displayMetrics;
         Resources resources;
-        int i;
+        int dpi;
         // A null context, resources or metrics leaves the DPI at -1.
         if (context == null || (resources = context.getResources()) == null || (displayMetrics = resources.getDisplayMetrics()) == null) {
             displayMetrics = null;
         }
         if (displayMetrics != null) {
-            i = displayMetrics.densityDpi;
+            dpi = displayMetrics.densityDpi;
         } else {
-            i = -1;
+            dpi = -1;
         }
-        this.mCurrentDpi = i;
+        this.mCurrentDpi = dpi;
     }
 
     public final Size getPageSize(PdfDocument pdfDocument, int pageIndex) {
