@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -29,7 +30,7 @@ public final class TagTextView extends AppCompatTextView {
         ShapeAppearanceModel.Builder shapeAppearanceBuilder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
 
         // Same corner treatment and an 8dp radius on all four corners
-        float dp8 = Resources.getSystem().getDisplayMetrics().densityDpi * 8 / 160;
+        float dp8 = Resources.getSystem().getDisplayMetrics().densityDpi * 8 / DisplayMetrics.DENSITY_DEFAULT;
         // The same treatment instance is given to all four corners.
         CornerTreatment cornerTreatment = new RoundedCornerTreatment();
         shapeAppearanceBuilder.setTopLeftCorner(cornerTreatment);
@@ -53,11 +54,11 @@ public final class TagTextView extends AppCompatTextView {
 
         // These values come from the system display metrics, not from the context. At 480 dpi this
         // gives 30 px.
-        int dp10 = Resources.getSystem().getDisplayMetrics().densityDpi * 10 / 160;
+        int dp10 = Resources.getSystem().getDisplayMetrics().densityDpi * 10 / DisplayMetrics.DENSITY_DEFAULT;
         setPadding(dp10, dp10, dp10, dp10);
 
         setTextColor(ContextCompat.getColor(context, R.color.tagTextViewForeground));
         // The size is already in pixels: 6 dp, 18 px at 480 dpi.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, Resources.getSystem().getDisplayMetrics().densityDpi * 6 / 160);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, Resources.getSystem().getDisplayMetrics().densityDpi * 6 / DisplayMetrics.DENSITY_DEFAULT);
     }
 }
