@@ -91,7 +91,7 @@ internal object PDFRenderer {
                     // The page size is scaled to the import size. With ARGB_8888 each pixel takes
                     // 4 bytes, so 2480 x 3508 needs about 34.8 MB.
                     val scaledResult =
-                        de.dalrerex.sdk.dataextraction.ImportHelper.INSTANCE.scaleSizeToImportSize(
+                        ImportHelper.INSTANCE.scaleSizeToImportSize(
                             size.width,
                             size.height
                         )

@@ -3,7 +3,6 @@ package de.dalrerex.sdk.dataextraction
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.SystemClock
 
 import androidx.annotation.Keep
 
@@ -91,7 +90,6 @@ object TextDetector {
     private fun readPageInternal(frameNumber: Int, bitmap: Bitmap, recycleBitmap: Boolean = false): Boolean {
 
         val recognizer = mTextRecognizer!!
-        val elapsedRealtime = SystemClock.elapsedRealtime()
 
         val inputImage = InputImage.fromBitmap(bitmap, 0)
         val task = recognizer.process(inputImage)

@@ -47,7 +47,7 @@ object WorkerOCR : WorkerBase() {
 
                 // Pages the library supplies come first. The queue is polled only when
                 // nextOCRPageJPG returns false.
-                var nextOCRPageJPG = LibHelper.nextOCRPageJPG(de.dalrerex.sdk.dataextraction.TextDetector)
+                var nextOCRPageJPG = LibHelper.nextOCRPageJPG(TextDetector)
 
                 if (!nextOCRPageJPG) {
 
@@ -57,7 +57,7 @@ object WorkerOCR : WorkerBase() {
 
                         val item = pollTry
 
-                        if (!de.dalrerex.sdk.dataextraction.TextDetector.readPage(
+                        if (!TextDetector.readPage(
                                 item.page,
                                 item.bytes
                             )
