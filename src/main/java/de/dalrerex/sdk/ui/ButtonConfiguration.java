@@ -2,7 +2,7 @@ package de.dalrerex.sdk.ui;
 
 import androidx.annotation.Keep;
 
-import support.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 import de.dalrerex.sdk.DalrerexSDK;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 
@@ -48,7 +48,7 @@ public final class ButtonConfiguration implements Serializable {
       // Looked up first because buttonEditFinish below takes its title from this field rather than
       // a second lookup.
       String defaultText = sdk.getContext().getString(R.string.done);
-      ContextUtils.checkNotNullExpressionValue(defaultText, "DalrerexSDK.context.getString(R.string.done)");
+      Intrinsics.checkNotNullExpressionValue(defaultText, "DalrerexSDK.context.getString(R.string.done)");
       this.buttonEditFinishDefaultText = defaultText;
       this.buttonEditRotate.setTitle(sdk.getContext().getString(R.string.rotate));
       this.buttonEditRotate.setIcon(R.drawable.ic_baseline_rotate_right_24);
@@ -169,97 +169,97 @@ public final class ButtonConfiguration implements Serializable {
     * to be replaced, not cleared.
     */
    public final void setButtonConfirmationFinish(DalrerexButton buttonConfirmationFinish) {
-      ContextUtils.checkNotNullParameter(buttonConfirmationFinish, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonConfirmationFinish, "<set-?>");
       this.buttonConfirmationFinish = buttonConfirmationFinish;
    }
 
    public final void setButtonCropExpand(DalrerexButton buttonCropExpand) {
-      ContextUtils.checkNotNullParameter(buttonCropExpand, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonCropExpand, "<set-?>");
       this.buttonCropExpand = buttonCropExpand;
    }
 
    public final void setButtonCropFinish(DalrerexButton buttonCropFinish) {
-      ContextUtils.checkNotNullParameter(buttonCropFinish, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonCropFinish, "<set-?>");
       this.buttonCropFinish = buttonCropFinish;
    }
 
    public final void setButtonCropSnap(DalrerexButton buttonCropSnap) {
-      ContextUtils.checkNotNullParameter(buttonCropSnap, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonCropSnap, "<set-?>");
       this.buttonCropSnap = buttonCropSnap;
    }
 
    public final void setButtonEditAddPage(DalrerexButton buttonEditAddPage) {
-      ContextUtils.checkNotNullParameter(buttonEditAddPage, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonEditAddPage, "<set-?>");
       this.buttonEditAddPage = buttonEditAddPage;
    }
 
    public final void setButtonEditArrange(DalrerexButton buttonEditArrange) {
-      ContextUtils.checkNotNullParameter(buttonEditArrange, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonEditArrange, "<set-?>");
       this.buttonEditArrange = buttonEditArrange;
    }
 
    public final void setButtonEditCrop(DalrerexButton buttonEditCrop) {
-      ContextUtils.checkNotNullParameter(buttonEditCrop, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonEditCrop, "<set-?>");
       this.buttonEditCrop = buttonEditCrop;
    }
 
    public final void setButtonEditDelete(DalrerexButton buttonEditDelete) {
-      ContextUtils.checkNotNullParameter(buttonEditDelete, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonEditDelete, "<set-?>");
       this.buttonEditDelete = buttonEditDelete;
    }
 
    public final void setButtonEditFilter(DalrerexButton buttonEditFilter) {
-      ContextUtils.checkNotNullParameter(buttonEditFilter, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonEditFilter, "<set-?>");
       this.buttonEditFilter = buttonEditFilter;
    }
 
    public final void setButtonEditFinish(DalrerexButton buttonEditFinish) {
-      ContextUtils.checkNotNullParameter(buttonEditFinish, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonEditFinish, "<set-?>");
       this.buttonEditFinish = buttonEditFinish;
    }
 
    public final void setButtonEditFinishDefaultText$Dalrerex_SDK_UI_release(String buttonEditFinishDefaultText) {
-      ContextUtils.checkNotNullParameter(buttonEditFinishDefaultText, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonEditFinishDefaultText, "<set-?>");
       this.buttonEditFinishDefaultText = buttonEditFinishDefaultText;
    }
 
    public final void setButtonEditRetake(DalrerexButton buttonEditRetake) {
-      ContextUtils.checkNotNullParameter(buttonEditRetake, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonEditRetake, "<set-?>");
       this.buttonEditRetake = buttonEditRetake;
    }
 
    public final void setButtonEditRotate(DalrerexButton buttonEditRotate) {
-      ContextUtils.checkNotNullParameter(buttonEditRotate, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonEditRotate, "<set-?>");
       this.buttonEditRotate = buttonEditRotate;
    }
 
    public final void setButtonScanAutoCaptureOff(DalrerexButton buttonScanAutoCaptureOff) {
-      ContextUtils.checkNotNullParameter(buttonScanAutoCaptureOff, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonScanAutoCaptureOff, "<set-?>");
       this.buttonScanAutoCaptureOff = buttonScanAutoCaptureOff;
    }
 
    public final void setButtonScanAutoCaptureOn(DalrerexButton buttonScanAutoCaptureOn) {
-      ContextUtils.checkNotNullParameter(buttonScanAutoCaptureOn, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonScanAutoCaptureOn, "<set-?>");
       this.buttonScanAutoCaptureOn = buttonScanAutoCaptureOn;
    }
 
    public final void setButtonScanCapture(DalrerexButton buttonScanCapture) {
-      ContextUtils.checkNotNullParameter(buttonScanCapture, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonScanCapture, "<set-?>");
       this.buttonScanCapture = buttonScanCapture;
    }
 
    public final void setButtonScanFinish(DalrerexButton buttonScanFinish) {
-      ContextUtils.checkNotNullParameter(buttonScanFinish, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonScanFinish, "<set-?>");
       this.buttonScanFinish = buttonScanFinish;
    }
 
    public final void setButtonScanImport(DalrerexButton buttonScanImport) {
-      ContextUtils.checkNotNullParameter(buttonScanImport, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonScanImport, "<set-?>");
       this.buttonScanImport = buttonScanImport;
    }
 
    public final void setButtonScanTorch(DalrerexButton buttonScanTorch) {
-      ContextUtils.checkNotNullParameter(buttonScanTorch, "<set-?>");
+      Intrinsics.checkNotNullParameter(buttonScanTorch, "<set-?>");
       this.buttonScanTorch = buttonScanTorch;
    }
 }

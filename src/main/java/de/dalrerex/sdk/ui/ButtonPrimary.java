@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.google.android.material.button.MaterialButton;
 
-import support.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Material button tinted from the scanner's color configuration when it is built. Changing the
@@ -41,14 +41,14 @@ public final class ButtonPrimary extends MaterialButton {
       int onPrimaryColor;
       if (color != null) {
          Context context = this.getContext();
-         ContextUtils.checkNotNullExpressionValue(context, "context");
+         Intrinsics.checkNotNullExpressionValue(context, "context");
          this.setBackgroundTintList(ColorStateList.valueOf(UiHelpers.parseThemeColor(context, color)));
       }
 
       color = companion.getDocumentScannerConfiguration().getColorConfig().getColorOnPrimary();
       if (color != null) {
          Context context = this.getContext();
-         ContextUtils.checkNotNullExpressionValue(context, "context");
+         Intrinsics.checkNotNullExpressionValue(context, "context");
          onPrimaryColor = UiHelpers.parseThemeColor(context, color);
          this.setTextColor(onPrimaryColor);
          this.setIconTint(ColorStateList.valueOf(onPrimaryColor));

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.google.android.material.button.MaterialButton;
 
-import support.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Material button that uses colorPrimary for its text and icon and leaves the background to the
@@ -39,7 +39,7 @@ public final class ButtonSecondary extends MaterialButton {
       DalrerexColor colorPrimary = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
       if (colorPrimary != null) {
          Context context = this.getContext();
-         ContextUtils.checkNotNullExpressionValue(context, "context");
+         Intrinsics.checkNotNullExpressionValue(context, "context");
          int color = UiHelpers.parseThemeColor(context, colorPrimary);
          this.setTextColor(color);
          this.setIconTint(ColorStateList.valueOf(color));

@@ -3,7 +3,7 @@ package de.dalrerex.sdk.ui;
 import androidx.annotation.Keep;
 
 import kotlin.collections.CollectionsKt;
-import support.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 import de.dalrerex.sdk.DalrerexSDK;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -69,7 +69,7 @@ public final class EmptyResultScreen implements Serializable {
    }
 
    public final void setRepeatButton(DalrerexButton repeatButton) {
-      ContextUtils.checkNotNullParameter(repeatButton, "<set-?>");
+      Intrinsics.checkNotNullParameter(repeatButton, "<set-?>");
       this.repeatButton = repeatButton;
    }
 

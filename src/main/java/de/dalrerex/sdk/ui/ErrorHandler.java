@@ -2,7 +2,7 @@ package de.dalrerex.sdk.ui;
 
 import androidx.annotation.Keep;
 
-import support.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ErrorHandler {
@@ -20,8 +20,8 @@ public final class ErrorHandler {
    }
 
    public final boolean setLastError(LibHelper.enError enError, String message) {
-      ContextUtils.checkNotNullParameter(enError, "enError");
-      ContextUtils.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(enError, "enError");
+      Intrinsics.checkNotNullParameter(message, "message");
       return LibHelper.INSTANCE.setLastError(enError.ordinal(), message);
    }
 }

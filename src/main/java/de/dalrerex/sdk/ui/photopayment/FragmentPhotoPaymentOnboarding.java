@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One onboarding page that shows a title, a message and an image, all read from the fragment
@@ -32,8 +32,8 @@ public final class FragmentPhotoPaymentOnboarding extends Fragment {
          * system recreates the fragment. image is a drawable resource id.
          */
         public final FragmentPhotoPaymentOnboarding newInstance(String title, String message, int image) {
-            ContextUtils.e(title, "title");
-            ContextUtils.e(message, "message");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(message, "message");
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
             bundle.putString("message", message);
@@ -57,7 +57,7 @@ public final class FragmentPhotoPaymentOnboarding extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ContextUtils.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         return layoutInflater.inflate(R.layout.fragment_photo_scan_onboarding, viewGroup, false);
@@ -65,30 +65,30 @@ public final class FragmentPhotoPaymentOnboarding extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ContextUtils.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View foundImageView = view.findViewById(R.id.imageView);
-        ContextUtils.d(foundImageView, "view.findViewById(R.id.imageView)");
+        Intrinsics.checkNotNullExpressionValue(foundImageView, "view.findViewById(R.id.imageView)");
         this.imageView = (ImageView) foundImageView;
         View foundTitleText = view.findViewById(R.id.titleText);
-        ContextUtils.d(foundTitleText, "view.findViewById(R.id.titleText)");
+        Intrinsics.checkNotNullExpressionValue(foundTitleText, "view.findViewById(R.id.titleText)");
         this.titleText = (TextView) foundTitleText;
         View foundDescriptionText = view.findViewById(R.id.descriptionText);
-        ContextUtils.d(foundDescriptionText, "view.findViewById(R.id.descriptionText)");
+        Intrinsics.checkNotNullExpressionValue(foundDescriptionText, "view.findViewById(R.id.descriptionText)");
         this.descriptionText = (TextView) foundDescriptionText;
         // Throws if the fragment was created without arguments, so it must be built through
         // newInstance.
         BaseBundle arguments = requireArguments();
-        ContextUtils.d(arguments, "requireArguments()");
+        Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments()");
         TextView titleView = this.titleText;
         if (titleView == null) {
-            ContextUtils.j("titleText");
+            Intrinsics.throwUninitializedPropertyAccessException("titleText");
             throw null;
         }
         // A missing "title" key gives null, which shows as empty text.
         titleView.setText(arguments.getString("title"));
         TextView descriptionView = this.descriptionText;
         if (descriptionView == null) {
-            ContextUtils.j("descriptionText");
+            Intrinsics.throwUninitializedPropertyAccessException("descriptionText");
             throw null;
         }
         descriptionView.setText(arguments.getString("message"));
@@ -97,7 +97,7 @@ public final class FragmentPhotoPaymentOnboarding extends Fragment {
             // A missing "image" key gives 0 from getInt.
             imageView.setImageResource(arguments.getInt("image"));
         } else {
-            ContextUtils.j("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
     }

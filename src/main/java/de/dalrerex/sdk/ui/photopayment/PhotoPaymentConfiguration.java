@@ -11,7 +11,7 @@ import de.dalrerex.sdk.ui.Source;
 import de.dalrerex.sdk.ui.TextConfiguration;
 import de.dalrerex.sdk.ui.sylatro.SylaTro;
 
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scanner defaults for photo payment scanning. Keep stops shrinking from renaming the class, which
@@ -41,10 +41,10 @@ public final class PhotoPaymentConfiguration extends BaseScannerConfiguration {
         // Scan tips are set just above, so the following getSylaTro call is non-null.
         setSylaTro(new SylaTro());
         SylaTro sylaTro = getSylaTro();
-        ContextUtils.b(sylaTro);
+        Intrinsics.checkNotNull(sylaTro);
         sylaTro.setItems(SylaTro.Companion.getDefaultItems());
         Onboarding onboarding = getOnboarding();
-        ContextUtils.b(onboarding);
+        Intrinsics.checkNotNull(onboarding);
         onboarding.setItems(Onboarding.Companion.getDefaultItems());
         // BIC and SEPA creditor reading are switched on over the defaults of
         // PaymentAnalyzeConfiguration.
@@ -65,7 +65,7 @@ public final class PhotoPaymentConfiguration extends BaseScannerConfiguration {
      * Must not be null.
      */
     public final void setAnalyzeConfig(PaymentAnalyzeConfiguration paymentAnalyzeConfiguration) {
-        ContextUtils.e(paymentAnalyzeConfiguration, "<set-?>");
+        Intrinsics.checkNotNullParameter(paymentAnalyzeConfiguration, "<set-?>");
         this.analyzeConfig = paymentAnalyzeConfiguration;
     }
 

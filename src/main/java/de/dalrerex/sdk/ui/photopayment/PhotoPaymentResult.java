@@ -11,7 +11,7 @@ import de.dalrerex.sdk.ui.ActivityDalrerex;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches ActivityDalrerex in photo payment mode and returns the analysis data as a string.
@@ -32,8 +32,8 @@ public final class PhotoPaymentResult extends ActivityResultContract<PhotoPaymen
     }
 
     public Intent createIntent(Context context, PhotoPaymentConfiguration photoPaymentConfiguration) {
-        ContextUtils.e(context, "context");
-        ContextUtils.e(photoPaymentConfiguration, "scanConfig");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(photoPaymentConfiguration, "scanConfig");
         Intent intent = new Intent(context, ActivityDalrerex.class);
         // The extra key is the Kotlin class's string form, so the receiving side must build the
         // key the same way.

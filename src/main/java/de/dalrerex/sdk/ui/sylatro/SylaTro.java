@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable because it is carried inside the scanner configuration, which is passed as an
@@ -76,7 +76,7 @@ public final class SylaTro implements Serializable {
      * Must not be null.
      */
     public final void setToolbarItem(DalrerexButton button) {
-        ContextUtils.e(button, "<set-?>");
+        Intrinsics.checkNotNullParameter(button, "<set-?>");
         this.toolbarItem = button;
     }
 }
