@@ -28,8 +28,8 @@ import de.dalrerex.sdk.databinding.ActivityDalrerexBinding
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentConfiguration
 import sylatro.ui.InsetsHandler
-import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as MultipleImageContract
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as SingleImageContract
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -159,11 +159,11 @@ class ActivityDalrerex: AppCompatActivity() {
      * registerForActivityResult must run before the activity starts, hence property initializers.
      */
     private val galleryLauncher =
-        registerForActivityResult(SingleImageContract(),
+        registerForActivityResult(PickVisualMedia(),
             DocumentPickerResultHandler(this, 0) as ActivityResultCallback<Uri?>
         )
     private val galleryMultipleLauncher =
-        registerForActivityResult(MultipleImageContract(),
+        registerForActivityResult(PickMultipleVisualMedia(),
             DocumentPickerResultHandler(this, 1) as ActivityResultCallback<List<Uri>>
         )
 
@@ -297,10 +297,10 @@ class ActivityDalrerex: AppCompatActivity() {
                         Source.GALLERY ->{
                             // Gallery sources start no fragment here. DocumentPickerResultHandler
                             // handles the picked images.
-                            galleryLauncher.launch(PickVisualMediaRequest(SingleImageContract.ImageOnly))
+                            galleryLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                         }
                         Source.GALLERY_MULTIPLE ->{
-                            galleryMultipleLauncher.launch(PickVisualMediaRequest(SingleImageContract.ImageOnly))
+                            galleryMultipleLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                         }
                         else ->{
                             // All other sources go straight to the editor.

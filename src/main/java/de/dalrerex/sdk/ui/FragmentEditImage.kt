@@ -31,7 +31,7 @@ import de.dalrerex.sdk.docutainsdkshowcase.R
 import app.databinding.FragmentEditImageBinding
 import app.scan2.CaptureManager
 import app.scan2.NavigationClickListener
-import app.transition.DirectionalTransition
+import com.google.android.material.transition.MaterialElevationScale
 import app.ui.FinishWithMessageCoroutine
 import app.ui.TaskLambda
 import kotlinx.coroutines.GlobalScope
@@ -192,10 +192,10 @@ class FragmentEditImage : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Only the enter transition is built with true; all others use false.
-        enterTransition = DirectionalTransition(true)
-        reenterTransition = DirectionalTransition(false)
-        returnTransition = DirectionalTransition(false)
-        exitTransition = DirectionalTransition(false)
+        enterTransition = MaterialElevationScale(true)
+        reenterTransition = MaterialElevationScale(false)
+        returnTransition = MaterialElevationScale(false)
+        exitTransition = MaterialElevationScale(false)
     }
 
     override fun onCreateView(

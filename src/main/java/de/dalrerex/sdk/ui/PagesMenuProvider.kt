@@ -6,9 +6,8 @@ import android.view.MenuItem
 
 import de.dalrerex.sdk.docutainsdkshowcase.R
 
-import launcher.CoroutineLauncher
-
-import scope.CoroutineScopes
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 import androidx.core.view.MenuProvider
 
@@ -39,15 +38,12 @@ class PagesMenuProvider(private val fragment: ReorderPagesFragment) : MenuProvid
                 // finishing with a result here.
                 if (ActivityDalrerex.isPhotoPayment) {
                     val activityDalrerex = fragment.requireActivity() as ActivityDalrerex
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(),
-                        null,
-                        ImportImageFromUri(
+                    MainScope().launch(
+                        block = ImportImageFromUri(
                             activityDalrerex,
                             null,
                             null
                         ),
-                        3
                     )
 
                 } else {

@@ -1,7 +1,7 @@
 package de.dalrerex.sdk.ui
 
-import androidx.camera.core.CameraSelector as l0_2
-import androidx.camera.core.ImageCapture as x0_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -36,14 +36,14 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import androidx.fragment.app.setFragmentResultListener
-import app.ui.TaskLambda as ErrorResultCallback
+import app.ui.TaskLambda
 import callback.ResetStateJob
-import app.ui.tasks.UiTaskRunner as CoroutineLauncher
+import app.ui.tasks.UiTaskRunner
 import databinding.FragmentScanBinding
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.DalrerexSDK
 import de.dalrerex.sdk.docutainsdkshowcase.R
-import sylatro.ui.InsetsHandler as InsetsListener
+import sylatro.ui.InsetsHandler
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
@@ -55,7 +55,7 @@ import app.scan2.CaptureManager
 import app.scan2.FragmentScanAction
 import app.scan2.FragmentScanCallback
 import app.scan2.ImportResultCallback
-import app.scan2.CameraPathDrawable as PolygonDrawable
+import app.scan2.CameraPathDrawable
 import app.scan2.SizeAreaComparator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -64,13 +64,13 @@ import kotlinx.coroutines.launch
 
 class ScanFragment : Fragment() {
     @JvmField var binding: FragmentScanBinding? = null
-    @JvmField var cameraProvider: x0_2? = null
-    var cameraSelector: l0_2? = null
+    @JvmField var cameraProvider: ImageCapture? = null
+    var cameraSelector: CameraSelector? = null
     @JvmField var lifecycleCamera: LifecycleCamera? = null
     var toast: Toast? = null
     var scanOverlay: BadgeDrawable? = null
     lateinit var cameraExecutor: ExecutorService
-    var pathDrawable: PolygonDrawable? = null
+    var pathDrawable: CameraPathDrawable? = null
     var isScanRunning = false
     var isLoading = true
     var wasPaused = false
@@ -421,15 +421,15 @@ class ScanFragment : Fragment() {
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         val viewBinding = FragmentScanBinding.inflate(inflater, container, false)
         binding = viewBinding
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.leftButtonsLayout, InsetsListener(19))
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.finishButtonLayout, InsetsListener(20))
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.cameraButtonLayout, InsetsListener(21))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.leftButtonsLayout, InsetsHandler(19))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.finishButtonLayout, InsetsHandler(20))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.cameraButtonLayout, InsetsHandler(21))
         // In simple mode the preview, shutter and drawable views get their own inset handling, and
         // the toolbar title and menu provider below are skipped.
         if (isSimpleMode) {
-            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.previewView, InsetsListener(22))
-            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.shutter, InsetsListener(23))
-            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.drawableView, InsetsListener(24))
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.previewView, InsetsHandler(22))
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.shutter, InsetsHandler(23))
+            ViewCompat.setOnApplyWindowInsetsListener(viewBinding.drawableView, InsetsHandler(24))
         }
         return viewBinding.root
     }
@@ -468,7 +468,7 @@ class ScanFragment : Fragment() {
         ActivityDalrerex.documentScannerConfiguration.onboarding?.scanHintPopup?.showOnDemand(
             requireActivity(),
         )?.invokeOnCompletion(
-            { ErrorResultCallback(5, this).invoke(it) },
+            { TaskLambda(5, this).invoke(it) },
         )
             ?: binding!!.previewView.post(
                 FragmentScanAction(this, 0),
@@ -682,7 +682,7 @@ class ScanFragment : Fragment() {
         if (ContextCompat.checkSelfPermission(DalrerexSDK.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             val cameraProviderFuture = ProcessCameraProvider.getInstance(requireActivity())
             cameraProviderFuture.addListener(
-                CoroutineLauncher(cameraProviderFuture, 11, this),
+                UiTaskRunner(cameraProviderFuture, 11, this),
                 ContextCompat.getMainExecutor(requireActivity()),
             )
         } else {
@@ -697,7 +697,7 @@ class ScanFragment : Fragment() {
         setReturnTransition(MaterialElevationScale(false))
 
         cameraExecutor = Executors.newSingleThreadExecutor()
-        pathDrawable = PolygonDrawable()
+        pathDrawable = CameraPathDrawable()
 
         // A saved value wins over the current field. Without saved state, the value set before
         // creation is kept. Keys must match those written in onSaveInstanceState.

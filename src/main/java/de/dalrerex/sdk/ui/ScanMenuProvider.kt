@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import de.dalrerex.sdk.setupTask
 import de.dalrerex.sdk.docutainsdkshowcase.R
-import androidx.core.view.MenuProvider as s_2
+import androidx.core.view.MenuProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import sylatro.ui.SylaTroFragment
 /**
  * Builds the scanner toolbar menu and handles its item clicks for the given fragment.
  */
-class ScanMenuProvider(val fragment : ScanFragment) : s_2 {
+class ScanMenuProvider(val fragment : ScanFragment) : MenuProvider {
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
 

@@ -25,9 +25,9 @@ import androidx.core.view.GestureDetectorCompat
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.UiHelpers.parseThemeColor
-import launcher.CoroutineLauncher
 import app.ui.tasks.UiTaskRunner
-import scope.CoroutineScopes
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.docviewer.UiTask
 import kotlin.math.abs
 
@@ -50,7 +50,7 @@ class SubsampleImageView : FrameLayout,
      */
     private val swipeThreshold = 100
 
-    private val mScope = CoroutineScopes.create()
+    private val mScope = MainScope()
 
     /**
      * The view's scope and its image view under the names the editor uses.
@@ -251,14 +251,12 @@ class SubsampleImageView : FrameLayout,
                 // shows a hint instead.
                 if (targetPageNumber <= pageCount) {
                     // Show the target page
-                    CoroutineLauncher.launch(
-                        mScope, null,
-                        ShowPageCoroutine(
+                    mScope.launch(
+                        block = ShowPageCoroutine(
                             this,
                             targetPageNumber,
                             null
                         ),
-                        3
                     )
                 } else {
                     // At the end
@@ -289,14 +287,12 @@ class SubsampleImageView : FrameLayout,
                     // Page 1 is the first page, so a target of 0 shows the beginning hint instead.
                     if (targetPageNumber > 0) {
                         // Show the target page
-                        CoroutineLauncher.launch(
-                            mScope, null,
-                            ShowPageCoroutine(
+                        mScope.launch(
+                            block = ShowPageCoroutine(
                                 this,
                                 targetPageNumber,
                                 null
                             ),
-                            3
                         )
                     } else {
                         // At the beginning
