@@ -83,9 +83,9 @@ public final class WorkerBatchRunnable implements Runnable {
 
                         // Both lists must be non-empty. The heads of the two lists are taken as
                         // one pair, so the lists must stay index-aligned.
-                        if (TaskQueue.taskList.size() != 0 && TaskQueue.resultList.size() != 0) {
-                            BatchElement batchElement = (BatchElement) TaskQueue.taskList.get(0);
-                            Raute[] rautenE = (Raute[]) TaskQueue.resultList.get(0);
+                        if (TaskQueue.mBatchElements.size() != 0 && TaskQueue.mRautenElements.size() != 0) {
+                            BatchElement batchElement = (BatchElement) TaskQueue.mBatchElements.get(0);
+                            Raute[] rautenE = (Raute[]) TaskQueue.mRautenElements.get(0);
 
                             try {
                                 ImageProxy pixelBuffer = batchElement.cameraPixelBuffer;
@@ -108,11 +108,11 @@ public final class WorkerBatchRunnable implements Runnable {
 
                                 // Count elements that could not be processed
                                 if (!converted) {
-                                    TaskQueue.counter++;
+                                    TaskQueue.mCounter++;
                                 }
                             } catch (Exception e) {
                                 Logger.INSTANCE.error$Dalrerex_SDK_UI_release(TAG + " Place 1 Exception: " + e.getMessage());
-                                TaskQueue.counter++;
+                                TaskQueue.mCounter++;
                             } finally {
                                 // the camera's picture is given back also when loading or cutting it failed
                                 batchElement.cameraPixelBuffer.close();
@@ -121,16 +121,16 @@ public final class WorkerBatchRunnable implements Runnable {
                             try {
                                 // Removal runs even after a processing exception, so a failing
                                 // element is dropped rather than retried on every pass.
-                                TaskQueue.taskList.remove(batchElement);
-                                TaskQueue.resultList.remove(rautenE);
+                                TaskQueue.mBatchElements.remove(batchElement);
+                                TaskQueue.mRautenElements.remove(rautenE);
                             } catch (Exception ex) {
                                 Logger.INSTANCE.error$Dalrerex_SDK_UI_release(TAG + " Place 2 Exception: " + ex.getMessage());
-                                TaskQueue.counter++;
+                                TaskQueue.mCounter++;
                             }
                         }
                     } catch (Exception ex) {
                         Logger.INSTANCE.error$Dalrerex_SDK_UI_release(TAG + " Place 3 Exception: " + ex.getMessage());
-                        TaskQueue.counter++;
+                        TaskQueue.mCounter++;
                     }
                     finally {
                         // The lock is released before the sleep so the lists can be filled while

@@ -24,7 +24,7 @@ suspend fun FragmentEditImage.rotatePage() {
 
         var res = BooleanFlag()
 
-        mViewBinding!!.imageView.hideProgress()
+        mViewBinding!!.imageView.showProgress()
 
         CoroutineLauncher.withContext(WorkDispatchers.background) {
             // A false result means the rotation did not happen, so no reload is attempted.
@@ -53,7 +53,7 @@ suspend fun FragmentEditImage.rotatePage() {
             }
         }
 
-        mViewBinding!!.imageView.showProgress()
+        mViewBinding!!.imageView.hideProgress()
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_rotating_page)
         val errorMsg = "FragmentEditImage rotatePage() Exception: ${e.message}"
@@ -70,11 +70,11 @@ suspend fun FragmentEditImage.rotatePage() {
 
 suspend fun FragmentEditImage.deleteAllPages() {
     try {
-        mViewBinding!!.imageView.hideProgress()
+        mViewBinding!!.imageView.showProgress()
         // handleClose runs only if this task returns without throwing. On an exception the editor
         // stays open.
         CoroutineLauncher.withContext(WorkDispatchers.background) { setupTask(3) }
-        mViewBinding!!.imageView.showProgress()
+        mViewBinding!!.imageView.hideProgress()
         handleClose()
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_deleting_page)
@@ -100,13 +100,13 @@ suspend fun FragmentEditImage.loadImageLoop() {
             return
         }
 
-        mViewBinding!!.imageView.hideProgress()
+        mViewBinding!!.imageView.showProgress()
 
         CoroutineLauncher.withContext(WorkDispatchers.background) {
             loadImage()
         }
 
-        mViewBinding!!.imageView.showProgress()
+        mViewBinding!!.imageView.hideProgress()
     } catch (e: Exception) {
         // Failures here are only logged and are not shown as an alert.
         Logger.error("FragmentEditImage loadImage() Exception: " + e)

@@ -55,13 +55,13 @@ suspend fun filterPageLoader(index: Int,  fragmentFilterRef: FilterPagesFragment
         // load the page on the IO dispatcher while the image view shows its progress indicator
         else -> {
 
-            fragmentFilterRef!!.viewBinding!!.imageView.hideProgress()
+            fragmentFilterRef!!.viewBinding!!.imageView.showProgress()
             withContext(Dispatchers.IO) {
                loadFilter(pageNr)
             }
 
             // This runs only if loadFilter returns normally.
-            fragmentFilterRef!!.viewBinding!!.imageView.showProgress()
+            fragmentFilterRef!!.viewBinding!!.imageView.hideProgress()
         }
 
 

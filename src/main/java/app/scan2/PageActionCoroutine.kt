@@ -23,13 +23,13 @@ suspend fun FragmentEditImage.deleteAktPage() {
     try {
         var res = Ref.BooleanRef()
 
-        mViewBinding!!.imageView.hideProgress()
+        mViewBinding!!.imageView.showProgress()
 
         // The task writes its outcome into res, which is read only after withContext returns, so
         // it always reflects the finished task.
         CoroutineLauncher.withContext(WorkDispatchers.background, PageTaskCoroutine(res, null, 2))
 
-        mViewBinding!!.imageView.showProgress()
+        mViewBinding!!.imageView.hideProgress()
 
         if (res.element) {
             // Removing the last page leaves a count of 0, so there is nothing to load and the
@@ -68,7 +68,7 @@ suspend fun FragmentFilter.filterAllPagesAsync() {
             getString(R.string.processing_pages),
             false
         )
-        progressOverlay.dismissDelayed(requireActivity(), 0)
+        progressOverlay.showDelayed(requireActivity(), 0)
         // The overlay is handed to the task, which runs off the main thread. It is dismissed
         // once withContext has returned, or in the catch when the task threw.
         CoroutineLauncher.withContext(WorkDispatchers.background, PageCroppingTask(this, progressOverlay, null, 0) as suspend CoroutineScope.() -> Any?)

@@ -26,7 +26,7 @@ public final class ProgressDialogRunnable implements Runnable {
                 d6.e_2.e(overlay, "this$0");
                 // The flag makes hiding happen once. Further hide calls do nothing until mode 1
                 // clears it.
-                if (!overlay.shown) {
+                if (!overlay.dismissed) {
                     try {
                         Dialog dialog = overlay.dialog;
                         if (dialog == null) {
@@ -46,14 +46,14 @@ public final class ProgressDialogRunnable implements Runnable {
                         CaptureErrorLogger.logException("ProgressDialog hide() Exception: ", e, Logger.INSTANCE);
                     }
                     // The flag is set even when dismissing threw, so a failed hide is not retried.
-                    overlay.shown = true;
+                    overlay.dismissed = true;
                 }
                 break;
             default:
                 d6.e_2.e(overlay, "this$0");
                 // The flag is cleared before show is attempted, so the next hide will run even if
                 // showing fails.
-                overlay.shown = false;
+                overlay.dismissed = false;
                 try {
                     Dialog dialog3 = overlay.dialog;
                     if (dialog3 == null) {

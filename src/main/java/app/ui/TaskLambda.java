@@ -167,7 +167,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                     binding.cropButton.setEnabled(true);
                     binding.retakeButton.setEnabled(true);
                     binding.rotateButton.setEnabled(true);
-                    editFragment.isOptionsMenuPending = true;
+                    editFragment.isMenuEnabled = true;
                     Activity activity = editFragment.getActivity();
                     if (activity != null) {
                         activity.invalidateOptionsMenu();

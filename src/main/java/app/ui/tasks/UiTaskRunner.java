@@ -263,7 +263,7 @@ public final class UiTaskRunner implements Runnable {
                     compatWrapper.setResolutionSelector(sizeFilter);
                     compatWrapper.setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY);
                     compatWrapper.setTargetRotation(intValue);
-                    scanFragment.cameraProvider = compatWrapper.build();
+                    scanFragment.imageCapture = compatWrapper.build();
                     provider.unbindAll();
                     FragmentScanBinding scanBinding3 = scanFragment.binding;
                     int width = ((PreviewView) scanBinding3.previewView).getWidth();
@@ -282,7 +282,7 @@ public final class UiTaskRunner implements Runnable {
                     arrayList.add(previewUseCase);
                     ImageAnalysis imageAnalysis = scanFragment.imageAnalysis;
                     arrayList.add(imageAnalysis);
-                    ImageCapture imageCaptureConfig = scanFragment.cameraProvider;
+                    ImageCapture imageCaptureConfig = scanFragment.imageCapture;
                     arrayList.add(imageCaptureConfig);
                     for (UseCase useCase : arrayList) {
                         useCaseGroupBuilder.addUseCase(useCase);
@@ -320,9 +320,9 @@ public final class UiTaskRunner implements Runnable {
             case 13:
                 ProgressOverlay progressOverlay = (ProgressOverlay) this.owner;
                 Context context2 = (Context) this.payload;
-                // Nothing is posted if the overlay is already shown. The context must be an
+                // Nothing is posted if the overlay was dismissed meanwhile. The context must be an
                 // Activity or the cast fails.
-                if (!progressOverlay.shown) {
+                if (!progressOverlay.dismissed) {
                     ((Activity) context2).runOnUiThread(new ProgressDialogRunnable(progressOverlay, 1));
                     return;
                 }

@@ -269,7 +269,7 @@ class ActivityDalrerex: AppCompatActivity() {
                 }
             } else {
                 // Per-session state is reset for a fresh scan.
-                TaskQueue.counter = 0
+                TaskQueue.mCounter = 0
                 analyzeData = null
 
                 var startFragment: Class<out Fragment>? = null

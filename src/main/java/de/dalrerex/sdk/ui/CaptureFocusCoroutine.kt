@@ -105,7 +105,7 @@ internal suspend fun ScanFragment.runCaptureFocus(resetCapture: Boolean) {
             if (hasFocusLock) {
                 return
             }
-            cameraProvider!!.takePicture(cameraExecutor, ImageCaptureErrorCallback(this))
+            imageCapture!!.takePicture(cameraExecutor, ImageCapturedCallback(this))
         } catch (e: Exception) {
             val alertContext = context
             val localizedMessage = context?.getString(R.string.error_capture_try_again)

@@ -50,14 +50,14 @@ class EditImageMenuProvider(
     }
 
     /**
-     * Both items follow isOptionsMenuPending. Delete is hidden entirely when page deletion is not
+     * Both items follow isMenuEnabled. Delete is hidden entirely when page deletion is not
      * allowed.
      */
     override fun onPrepareMenu(menu: Menu) {
         val deleteItem = menu.findItem(R.id.action_delete)
-        deleteItem.isEnabled = fragment.isOptionsMenuPending
+        deleteItem.isEnabled = fragment.isMenuEnabled
         deleteItem.isVisible = fragment.pageEditConfig!!.allowPageDeletion
-        menu.findItem(R.id.action_finish).isEnabled = fragment.isOptionsMenuPending
+        menu.findItem(R.id.action_finish).isEnabled = fragment.isMenuEnabled
     }
 
 

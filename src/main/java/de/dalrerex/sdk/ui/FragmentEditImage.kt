@@ -66,7 +66,7 @@ class FragmentEditImage : Fragment() {
     var isResultPending = false
 
     @JvmField
-    var isOptionsMenuPending = false
+    var isMenuEnabled = false
 
     var pageEditConfig: PageEditConfiguration? = null
 
@@ -391,7 +391,7 @@ class FragmentEditImage : Fragment() {
             viewBinding!!.addButton.textSize = textSizeBottomToolbar
         }
 
-        // All buttons start disabled. The pending flag is cleared and the menu invalidated so it
+        // All buttons start disabled. The menu is disabled too and invalidated so it
         // is rebuilt from the current state.
         viewBinding?.let {
             it.cropButton.isEnabled = false
@@ -401,7 +401,7 @@ class FragmentEditImage : Fragment() {
             it.retakeButton.isEnabled = false
             it.addButton.isEnabled = false
 
-            isOptionsMenuPending = false
+            isMenuEnabled = false
             activity?.invalidateOptionsMenu()
         }
 

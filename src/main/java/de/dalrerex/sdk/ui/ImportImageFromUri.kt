@@ -15,7 +15,7 @@ internal suspend fun ActivityDalrerex.importImageFromUri(uri: Uri?) {
     val progressBar = ProgressOverlay(this,
         ActivityDalrerex.documentScannerConfiguration.textConfig.textScanProgress,
         true)
-    progressBar.dismissDelayed(this, 200)
+    progressBar.showDelayed(this, 200)
 
     withContext(Dispatchers.IO) {
         analyzeImageFromUri(uri, progressBar)

@@ -19,7 +19,7 @@ public final class ProgressOverlay {
 
     public AlertDialog dialog;
     public CircularProgressIndicator mCircularProgressIndicator;
-    public boolean shown;
+    public boolean dismissed;
 
     /**
      * Creation is posted to the UI thread. When called from another thread, dialog and
@@ -34,10 +34,10 @@ public final class ProgressOverlay {
     }
 
     /**
-     * A delay of zero dismisses through runOnUiThread. Any other value posts the dismissal to the
-     * main looper after delayMillis.
+     * A delay of zero shows the dialog through runOnUiThread. Any other value posts the showing to
+     * the main looper after delayMillis; it is skipped if the overlay is dismissed before then.
      */
-    public final void dismissDelayed(FragmentActivity activity, long delayMillis) {
+    public final void showDelayed(FragmentActivity activity, long delayMillis) {
         if (delayMillis == 0) {
             activity.runOnUiThread(new app.scan2.ProgressDialogRunnable(this, 1));
         } else {

@@ -35,7 +35,7 @@ internal suspend fun ScanFragment.ScanFinishCoroutine(openEditor: Boolean) {
             true
         )
 
-        progress.dismissDelayed(requireActivity(), 100)
+        progress.showDelayed(requireActivity(), 100)
 
         // waits for the background save work
         GlobalScope.async(block = SaveImagesTask(null)).await()

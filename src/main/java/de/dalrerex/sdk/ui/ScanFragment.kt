@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 
 class ScanFragment : Fragment() {
     @JvmField var binding: FragmentScanBinding? = null
-    @JvmField var cameraProvider: ImageCapture? = null
+    @JvmField var imageCapture: ImageCapture? = null
     var cameraSelector: CameraSelector? = null
     @JvmField var lifecycleCamera: LifecycleCamera? = null
     var toast: Toast? = null

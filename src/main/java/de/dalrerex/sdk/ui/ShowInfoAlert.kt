@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation
  * Returns true only for OK and false for Cancel. The dialog is not cancelable, so one of the two
  * buttons always ends the wait.
  */
-internal suspend fun showInfoAlert(tag: String, context: Context, text: String?): Boolean {
-    Logger.info(tag)
+internal suspend fun showInfoAlert(message: String, context: Context, title: String?): Boolean {
+    Logger.info(message)
     var doneFlag = false
     var innerDoneFlag = false
 
@@ -19,8 +19,8 @@ internal suspend fun showInfoAlert(tag: String, context: Context, text: String?)
         Runnable
         {
             AlertDialog.Builder(context)
-                .setTitle(text)
-                .setMessage(tag)
+                .setTitle(title)
+                .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     innerDoneFlag = true
@@ -39,13 +39,13 @@ internal suspend fun showInfoAlert(tag: String, context: Context, text: String?)
 }
 
 /**
- * showInfoAlert as a block to run in a scope: ShowInfoAlert(context, tag, text).
+ * showInfoAlert as a block to run in a scope: ShowInfoAlert(context, message, title).
  */
 class ShowInfoAlert(
     private val context: Context,
-    private val tag: String,
-    private val text: String?,
+    private val message: String,
+    private val title: String?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Boolean {
-    override suspend fun invoke(scope: CoroutineScope): Boolean = showInfoAlert(tag, context, text)
+    override suspend fun invoke(scope: CoroutineScope): Boolean = showInfoAlert(message, context, title)
 }

@@ -325,14 +325,14 @@ class SubsampleImageView : FrameLayout,
      * Show progress
      */
     fun showProgress() {
-        this.progressIndicator.hide()
+        this.progressIndicator.show()
     }
 
     /**
      * Hide progress
      */
     fun hideProgress() {
-        this.progressIndicator.show()
+        this.progressIndicator.hide()
     }
 
     companion object {

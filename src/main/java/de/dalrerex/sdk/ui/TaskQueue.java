@@ -11,10 +11,10 @@ public final class TaskQueue extends WorkerBase {
     public static final Semaphore lock = new Semaphore(1);
     public static boolean started = false;
 
-    public static ArrayList taskList;
-    public static ArrayList resultList;
+    public static ArrayList mBatchElements;
+    public static ArrayList mRautenElements;
 
-    public static int counter = 0;
+    public static int mCounter = 0;
 
     /**
      * Synchronized, and guarded by started, so only the first call creates the lists and starts
@@ -24,8 +24,8 @@ public final class TaskQueue extends WorkerBase {
         if (started) {
             return;
         }
-        taskList = new ArrayList();
-        resultList = new ArrayList();
+        mBatchElements = new ArrayList();
+        mRautenElements = new ArrayList();
         new Thread(new WorkerBatchRunnable(7)).start();
         started = true;
     }
@@ -34,8 +34,8 @@ public final class TaskQueue extends WorkerBase {
     public static void add(Object batchElement, Object rauten) throws InterruptedException {
         lock.acquire();
         try {
-            taskList.add(batchElement);
-            resultList.add(rauten);
+            mBatchElements.add(batchElement);
+            mRautenElements.add(rauten);
         } finally {
             lock.release();
         }
@@ -45,7 +45,7 @@ public final class TaskQueue extends WorkerBase {
     public static int pageCount() throws InterruptedException {
         lock.acquire();
         try {
-            return Document.pageCount() + taskList.size();
+            return Document.pageCount() + mBatchElements.size();
         } finally {
             lock.release();
         }
@@ -53,19 +53,19 @@ public final class TaskQueue extends WorkerBase {
 
     /** True while pictures wait for the worker. */
     public static boolean hasPendingElements() {
-        return taskList != null && !taskList.isEmpty();
+        return mBatchElements != null && !mBatchElements.isEmpty();
     }
 
     /** The worker counts each picture it could not store. */
     public static boolean hasAnyErrors() {
-        return counter > 0;
+        return mCounter > 0;
     }
 
     public static int getErrorCount() {
-        return counter;
+        return mCounter;
     }
 
     public static void resetCounter() {
-        counter = 0;
+        mCounter = 0;
     }
 }

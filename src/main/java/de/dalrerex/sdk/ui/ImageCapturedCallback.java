@@ -20,10 +20,10 @@ import app.ui.ShowMessageCoroutineKt;
  * Capture callback. A taken picture goes to the batch worker; a failure is reported to the user.
  * Either way the fragment's scan state is reset for the next capture.
  */
-public final class ImageCaptureErrorCallback extends ImageCapture.OnImageCapturedCallback {
+public final class ImageCapturedCallback extends ImageCapture.OnImageCapturedCallback {
     public final ScanFragment fragment;
 
-    public ImageCaptureErrorCallback(ScanFragment fragment) {
+    public ImageCapturedCallback(ScanFragment fragment) {
         this.fragment = fragment;
     }
 
