@@ -53,8 +53,7 @@ public final class BottomSheetImport extends BottomSheetDialogFragment {
         FragmentManager parentFragmentManager = getParentFragmentManager();
         // Deliver the selected option as fragment result, or keep it until a listener is started
         parentFragmentManager.setFragmentResult(str, bundle);
-        // Level 2 is Log.VERBOSE.
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             StringBuilder s = new StringBuilder();
 
             s.append("Setting fragment result with key ");

@@ -633,10 +633,10 @@ class ScanFragment : Fragment() {
             overlay.number = count
             overlay.invalidateSelf()
         }
-        // 4 is View.INVISIBLE, so the layout keeps its space while no pages exist or during a
+        // INVISIBLE, so the layout keeps its space while no pages exist or during a
         // rescan.
         binding!!.finishButtonLayout.visibility =
-            if (scanOverlay!!.number <= 0 || isRescan) 4 else View.VISIBLE
+            if (scanOverlay!!.number <= 0 || isRescan) View.INVISIBLE else View.VISIBLE
     }
 
     // The companion's helpers for this fragment, as its own members.

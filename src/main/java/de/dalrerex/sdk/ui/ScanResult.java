@@ -1,5 +1,6 @@
 package de.dalrerex.sdk.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,8 +21,8 @@ public final class ScanResult extends ActivityResultContract<DocumentScannerConf
 
     @Override
     public Boolean parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other code, including RESULT_CANCELED (0), gives false.
-        if (resultCode != -1)
+        // Any other code than RESULT_OK, including RESULT_CANCELED, gives false.
+        if (resultCode != Activity.RESULT_OK)
             return Boolean.FALSE;
         return Boolean.TRUE;
     }

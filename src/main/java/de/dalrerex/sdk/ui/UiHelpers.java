@@ -27,7 +27,7 @@ public abstract class UiHelpers {
      * call and a cast.
      */
     public static Serializable getSerializableCompat(Intent intent, String str, Class cls) {
-        return Build.VERSION.SDK_INT >= 33 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
                 (Serializable) intent.getSerializableExtra(str, cls) :
                 (Serializable) intent.getSerializableExtra(str);
     }

@@ -1,5 +1,6 @@
 package de.dalrerex.sdk.ui.photopayment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -46,8 +47,8 @@ public final class PhotoPaymentResult extends ActivityResultContract<PhotoPaymen
 
     @Override
     public String parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK; any other result code yields null.
-        if (resultCode != -1) {
+        // Any other result code than RESULT_OK yields null.
+        if (resultCode != Activity.RESULT_OK) {
             return null;
         }
         if (intent != null) {
