@@ -20,11 +20,11 @@ import kotlin.coroutines.Continuation
  */
 suspend fun FragmentEditImage.rotatePage() {
     try {
-        mViewBinding!!.button.isEnabled = false
+        viewBinding!!.button.isEnabled = false
 
         var res = BooleanFlag()
 
-        mViewBinding!!.imageView.showProgress()
+        viewBinding!!.imageView.showProgress()
 
         CoroutineLauncher.withContext(WorkDispatchers.background) {
             // A false result means the rotation did not happen, so no reload is attempted.
@@ -33,7 +33,7 @@ suspend fun FragmentEditImage.rotatePage() {
             if (res.value) {
                 // A successful rotation followed by a failed reload still shows an error, under
                 // the rotating title.
-                if (!mViewBinding!!.imageView.loadImage(false)) {
+                if (!viewBinding!!.imageView.loadImage(false)) {
                     val title = context?.getString(R.string.error_rotating_page)
                     val errorMsg =
                         "FragmentEditImage rotatePage() imageView.loadImage() returned false"
@@ -53,7 +53,7 @@ suspend fun FragmentEditImage.rotatePage() {
             }
         }
 
-        mViewBinding!!.imageView.hideProgress()
+        viewBinding!!.imageView.hideProgress()
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_rotating_page)
         val errorMsg = "FragmentEditImage rotatePage() Exception: ${e.message}"
@@ -64,17 +64,17 @@ suspend fun FragmentEditImage.rotatePage() {
     } finally {
         // This is in finally so the button is re-enabled after success, after a reported failure,
         // and after an exception.
-        mViewBinding!!.button.isEnabled = true
+        viewBinding!!.button.isEnabled = true
     }
 }
 
 suspend fun FragmentEditImage.deleteAllPages() {
     try {
-        mViewBinding!!.imageView.showProgress()
+        viewBinding!!.imageView.showProgress()
         // handleClose runs only if this task returns without throwing. On an exception the editor
         // stays open.
         CoroutineLauncher.withContext(WorkDispatchers.background) { setupTask(3) }
-        mViewBinding!!.imageView.hideProgress()
+        viewBinding!!.imageView.hideProgress()
         handleClose()
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_deleting_page)
@@ -100,13 +100,13 @@ suspend fun FragmentEditImage.loadImageLoop() {
             return
         }
 
-        mViewBinding!!.imageView.showProgress()
+        viewBinding!!.imageView.showProgress()
 
         CoroutineLauncher.withContext(WorkDispatchers.background) {
             loadImage()
         }
 
-        mViewBinding!!.imageView.hideProgress()
+        viewBinding!!.imageView.hideProgress()
     } catch (e: Exception) {
         // Failures here are only logged and are not shown as an alert.
         Logger.error("FragmentEditImage loadImage() Exception: " + e)
@@ -114,7 +114,7 @@ suspend fun FragmentEditImage.loadImageLoop() {
 }
 
 suspend fun FragmentEditImage.loadImage()  {
-    var res = mViewBinding!!.imageView.loadImage(true)
+    var res = viewBinding!!.imageView.loadImage(true)
 
     // A false result only shows an alert. Nothing is thrown, so callers carry on.
     if (!res) {

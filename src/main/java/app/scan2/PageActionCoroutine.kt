@@ -23,20 +23,20 @@ suspend fun FragmentEditImage.deleteAktPage() {
     try {
         var res = Ref.BooleanRef()
 
-        mViewBinding!!.imageView.showProgress()
+        viewBinding!!.imageView.showProgress()
 
         // The task writes its outcome into res, which is read only after withContext returns, so
         // it always reflects the finished task.
         CoroutineLauncher.withContext(WorkDispatchers.background, PageTaskCoroutine(res, null, 2))
 
-        mViewBinding!!.imageView.hideProgress()
+        viewBinding!!.imageView.hideProgress()
 
         if (res.element) {
             // Removing the last page leaves a count of 0, so there is nothing to load and the
             // fragment closes.
             if (Document.pageCount() > 0) {
-                mViewBinding!!.imageView.loadImage(false)
-                mViewBinding!!.imageView.updatePageNumber()
+                viewBinding!!.imageView.loadImage(false)
+                viewBinding!!.imageView.updatePageNumber()
             } else {
                 handleClose()
             }

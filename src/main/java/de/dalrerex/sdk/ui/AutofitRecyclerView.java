@@ -39,14 +39,14 @@ public final class AutofitRecyclerView extends RecyclerView {
         if (columnWidth > 0) {
             // For example, 1080 px / 300 px gives 3 columns. The result is at least 1 even when
             // the view is narrower than one column.
-            int i = Math.max(1, getMeasuredWidth() / columnWidth);
+            int spanCount = Math.max(1, getMeasuredWidth() / columnWidth);
 
             GridLayoutManager gridLayoutManager = layoutManager;
-            gridLayoutManager.setSpanCount(i);
+            gridLayoutManager.setSpanCount(spanCount);
         }
     }
 
-    public final void setColumnWidth(int i) {
-        this.columnWidth = i;
+    public final void setColumnWidth(int columnWidth) {
+        this.columnWidth = columnWidth;
     }
 }

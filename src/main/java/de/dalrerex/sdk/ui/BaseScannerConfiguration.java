@@ -248,8 +248,8 @@ public class BaseScannerConfiguration implements Serializable {
         this.textConfig = textConfiguration;
     }
 
-    public final void setTheme(int i) {
-        this.theme = i;
+    public final void setTheme(int theme) {
+        this.theme = theme;
     }
 
     public final void setVibrateOnCapture(boolean vibrateOnCapture) {

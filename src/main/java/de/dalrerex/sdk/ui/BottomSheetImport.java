@@ -48,16 +48,16 @@ public final class BottomSheetImport extends BottomSheetDialogFragment {
     public final void onDismiss(DialogInterface dialogInterface) {
         // The option string is the result key and the bundle is always empty. Listeners can tell
         // the choices apart only by key.
-        String str = this.selectedOption;
+        String resultKey = this.selectedOption;
         Bundle bundle = Bundle.EMPTY;
         FragmentManager parentFragmentManager = getParentFragmentManager();
         // Deliver the selected option as fragment result, or keep it until a listener is started
-        parentFragmentManager.setFragmentResult(str, bundle);
+        parentFragmentManager.setFragmentResult(resultKey, bundle);
         if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             StringBuilder s = new StringBuilder();
 
             s.append("Setting fragment result with key ");
-            s.append(str);
+            s.append(resultKey);
             s.append(" and result ");
             s.append(bundle);
 
@@ -76,9 +76,9 @@ public final class BottomSheetImport extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The indexes 0 and 1
         // tell the shared listener type which choice was made.
-        TextView textView = (TextView) view.findViewById(R.id.image);
-        textView.setOnClickListener(new ImportButtonClickListener(this, 0));
-        TextView textView2 = (TextView) view.findViewById(R.id.pdf);
-        textView2.setOnClickListener(new ImportButtonClickListener(this, 1));
+        TextView imageOption = (TextView) view.findViewById(R.id.image);
+        imageOption.setOnClickListener(new ImportButtonClickListener(this, 0));
+        TextView pdfOption = (TextView) view.findViewById(R.id.pdf);
+        pdfOption.setOnClickListener(new ImportButtonClickListener(this, 1));
     }
 }

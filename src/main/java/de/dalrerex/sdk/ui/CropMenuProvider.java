@@ -74,7 +74,7 @@ public final class CropMenuProvider implements MenuProvider {
                 libHelper.imageGoToPage(libHelper.imageNAktPage(), true);
                 fragment.getParentFragmentManager().popBackStack();
             } else if (menuItemId == R.id.action_full_rect) {
-                ((CroppingImageView) fragment.viewBinding.croppingImageView).resetToFullRect();
+                ((CroppingImageView) fragment.viewBinding.croppingImageView).resetCorners();
                 ((CroppingImageView) fragment.viewBinding.croppingImageView).invalidate();
             } else if (menuItemId == R.id.action_load_crop) {
                 // A failed calculation is only logged. The corner points below are copied either
@@ -89,15 +89,15 @@ public final class CropMenuProvider implements MenuProvider {
                 // Cleared first so the view ends up with exactly four corners, not the old ones
                 // plus the new ones. For example, corner (10, 20) with left padding 16 and top
                 // padding 8 becomes (26, 28).
-                view.corners.clear();
+                view.cornerPoints.clear();
                 for (int i = 0; i < 4; i++) {
                     PointF point = CaptureManager.INSTANCE.getPreviewPointF(i);
-                    view.corners.add(new PointF(point.x + view.getPaddingLeft(), point.y + view.getPaddingTop()));
+                    view.cornerPoints.add(new PointF(point.x + view.getPaddingLeft(), point.y + view.getPaddingTop()));
                 }
                 // Corners are validated before the crop path is rebuilt, so the path uses the
                 // checked points.
-                view.validateCorners();
-                view.updateCropPath();
+                view.resetCornersIfInvalid();
+                view.updateEdgePoints();
                 ((CroppingImageView) fragment.viewBinding.croppingImageView).invalidate();
             } else if (menuItemId == R.id.action_finish) {
                 // Disabled before the background task starts, so repeated taps cannot launch a

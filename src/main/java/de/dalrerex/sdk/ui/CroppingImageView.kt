@@ -64,16 +64,8 @@ class CroppingImageView(
     private var scaledImageWidth: Double = 0.0
     private var scaledImageHeight: Double = 0.0
     private var imageShader: BitmapShader? = null
-    private val cornerPoints: ArrayList<PointF> = ArrayList()
-
-    /**
-     * The corners and their rules under the names the crop menu uses.
-     */
     @JvmField
-    val corners: ArrayList<PointF> = cornerPoints
-    fun resetToFullRect() = resetCorners()
-    fun validateCorners() = resetCornersIfInvalid()
-    fun updateCropPath() = updateEdgePoints()
+    val cornerPoints: ArrayList<PointF> = ArrayList()
     private val edgePoints: ArrayList<PointF> = ArrayList()
     private val handleRadius: Float = Helper.dpToPx(10).toFloat()
     private val circlePaintLazy: Lazy<Paint> = lazy(ScanPolygonPaint(context) as () -> Paint)
@@ -157,7 +149,7 @@ class CroppingImageView(
         }
     }
 
-    private fun resetCornersIfInvalid() {
+    fun resetCornersIfInvalid() {
         val proto = ((this.cornerPoints.size != 4) || 
                     ((this.cornerPoints[0].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX)) && 
                     (this.cornerPoints[1].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX))))
@@ -380,7 +372,7 @@ class CroppingImageView(
 
     }
 
-    private fun updateEdgePoints() {
+    fun updateEdgePoints() {
         if (cornerPoints.size != 4) {
             return
         }
@@ -407,7 +399,7 @@ class CroppingImageView(
         }
     }
 
-    private fun resetCorners() {
+    fun resetCorners() {
         cornerPoints.clear()
         cornerPoints.add(PointF(cropRight, cropTop))
         cornerPoints.add(PointF(cropRight, cropBottom))

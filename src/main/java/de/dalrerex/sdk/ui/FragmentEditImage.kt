@@ -45,11 +45,6 @@ class FragmentEditImage : Fragment() {
     @JvmField
     var viewBinding: FragmentEditImageBinding? = null
 
-    /**
-     * The binding under the name the editor's jobs use.
-     */
-    val mViewBinding get() = viewBinding
-
     val coroutineScope = MainScope()
 
     var isBusy = false
@@ -432,7 +427,7 @@ class FragmentEditImage : Fragment() {
         // The view's scope is cancelled before recycle(). After this viewBinding is null, so any
         // later viewBinding!! throws.
         imageView.scope.cancel()
-        imageView.mImageView.recycle()
+        imageView.imageView.recycle()
         viewBinding = null
     }
 
@@ -465,10 +460,10 @@ class FragmentEditImage : Fragment() {
         // Import sources close the whole activity as cancelled; otherwise only this fragment is
         // popped.
         if (isImportSource) {
-            val ac = activity as ActivityDalrerex?
-            if (ac != null) {
-                ac.setResult(Activity.RESULT_CANCELED)
-                ac.finish()
+            val dalrerexActivity = activity as ActivityDalrerex?
+            if (dalrerexActivity != null) {
+                dalrerexActivity.setResult(Activity.RESULT_CANCELED)
+                dalrerexActivity.finish()
             }
         } else {
             if (!ActivityDalrerex.documentScannerConfiguration.multiPage) {

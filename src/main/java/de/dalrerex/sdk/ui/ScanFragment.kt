@@ -317,11 +317,11 @@ class ScanFragment : Fragment() {
             )
         } else {
             val typedValue = TypedValue()
-            val th: Resources.Theme = ContextThemeWrapper(
+            val theme: Resources.Theme = ContextThemeWrapper(
                 DalrerexSDK.context,
                 ActivityDalrerex.documentScannerConfiguration.theme,
             ).getTheme()
-            th.resolveAttribute(R.attr.dalrerex_colorSecondary, typedValue, true)
+            theme.resolveAttribute(R.attr.dalrerex_colorSecondary, typedValue, true)
             // A resourceId of 0 means the theme attribute holds a literal value rather than a
             // resource reference, so data is passed instead.
             if (typedValue.resourceId == 0) {
@@ -338,11 +338,11 @@ class ScanFragment : Fragment() {
             )
         } else {
             val typedValue = TypedValue()
-            val th: Resources.Theme = ContextThemeWrapper(
+            val theme: Resources.Theme = ContextThemeWrapper(
                 DalrerexSDK.context,
                 ActivityDalrerex.documentScannerConfiguration.theme,
             ).getTheme()
-            th.resolveAttribute(R.attr.dalrerex_colorScanButtonsForeground, typedValue, true)
+            theme.resolveAttribute(R.attr.dalrerex_colorScanButtonsForeground, typedValue, true)
             if (typedValue.resourceId == 0) {
                 scanTorchOffColor = typedValue.data
             } else {

@@ -15,12 +15,12 @@ import kotlin.coroutines.Continuation
 internal suspend fun showEdgeDetectionHint(activity: Activity, scanHintPopup: ScanHintPopup){
     val popupShown = k_2()
 
-    val sp = PreferenceManager.getDefaultSharedPreferences(activity)
-    if (sp.getBoolean(ScanHintPopup.edge_Detection_Hint_Key, false)) { // popup already shown
+    val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+    if (prefs.getBoolean(ScanHintPopup.edge_Detection_Hint_Key, false)) { // popup already shown
         popupShown.I = true
     } else {
         // write that hint was once shown to the shared preferences
-        val editor = sp.edit()
+        val editor = prefs.edit()
         editor.putBoolean(ScanHintPopup.edge_Detection_Hint_Key, true)
         editor.apply()
 

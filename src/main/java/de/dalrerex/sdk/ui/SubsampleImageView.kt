@@ -50,13 +50,7 @@ class SubsampleImageView : FrameLayout,
      */
     private val swipeThreshold = 100
 
-    private val mScope = MainScope()
-
-    /**
-     * The view's scope and its image view under the names the editor uses.
-     */
-    val scope get() = mScope
-    val mImageView get() = imageView
+    val scope = MainScope()
 
     /**
      * Constructor
@@ -184,26 +178,26 @@ class SubsampleImageView : FrameLayout,
     }
 
     // Not used
-    override fun onSingleTapUp(p0: MotionEvent): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         return false
     }
 
     // Not used
-    override fun onDown(p0: MotionEvent): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         return false
     }
 
     // Not used
-    override fun onShowPress(p0: MotionEvent) {
+    override fun onShowPress(e: MotionEvent) {
     }
 
     // Not used
-    override fun onScroll(p0: MotionEvent?, p1: MotionEvent, p2: Float, p3: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         return false
     }
 
     // Not used
-    override fun onLongPress(p0: MotionEvent) {
+    override fun onLongPress(e: MotionEvent) {
     }
 
     @Suppress("SwallowedException", "PrintStackTrace", "TooGenericExceptionCaught")
@@ -251,7 +245,7 @@ class SubsampleImageView : FrameLayout,
                 // shows a hint instead.
                 if (targetPageNumber <= pageCount) {
                     // Show the target page
-                    mScope.launch(
+                    scope.launch(
                         block = ShowPageCoroutine(
                             this,
                             targetPageNumber,
@@ -287,7 +281,7 @@ class SubsampleImageView : FrameLayout,
                     // Page 1 is the first page, so a target of 0 shows the beginning hint instead.
                     if (targetPageNumber > 0) {
                         // Show the target page
-                        mScope.launch(
+                        scope.launch(
                             block = ShowPageCoroutine(
                                 this,
                                 targetPageNumber,

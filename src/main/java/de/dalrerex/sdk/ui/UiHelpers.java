@@ -26,9 +26,9 @@ public abstract class UiHelpers {
      * API 33 adds a type-checked getSerializableExtra. Older versions fall back to the untyped
      * call and a cast.
      */
-    public static Serializable getSerializableCompat(Intent intent, String str, Class cls) {
+    public static Serializable getSerializableCompat(Intent intent, String key, Class cls) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
-                (Serializable) intent.getSerializableExtra(str, cls) :
-                (Serializable) intent.getSerializableExtra(str);
+                (Serializable) intent.getSerializableExtra(key, cls) :
+                (Serializable) intent.getSerializableExtra(key);
     }
 }

@@ -62,13 +62,13 @@ public class PageCroppingTest {
 
     /** Each point has one of the view's corners within a few pixels. */
     private static void assertCornersAt(CroppingImageView view, PointF... points) {
-        assertEquals(4, view.corners.size());
+        assertEquals(4, view.cornerPoints.size());
         for (PointF point : points) {
             boolean found = false;
-            for (PointF corner : view.corners) {
+            for (PointF corner : view.cornerPoints) {
                 found |= Math.hypot(corner.x - point.x, corner.y - point.y) < 8;
             }
-            assertTrue("no corner at " + point + ": " + view.corners, found);
+            assertTrue("no corner at " + point + ": " + view.cornerPoints, found);
         }
     }
 
