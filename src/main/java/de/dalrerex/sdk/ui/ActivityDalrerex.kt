@@ -61,8 +61,7 @@ class ActivityDalrerex: AppCompatActivity() {
         var importedImageUris: List<Uri> = ArrayList()
 
         fun newScanIntent(context: Context, scanConfig: DocumentScannerConfiguration): Intent {
-            val intent = DocumentScanner.newScanIntent(context, scanConfig)
-            return intent
+            return DocumentScanner.newScanIntent(context, scanConfig)
         }
 
         internal fun styleToolbarItem(menuItem: MenuItem, context: Context, config: DalrerexButton) {

@@ -22,8 +22,6 @@ public final class AutofitRecyclerView extends RecyclerView {
         // The configured width is in dp and is converted to px here.
         columnWidth = Helper.INSTANCE.dpToPx(documentScannerConfiguration.getPageEditConfig().getPageArrangementColumnWidth$Dalrerex_SDK_UI_release());
 
-        getContext();
-
         layoutManager = new GridLayoutManager(getContext(), 1);
         setLayoutManager(layoutManager);
     }
@@ -41,8 +39,7 @@ public final class AutofitRecyclerView extends RecyclerView {
             // the view is narrower than one column.
             int spanCount = Math.max(1, getMeasuredWidth() / columnWidth);
 
-            GridLayoutManager gridLayoutManager = layoutManager;
-            gridLayoutManager.setSpanCount(spanCount);
+            layoutManager.setSpanCount(spanCount);
         }
     }
 

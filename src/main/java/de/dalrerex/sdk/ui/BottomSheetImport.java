@@ -76,9 +76,9 @@ public final class BottomSheetImport extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The indexes 0 and 1
         // tell the shared listener type which choice was made.
-        TextView imageOption = (TextView) view.findViewById(R.id.image);
+        TextView imageOption = view.findViewById(R.id.image);
         imageOption.setOnClickListener(new ImportButtonClickListener(this, 0));
-        TextView pdfOption = (TextView) view.findViewById(R.id.pdf);
+        TextView pdfOption = view.findViewById(R.id.pdf);
         pdfOption.setOnClickListener(new ImportButtonClickListener(this, 1));
     }
 }

@@ -7,8 +7,6 @@ import android.view.MenuItem;
 
 import androidx.core.view.MenuProvider;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -66,16 +64,13 @@ public final class CropMenuProvider implements MenuProvider {
         try {
             int menuItemId = menuItem.getItemId();
             if (menuItemId == android.R.id.home) {
-                int initialState = PageCroppingFragment.INITIAL_STATE;
-                CaptureManager imageManager = CaptureManager.INSTANCE;
-                LibHelper libHelper = LibHelper.INSTANCE;
                 // Goes back to the page reported by imageNAktPage before leaving the cropping
                 // screen.
-                libHelper.imageGoToPage(libHelper.imageNAktPage(), true);
+                LibHelper.imageGoToPage(LibHelper.imageNAktPage(), true);
                 fragment.getParentFragmentManager().popBackStack();
             } else if (menuItemId == R.id.action_full_rect) {
-                ((CroppingImageView) fragment.viewBinding.croppingImageView).resetCorners();
-                ((CroppingImageView) fragment.viewBinding.croppingImageView).invalidate();
+                fragment.viewBinding.croppingImageView.resetCorners();
+                fragment.viewBinding.croppingImageView.invalidate();
             } else if (menuItemId == R.id.action_load_crop) {
                 // A failed calculation is only logged. The corner points below are copied either
                 // way.
@@ -85,7 +80,7 @@ public final class CropMenuProvider implements MenuProvider {
                             "FragmentCroppingPage menu load crop ImageManager.calcCliping() failed");
                 }
                 // copy the four calculated corners into the view, shifted by its padding
-                CroppingImageView view = (CroppingImageView) fragment.viewBinding.croppingImageView;
+                CroppingImageView view = fragment.viewBinding.croppingImageView;
                 // Cleared first so the view ends up with exactly four corners, not the old ones
                 // plus the new ones. For example, corner (10, 20) with left padding 16 and top
                 // padding 8 becomes (26, 28).
@@ -98,12 +93,12 @@ public final class CropMenuProvider implements MenuProvider {
                 // checked points.
                 view.resetCornersIfInvalid();
                 view.updateEdgePoints();
-                ((CroppingImageView) fragment.viewBinding.croppingImageView).invalidate();
+                fragment.viewBinding.croppingImageView.invalidate();
             } else if (menuItemId == R.id.action_finish) {
                 // Disabled before the background task starts, so repeated taps cannot launch a
                 // second cropping task. The item is passed to the task.
                 menuItem.setEnabled(false);
-                ((CircularProgressIndicator) fragment.viewBinding.progressIndicator).show();
+                fragment.viewBinding.progressIndicator.show();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT, new PageCroppingTask(fragment, menuItem, null, 1));
             }

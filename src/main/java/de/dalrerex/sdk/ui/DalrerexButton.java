@@ -45,7 +45,6 @@ public final class DalrerexButton implements Serializable {
       // Both null and 0 are stored as null, so getIcon never returns 0.
       Integer value = icon;
       if (icon != null) {
-         value = icon;
          if (icon == 0) {
             value = null;
          }

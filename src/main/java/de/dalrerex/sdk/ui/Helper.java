@@ -18,20 +18,12 @@ public final class Helper {
    public static int dpToPx(int dp) {
       // Multiplying first keeps integer math from rounding small values to zero, but the result is
       // still cut down. At 420 dpi, 10 dp gives 4200 / 160 = 26 px (26.25 truncated).
-      dp = dp * Resources.getSystem().getDisplayMetrics().densityDpi / 160;
-      return dp;
+      return dp * Resources.getSystem().getDisplayMetrics().densityDpi / 160;
    }
 
    public static boolean pointIsEmpty(Point p) {
-      boolean isEmpty;
       // A real point at the origin also counts as empty.
-      if (p.x == 0 && p.y == 0) {
-         isEmpty = true;
-      } else {
-         isEmpty = false;
-      }
-
-      return isEmpty;
+      return p.x == 0 && p.y == 0;
    }
 
    public static double pxToDp(double px) {

@@ -32,7 +32,6 @@ public final class ImageCapturedCallback extends ImageCapture.OnImageCapturedCal
         int code = cameraError.getImageCaptureError();
         // A closed camera shows no message, but the scan state is still reset below.
         if (code != ImageCapture.ERROR_CAMERA_CLOSED) {
-            Context context = fragment.getContext();
             Context messageContext = fragment.getContext();
             // The short message is null when the fragment is no longer attached to a context.
             String shortMessage = messageContext != null
@@ -43,7 +42,7 @@ public final class ImageCapturedCallback extends ImageCapture.OnImageCapturedCal
                     " Message: " +
                     cameraError.getMessage();
             ShowMessageCoroutineKt.runToEnd(
-                    new ShowMessageCoroutine(context, shortMessage, debugMessage, null));
+                    new ShowMessageCoroutine(messageContext, shortMessage, debugMessage, null));
         }
         // Runs for every error code, so the next capture can start.
         ScanFragment.resetScanState(fragment);

@@ -25,14 +25,9 @@ public final class PageArrangementViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = adapter;
 
-        View findViewById = view.findViewById(R.id.imageView);
-        this.imageView = (ImageView) findViewById;
-
-        View findViewById2 = view.findViewById(R.id.textViewPageNumber);
-        this.pageNumberView = (TextView) findViewById2;
-
-        View findViewById3 = view.findViewById(R.id.deleteButton);
-        this.deleteButton = (FloatingActionButton) findViewById3;
+        this.imageView = view.findViewById(R.id.imageView);
+        this.pageNumberView = view.findViewById(R.id.textViewPageNumber);
+        this.deleteButton = view.findViewById(R.id.deleteButton);
 
         // The delete button is made visible only when enabled. Otherwise it keeps whatever
         // visibility the layout gives it.

@@ -26,12 +26,9 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
 
     public ThumbnailViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.imageView);
-        imageView = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(R.id.textView);
-        textView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.progressIndicator);
-        progressIndicator = (CircularProgressIndicator) findViewById3;
+        imageView = view.findViewById(R.id.imageView);
+        textView = view.findViewById(R.id.textView);
+        progressIndicator = view.findViewById(R.id.progressIndicator);
 
         ActivityDalrerex.Companion companion = ActivityDalrerex.Companion;
         ColorConfiguration colorConfiguration =

@@ -47,8 +47,7 @@ public final class SylaTro implements Serializable {
     public SylaTro() {
         // Every new instance references this same list object rather than a copy, so changing it
         // changes the defaults for all instances.
-        List<DalrerexListItem> list = defaultItems;
-        this.items = list;
+        this.items = defaultItems;
         // Help icon button for the toolbar; its first argument is null.
         this.toolbarItem = new DalrerexButton(null, R.drawable.baseline_help_outline_24);
     }
