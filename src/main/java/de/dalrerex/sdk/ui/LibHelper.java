@@ -46,31 +46,31 @@ public final class LibHelper {
         TrialLicenseInvalid,
     }
 
-    public static native int checkAnalyzeResultValid(String file);
+    public static native int checkAnalyzeResultValid(String analyzeData);
 
-    public static native boolean imageLoadOrgJPEGCamera(ByteBuffer buffer, int lenJpeg, int rotate, int correctMonitor, boolean forceViewfinder, boolean doAPictureOverlay, int clipLeft, int clipTop, int clipRight, int clipBottom);
+    public static native boolean imageLoadOrgJPEGCamera(ByteBuffer buffer, int lenJpeg, int width, int height, boolean rotate, boolean autoFocus, int clipLeft, int clipTop, int clipWidth, int clipHeight);
 
     public static native boolean imageCalcCliping(ImageDetectionPoint topLeft, ImageDetectionPoint topRight, ImageDetectionPoint bottomRight, ImageDetectionPoint bottomLeft);
 
     public static native void imageCancelCalcCliping();
 
-    public static native boolean imageLoadAndCalcClipingColor(ByteBuffer iplImageTrans, int height, int width, ImageDetectionPoint topLeft, ImageDetectionPoint topRight, ImageDetectionPoint bottomRight, ImageDetectionPoint bottomLeft, boolean orientationUp, int clipLeft, int clipTop, int clipRight, int clipBottom);
+    public static native boolean imageLoadAndCalcClipingColor(ByteBuffer frame, int width, int height, ImageDetectionPoint topLeft, ImageDetectionPoint topRight, ImageDetectionPoint bottomRight, ImageDetectionPoint bottomLeft, boolean orientationUp, int clipLeft, int clipTop, int clipWidth, int clipHeight);
 
     public static native boolean imageLoadOrg();
 
     public static native void imageFreeAllScannedPages();
 
-    public static native String getAktDokuPagePath(int aktCaptureStep);
+    public static native String getAktDokuPagePath(int page);
 
     public static native int imageNAktPage();
 
-    public static native boolean imageGoToPage(int aktCaptureStep, boolean forced);
+    public static native boolean imageGoToPage(int page, boolean forced);
 
-    public static native boolean imageMovePage(int aktCaptureStep, int channelArtPage);
+    public static native boolean imageMovePage(int fromPage, int toPage);
 
-    public static native boolean imageRemovePage(int aktCaptureStep);
+    public static native boolean imageRemovePage(int page);
 
-    public static native boolean imageCut(int angleCounterClock, int clipRawLeft, int clipRawTop, int clipRawRight, int clipRawBottom, int newWidth, int newHeight, int clipMode);
+    public static native boolean imageCut(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3);
 
     public static native boolean imageGetColorModeAktPage(ColorMode colorMode);
 
@@ -78,9 +78,9 @@ public final class LibHelper {
 
     public static native boolean imageStoreAktToOrgCut();
 
-    public static native boolean imageConvert(int outputType);
+    public static native boolean imageConvert(int filter);
 
-    public static native String libGetFilterPreviewImage(int outputType);
+    public static native String libGetFilterPreviewImage(int filter);
 
     public static native boolean libLoadPreviewImage();
 
@@ -89,13 +89,13 @@ public final class LibHelper {
     /**
      * Declared as Object, so callers must cast the returned value themselves.
      */
-    public static native Object imageAktImageJPG(int quality, int scope);
+    public static native Object imageAktImageJPG(int maxWidth, int maxHeight);
 
     public static native int[] getSizeAktImage();
 
     public static native boolean readDeviceConfig(DeviceConfig deviceConfig);
 
-    public static native boolean writeDeviceConfig(boolean restoreDefaults);
+    public static native boolean writeDeviceConfig(boolean autoCapture);
 
 
     public static native boolean imageLoadOrgJPEGFile(byte[] jpeg, boolean generateClipPreview);
@@ -113,11 +113,11 @@ public final class LibHelper {
     public static native boolean initScanStapel();
 
     /**
-     * colorMode is a raw byte here, while imageGetColorModeAktPage takes a ColorMode object.
+     * The values of a ColorMode (imageGetColorModeAktPage), given one by one.
      */
-    public static native boolean imageLoadAktPageColorMode(int aktCaptureStep, byte colorMode);
+    public static native boolean imageLoadAktPageColorMode(int colorMode, byte direction);
 
-    public static native byte[] getStampJPG(int scopeWidth);
+    public static native byte[] getStampJPG(int page);
 
-    public static native boolean setScanConfig(int imageScaleDevice, int edgeDetectionQuality);
+    public static native boolean setScanConfig(int imageScaleDevice, int filter);
 }
