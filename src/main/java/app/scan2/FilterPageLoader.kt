@@ -31,7 +31,7 @@ suspend fun filterPageLoader(index: Int,  fragmentFilterRef: FilterPagesFragment
         } else {
             // This runs only after the conversion succeeded, so the view never loads a stale
             // image.
-            val loadImageSuccess = fragmentFilterRef.mViewBinding!!.imageView.loadImage(false)
+            val loadImageSuccess = fragmentFilterRef.viewBinding!!.imageView.loadImage(false)
             if (!loadImageSuccess) {
                 ShowErrorAlert(
                     fragmentFilterRef.requireActivity(),

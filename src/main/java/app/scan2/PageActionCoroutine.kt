@@ -6,7 +6,7 @@ import coroutine.WorkDispatchers
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.FragmentEditImage
-import de.dalrerex.sdk.ui.FragmentFilter
+import de.dalrerex.sdk.ui.FilterPagesFragment
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.ProgressOverlay
 import de.dalrerex.sdk.ui.ShowErrorAlert
@@ -60,7 +60,7 @@ suspend fun FragmentEditImage.deleteAktPage() {
     }
 }
 
-suspend fun FragmentFilter.filterAllPagesAsync() {
+suspend fun FilterPagesFragment.filterAllPagesAsync() {
     var progressOverlay: ProgressOverlay? = null
     try {
         progressOverlay = ProgressOverlay(

@@ -25,11 +25,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The filter screen under the name the filter jobs use.
- */
-typealias FragmentFilter = FilterPagesFragment
-
-/**
  * The filter screen: the current page, and below it one thumbnail per filter
  * ([app.scan2.FilterThumbnailAdapter], set up by [UiTask] kind 3). A tap converts the page; the
  * menu applies the chosen filter to all pages.
@@ -38,11 +33,6 @@ class FilterPagesFragment : Fragment() {
 
     @JvmField
     var viewBinding: FragmentFilterBinding? = null
-
-    /**
-     * The binding under the name the filter jobs use.
-     */
-    val mViewBinding get() = viewBinding
 
     /**
      * The chosen filter ([ImageManager.EnFilter] ordinal); -1 until the page's filter is read.
