@@ -86,7 +86,7 @@ internal suspend fun ScanFragment.ScanFinishCoroutine(openEditor: Boolean) {
             // result.
             if (TaskQueue.hasAnyErrors()) {
                 // has error...
-                val activity: Activity = requireActivity() as ActivityDalrerex
+                val activity: Activity = requireActivity()
                 activity.setResult(Activity.RESULT_CANCELED)
 
                 activity.finish()

@@ -146,7 +146,7 @@ class ScanFragment : Fragment() {
                 return Size(0, 0)
             }
 
-            val sizeAreaComparator = Comparator<Size> { a, b -> SizeAreaComparator.instance.invoke(a, b) as Int }
+            val sizeAreaComparator = Comparator<Size> { a, b -> SizeAreaComparator.instance.invoke(a, b) }
 
             if (list.size > 1) {
                 list.sortWith(sizeAreaComparator)
@@ -196,16 +196,16 @@ class ScanFragment : Fragment() {
             ).let {
                 // A true dialog result opens this app's system settings page. In both cases the
                 // activity finishes with RESULT_CANCELED.
-                if (it.await() as Boolean) {
+                if (it.await()) {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val uri = Uri.fromParts("package", DalrerexSDK.context.packageName, null)
                     intent.data = uri
                     fragment.requireContext().startActivity(intent)
                 }
-                (fragment.requireActivity() as ActivityDalrerex).setResult(
+                fragment.requireActivity().setResult(
                     Activity.RESULT_CANCELED,
                 )
-                (fragment.requireActivity() as ActivityDalrerex).finish()
+                fragment.requireActivity().finish()
             }
         }
 

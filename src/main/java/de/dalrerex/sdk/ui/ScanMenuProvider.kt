@@ -62,8 +62,8 @@ class ScanMenuProvider(val fragment : ScanFragment) : MenuProvider {
             if (fragment.isRescan || fragment.isAddPage) {
                 fragment.getParentFragmentManager().popBackStack()
             } else {
-                (fragment.requireActivity() as ActivityDalrerex).setResult(Activity.RESULT_CANCELED)
-                (fragment.requireActivity() as ActivityDalrerex).finish()
+                fragment.requireActivity().setResult(Activity.RESULT_CANCELED)
+                fragment.requireActivity().finish()
             }
         } else if (id == R.id.action_captureMode) {
             // The flag is flipped before restyling, so the icon shows the new state.
