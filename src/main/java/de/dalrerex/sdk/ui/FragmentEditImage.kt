@@ -431,7 +431,7 @@ class FragmentEditImage : Fragment() {
         viewBinding = null
     }
 
-    // EditImageFragment
+    // FragmentEditImage
     // ---------------------------------------------------------------------------------------------
 
     /**

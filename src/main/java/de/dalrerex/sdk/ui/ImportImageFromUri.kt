@@ -36,11 +36,11 @@ internal suspend fun ActivityDalrerex.importImageFromUri(uri: Uri?) {
     // PhotoPaymentConfiguration.
     if(result == 0 && ActivityDalrerex.documentScannerConfiguration.let { it as PhotoPaymentConfiguration }.emptyResultScreen != null)
     {
-        val fragment = FragmentPhotoPaymentEmptyResult::class.java;
+        val fragmentClass = FragmentPhotoPaymentEmptyResult::class.java;
 
         supportFragmentManager.commit {
             setReorderingAllowed(true)
-            add(R.id.fragment_container_view, fragment, null)
+            add(R.id.fragment_container_view, fragmentClass, null)
             addToBackStack(null)
         }
     }

@@ -477,19 +477,19 @@ class ScanFragment : Fragment() {
         // add the page overlay with the page count number
         scanOverlay = BadgeDrawable.create(requireContext())
 
-        val buttonMat = binding!!.finishButton
+        val finishButton = binding!!.finishButton
         val buttonLayout = binding!!.finishButtonLayout
         val rect = Rect()
-        buttonMat.getDrawingRect(rect)
+        finishButton.getDrawingRect(rect)
         scanOverlay?.bounds = rect
-        scanOverlay?.updateBadgeCoordinates(buttonMat, buttonLayout)
+        scanOverlay?.updateBadgeCoordinates(finishButton, buttonLayout)
 
         // The overlay becomes the foreground of its target view when it has one. Otherwise it is
         // drawn in the finish button's own overlay.
         if (scanOverlay?.customBadgeParent != null) {
             scanOverlay?.customBadgeParent?.foreground = scanOverlay
         } else {
-            buttonMat.overlay.add(scanOverlay!!)
+            finishButton.overlay.add(scanOverlay!!)
         }
         binding!!.cameraButton.setOnClickListener(CameraControlClickListener(this, 0))
         binding!!.torchButton.setOnClickListener(CameraControlClickListener(this, 1))

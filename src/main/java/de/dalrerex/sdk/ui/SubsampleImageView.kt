@@ -254,7 +254,7 @@ class SubsampleImageView : FrameLayout,
                     )
                 } else {
                     // At the end
-                    val secondLastPageHelperText =
+                    val pageHintText =
                         if (pageCount == 1)
                             // A one-page document shows textOnePageHint in either direction, not
                             // the first or last page hint.
@@ -262,11 +262,11 @@ class SubsampleImageView : FrameLayout,
                         else
                             ActivityDalrerex.documentScannerConfiguration.textConfig.textLastPageHint
                     // A null or blank hint text shows no toast.
-                    secondLastPageHelperText?.let {
+                    pageHintText?.let {
                         if (!(it.isBlank())) {
                             Toast.makeText(
                                 this.context,
-                                secondLastPageHelperText, Toast.LENGTH_SHORT
+                                pageHintText, Toast.LENGTH_SHORT
                             ).show()
                         }
                     }
@@ -290,16 +290,16 @@ class SubsampleImageView : FrameLayout,
                         )
                     } else {
                         // At the beginning
-                        val secondLastPageHelperText =
+                        val pageHintText =
                             if (Document.pageCount() == 1)
                                 ActivityDalrerex.documentScannerConfiguration.textConfig.textOnePageHint
                             else
                                 ActivityDalrerex.documentScannerConfiguration.textConfig.textFirstPageHint
-                        secondLastPageHelperText?.let {
+                        pageHintText?.let {
                             if (!(it.isBlank())) {
                                 Toast.makeText(
                                     this.context,
-                                    secondLastPageHelperText, Toast.LENGTH_SHORT
+                                    pageHintText, Toast.LENGTH_SHORT
                                 ).show()
                             }
                         }

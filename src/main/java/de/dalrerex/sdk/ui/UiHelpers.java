@@ -28,7 +28,7 @@ public abstract class UiHelpers {
      */
     public static Serializable getSerializableCompat(Intent intent, String key, Class cls) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
-                (Serializable) intent.getSerializableExtra(key, cls) :
-                (Serializable) intent.getSerializableExtra(key);
+                intent.getSerializableExtra(key, cls) :
+                intent.getSerializableExtra(key);
     }
 }
