@@ -150,10 +150,10 @@ class CroppingImageView(
     }
 
     fun resetCornersIfInvalid() {
-        val proto = ((this.cornerPoints.size != 4) || 
+        val invalid = ((this.cornerPoints.size != 4) || 
                     ((this.cornerPoints[0].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX)) && 
                     (this.cornerPoints[1].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX))))
-        if (!proto) {
+        if (!invalid) {
             return
         }
         // The replacement corners are top-right, bottom-right, bottom-left, top-left, the same
@@ -210,9 +210,9 @@ class CroppingImageView(
              // draw. A drawable that is not a BitmapDrawable throws here, and onDraw catches it.
              val theDrawable = this.getDrawable() as BitmapDrawable
              val theBitmap = theDrawable.bitmap
-                val zodiak = BitmapShader(theBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-                imageShader = zodiak
-                this.magnifierPaint.shader = zodiak
+                val bitmapShader = BitmapShader(theBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+                imageShader = bitmapShader
+                this.magnifierPaint.shader = bitmapShader
         }
         this.magnifierPaint.shader.setLocalMatrix(matrix)
         canvas?.drawCircle(this.magnifierX, this.magnifierY, this.magnifierRadius, this.magnifierPaint)
