@@ -6,7 +6,7 @@ import coroutine.WorkDispatchers
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.FragmentEditImage
-import de.dalrerex.sdk.ui.FragmentFilter
+import de.dalrerex.sdk.ui.FilterPagesFragment
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.ProgressOverlay
 import de.dalrerex.sdk.ui.ShowErrorAlert
@@ -23,20 +23,20 @@ suspend fun FragmentEditImage.deleteAktPage() {
     try {
         var res = Ref.BooleanRef()
 
-        mViewBinding!!.imageView.hideProgress()
+        viewBinding!!.imageView.showProgress()
 
         // The task writes its outcome into res, which is read only after withContext returns, so
         // it always reflects the finished task.
         CoroutineLauncher.withContext(WorkDispatchers.background, PageTaskCoroutine(res, null, 2))
 
-        mViewBinding!!.imageView.showProgress()
+        viewBinding!!.imageView.hideProgress()
 
         if (res.element) {
             // Removing the last page leaves a count of 0, so there is nothing to load and the
             // fragment closes.
             if (Document.pageCount() > 0) {
-                mViewBinding!!.imageView.loadImage(false)
-                mViewBinding!!.imageView.updatePageNumber()
+                viewBinding!!.imageView.loadImage(false)
+                viewBinding!!.imageView.updatePageNumber()
             } else {
                 handleClose()
             }
@@ -60,7 +60,7 @@ suspend fun FragmentEditImage.deleteAktPage() {
     }
 }
 
-suspend fun FragmentFilter.filterAllPagesAsync() {
+suspend fun FilterPagesFragment.filterAllPagesAsync() {
     var progressOverlay: ProgressOverlay? = null
     try {
         progressOverlay = ProgressOverlay(
@@ -68,7 +68,7 @@ suspend fun FragmentFilter.filterAllPagesAsync() {
             getString(R.string.processing_pages),
             false
         )
-        progressOverlay.dismissDelayed(requireActivity(), 0)
+        progressOverlay.showDelayed(requireActivity(), 0)
         // The overlay is handed to the task, which runs off the main thread. It is dismissed
         // once withContext has returned, or in the catch when the task threw.
         CoroutineLauncher.withContext(WorkDispatchers.background, PageCroppingTask(this, progressOverlay, null, 0) as suspend CoroutineScope.() -> Any?)

@@ -28,8 +28,8 @@ import de.dalrerex.sdk.databinding.ActivityDalrerexBinding
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.photopayment.PhotoPaymentConfiguration
 import sylatro.ui.InsetsHandler
-import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as MultipleImageContract
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as SingleImageContract
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -61,8 +61,7 @@ class ActivityDalrerex: AppCompatActivity() {
         var importedImageUris: List<Uri> = ArrayList()
 
         fun newScanIntent(context: Context, scanConfig: DocumentScannerConfiguration): Intent {
-            val intent = DocumentScanner.newScanIntent(context, scanConfig)
-            return intent
+            return DocumentScanner.newScanIntent(context, scanConfig)
         }
 
         internal fun styleToolbarItem(menuItem: MenuItem, context: Context, config: DalrerexButton) {
@@ -159,11 +158,11 @@ class ActivityDalrerex: AppCompatActivity() {
      * registerForActivityResult must run before the activity starts, hence property initializers.
      */
     private val galleryLauncher =
-        registerForActivityResult(SingleImageContract(),
+        registerForActivityResult(PickVisualMedia(),
             DocumentPickerResultHandler(this, 0) as ActivityResultCallback<Uri?>
         )
     private val galleryMultipleLauncher =
-        registerForActivityResult(MultipleImageContract(),
+        registerForActivityResult(PickMultipleVisualMedia(),
             DocumentPickerResultHandler(this, 1) as ActivityResultCallback<List<Uri>>
         )
 
@@ -269,7 +268,7 @@ class ActivityDalrerex: AppCompatActivity() {
                 }
             } else {
                 // Per-session state is reset for a fresh scan.
-                TaskQueue.counter = 0
+                TaskQueue.mCounter = 0
                 analyzeData = null
 
                 var startFragment: Class<out Fragment>? = null
@@ -297,10 +296,10 @@ class ActivityDalrerex: AppCompatActivity() {
                         Source.GALLERY ->{
                             // Gallery sources start no fragment here. DocumentPickerResultHandler
                             // handles the picked images.
-                            galleryLauncher.launch(PickVisualMediaRequest(SingleImageContract.ImageOnly))
+                            galleryLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                         }
                         Source.GALLERY_MULTIPLE ->{
-                            galleryMultipleLauncher.launch(PickVisualMediaRequest(SingleImageContract.ImageOnly))
+                            galleryMultipleLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                         }
                         else ->{
                             // All other sources go straight to the editor.

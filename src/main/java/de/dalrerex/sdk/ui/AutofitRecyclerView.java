@@ -22,8 +22,6 @@ public final class AutofitRecyclerView extends RecyclerView {
         // The configured width is in dp and is converted to px here.
         columnWidth = Helper.INSTANCE.dpToPx(documentScannerConfiguration.getPageEditConfig().getPageArrangementColumnWidth$Dalrerex_SDK_UI_release());
 
-        getContext();
-
         layoutManager = new GridLayoutManager(getContext(), 1);
         setLayoutManager(layoutManager);
     }
@@ -39,14 +37,13 @@ public final class AutofitRecyclerView extends RecyclerView {
         if (columnWidth > 0) {
             // For example, 1080 px / 300 px gives 3 columns. The result is at least 1 even when
             // the view is narrower than one column.
-            int i = Math.max(1, getMeasuredWidth() / columnWidth);
+            int spanCount = Math.max(1, getMeasuredWidth() / columnWidth);
 
-            GridLayoutManager gridLayoutManager = layoutManager;
-            gridLayoutManager.setSpanCount(i);
+            layoutManager.setSpanCount(spanCount);
         }
     }
 
-    public final void setColumnWidth(int i) {
-        this.columnWidth = i;
+    public final void setColumnWidth(int columnWidth) {
+        this.columnWidth = columnWidth;
     }
 }

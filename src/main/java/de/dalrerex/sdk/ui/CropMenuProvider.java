@@ -7,8 +7,6 @@ import android.view.MenuItem;
 
 import androidx.core.view.MenuProvider;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -66,16 +64,13 @@ public final class CropMenuProvider implements MenuProvider {
         try {
             int menuItemId = menuItem.getItemId();
             if (menuItemId == android.R.id.home) {
-                int initialState = PageCroppingFragment.INITIAL_STATE;
-                CaptureManager imageManager = CaptureManager.INSTANCE;
-                LibHelper libHelper = LibHelper.INSTANCE;
                 // Goes back to the page reported by imageNAktPage before leaving the cropping
                 // screen.
-                libHelper.imageGoToPage(libHelper.imageNAktPage(), true);
+                LibHelper.imageGoToPage(LibHelper.imageNAktPage(), true);
                 fragment.getParentFragmentManager().popBackStack();
             } else if (menuItemId == R.id.action_full_rect) {
-                ((CroppingImageView) fragment.viewBinding.croppingImageView).resetToFullRect();
-                ((CroppingImageView) fragment.viewBinding.croppingImageView).invalidate();
+                fragment.viewBinding.croppingImageView.resetCorners();
+                fragment.viewBinding.croppingImageView.invalidate();
             } else if (menuItemId == R.id.action_load_crop) {
                 // A failed calculation is only logged. The corner points below are copied either
                 // way.
@@ -85,25 +80,25 @@ public final class CropMenuProvider implements MenuProvider {
                             "FragmentCroppingPage menu load crop ImageManager.calcCliping() failed");
                 }
                 // copy the four calculated corners into the view, shifted by its padding
-                CroppingImageView view = (CroppingImageView) fragment.viewBinding.croppingImageView;
+                CroppingImageView view = fragment.viewBinding.croppingImageView;
                 // Cleared first so the view ends up with exactly four corners, not the old ones
                 // plus the new ones. For example, corner (10, 20) with left padding 16 and top
                 // padding 8 becomes (26, 28).
-                view.corners.clear();
+                view.cornerPoints.clear();
                 for (int i = 0; i < 4; i++) {
                     PointF point = CaptureManager.INSTANCE.getPreviewPointF(i);
-                    view.corners.add(new PointF(point.x + view.getPaddingLeft(), point.y + view.getPaddingTop()));
+                    view.cornerPoints.add(new PointF(point.x + view.getPaddingLeft(), point.y + view.getPaddingTop()));
                 }
                 // Corners are validated before the crop path is rebuilt, so the path uses the
                 // checked points.
-                view.validateCorners();
-                view.updateCropPath();
-                ((CroppingImageView) fragment.viewBinding.croppingImageView).invalidate();
+                view.resetCornersIfInvalid();
+                view.updateEdgePoints();
+                fragment.viewBinding.croppingImageView.invalidate();
             } else if (menuItemId == R.id.action_finish) {
                 // Disabled before the background task starts, so repeated taps cannot launch a
                 // second cropping task. The item is passed to the task.
                 menuItem.setEnabled(false);
-                ((CircularProgressIndicator) fragment.viewBinding.progressIndicator).show();
+                fragment.viewBinding.progressIndicator.show();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT, new PageCroppingTask(fragment, menuItem, null, 1));
             }

@@ -64,16 +64,8 @@ class CroppingImageView(
     private var scaledImageWidth: Double = 0.0
     private var scaledImageHeight: Double = 0.0
     private var imageShader: BitmapShader? = null
-    private val cornerPoints: ArrayList<PointF> = ArrayList()
-
-    /**
-     * The corners and their rules under the names the crop menu uses.
-     */
     @JvmField
-    val corners: ArrayList<PointF> = cornerPoints
-    fun resetToFullRect() = resetCorners()
-    fun validateCorners() = resetCornersIfInvalid()
-    fun updateCropPath() = updateEdgePoints()
+    val cornerPoints: ArrayList<PointF> = ArrayList()
     private val edgePoints: ArrayList<PointF> = ArrayList()
     private val handleRadius: Float = Helper.dpToPx(10).toFloat()
     private val circlePaintLazy: Lazy<Paint> = lazy(ScanPolygonPaint(context) as () -> Paint)
@@ -157,11 +149,11 @@ class CroppingImageView(
         }
     }
 
-    private fun resetCornersIfInvalid() {
-        val proto = ((this.cornerPoints.size != 4) || 
+    fun resetCornersIfInvalid() {
+        val invalid = ((this.cornerPoints.size != 4) || 
                     ((this.cornerPoints[0].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX)) && 
                     (this.cornerPoints[1].x.toInt() == (this.getPaddingLeft() + CaptureManager.offsetX))))
-        if (!proto) {
+        if (!invalid) {
             return
         }
         // The replacement corners are top-right, bottom-right, bottom-left, top-left, the same
@@ -218,9 +210,9 @@ class CroppingImageView(
              // draw. A drawable that is not a BitmapDrawable throws here, and onDraw catches it.
              val theDrawable = this.getDrawable() as BitmapDrawable
              val theBitmap = theDrawable.bitmap
-                val zodiak = BitmapShader(theBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-                imageShader = zodiak
-                this.magnifierPaint.shader = zodiak
+                val bitmapShader = BitmapShader(theBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+                imageShader = bitmapShader
+                this.magnifierPaint.shader = bitmapShader
         }
         this.magnifierPaint.shader.setLocalMatrix(matrix)
         canvas?.drawCircle(this.magnifierX, this.magnifierY, this.magnifierRadius, this.magnifierPaint)
@@ -380,7 +372,7 @@ class CroppingImageView(
 
     }
 
-    private fun updateEdgePoints() {
+    fun updateEdgePoints() {
         if (cornerPoints.size != 4) {
             return
         }
@@ -407,7 +399,7 @@ class CroppingImageView(
         }
     }
 
-    private fun resetCorners() {
+    fun resetCorners() {
         cornerPoints.clear()
         cornerPoints.add(PointF(cropRight, cropTop))
         cornerPoints.add(PointF(cropRight, cropBottom))

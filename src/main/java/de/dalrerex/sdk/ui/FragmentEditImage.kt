@@ -31,7 +31,7 @@ import de.dalrerex.sdk.docutainsdkshowcase.R
 import app.databinding.FragmentEditImageBinding
 import app.scan2.CaptureManager
 import app.scan2.NavigationClickListener
-import app.transition.DirectionalTransition
+import com.google.android.material.transition.MaterialElevationScale
 import app.ui.FinishWithMessageCoroutine
 import app.ui.TaskLambda
 import kotlinx.coroutines.GlobalScope
@@ -44,11 +44,6 @@ class FragmentEditImage : Fragment() {
 
     @JvmField
     var viewBinding: FragmentEditImageBinding? = null
-
-    /**
-     * The binding under the name the editor's jobs use.
-     */
-    val mViewBinding get() = viewBinding
 
     val coroutineScope = MainScope()
 
@@ -66,7 +61,7 @@ class FragmentEditImage : Fragment() {
     var isResultPending = false
 
     @JvmField
-    var isOptionsMenuPending = false
+    var isMenuEnabled = false
 
     var pageEditConfig: PageEditConfiguration? = null
 
@@ -192,10 +187,10 @@ class FragmentEditImage : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Only the enter transition is built with true; all others use false.
-        enterTransition = DirectionalTransition(true)
-        reenterTransition = DirectionalTransition(false)
-        returnTransition = DirectionalTransition(false)
-        exitTransition = DirectionalTransition(false)
+        enterTransition = MaterialElevationScale(true)
+        reenterTransition = MaterialElevationScale(false)
+        returnTransition = MaterialElevationScale(false)
+        exitTransition = MaterialElevationScale(false)
     }
 
     override fun onCreateView(
@@ -391,7 +386,7 @@ class FragmentEditImage : Fragment() {
             viewBinding!!.addButton.textSize = textSizeBottomToolbar
         }
 
-        // All buttons start disabled. The pending flag is cleared and the menu invalidated so it
+        // All buttons start disabled. The menu is disabled too and invalidated so it
         // is rebuilt from the current state.
         viewBinding?.let {
             it.cropButton.isEnabled = false
@@ -401,7 +396,7 @@ class FragmentEditImage : Fragment() {
             it.retakeButton.isEnabled = false
             it.addButton.isEnabled = false
 
-            isOptionsMenuPending = false
+            isMenuEnabled = false
             activity?.invalidateOptionsMenu()
         }
 
@@ -432,11 +427,11 @@ class FragmentEditImage : Fragment() {
         // The view's scope is cancelled before recycle(). After this viewBinding is null, so any
         // later viewBinding!! throws.
         imageView.scope.cancel()
-        imageView.mImageView.recycle()
+        imageView.imageView.recycle()
         viewBinding = null
     }
 
-    // EditImageFragment
+    // FragmentEditImage
     // ---------------------------------------------------------------------------------------------
 
     /**
@@ -465,10 +460,10 @@ class FragmentEditImage : Fragment() {
         // Import sources close the whole activity as cancelled; otherwise only this fragment is
         // popped.
         if (isImportSource) {
-            val ac = activity as ActivityDalrerex?
-            if (ac != null) {
-                ac.setResult(Activity.RESULT_CANCELED)
-                ac.finish()
+            val dalrerexActivity = activity as ActivityDalrerex?
+            if (dalrerexActivity != null) {
+                dalrerexActivity.setResult(Activity.RESULT_CANCELED)
+                dalrerexActivity.finish()
             }
         } else {
             if (!ActivityDalrerex.documentScannerConfiguration.multiPage) {

@@ -25,9 +25,9 @@ import androidx.core.view.GestureDetectorCompat
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.UiHelpers.parseThemeColor
-import launcher.CoroutineLauncher
 import app.ui.tasks.UiTaskRunner
-import scope.CoroutineScopes
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.docviewer.UiTask
 import kotlin.math.abs
 
@@ -50,13 +50,7 @@ class SubsampleImageView : FrameLayout,
      */
     private val swipeThreshold = 100
 
-    private val mScope = CoroutineScopes.create()
-
-    /**
-     * The view's scope and its image view under the names the editor uses.
-     */
-    val scope get() = mScope
-    val mImageView get() = imageView
+    val scope = MainScope()
 
     /**
      * Constructor
@@ -184,26 +178,26 @@ class SubsampleImageView : FrameLayout,
     }
 
     // Not used
-    override fun onSingleTapUp(p0: MotionEvent): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         return false
     }
 
     // Not used
-    override fun onDown(p0: MotionEvent): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         return false
     }
 
     // Not used
-    override fun onShowPress(p0: MotionEvent) {
+    override fun onShowPress(e: MotionEvent) {
     }
 
     // Not used
-    override fun onScroll(p0: MotionEvent?, p1: MotionEvent, p2: Float, p3: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         return false
     }
 
     // Not used
-    override fun onLongPress(p0: MotionEvent) {
+    override fun onLongPress(e: MotionEvent) {
     }
 
     @Suppress("SwallowedException", "PrintStackTrace", "TooGenericExceptionCaught")
@@ -251,18 +245,16 @@ class SubsampleImageView : FrameLayout,
                 // shows a hint instead.
                 if (targetPageNumber <= pageCount) {
                     // Show the target page
-                    CoroutineLauncher.launch(
-                        mScope, null,
-                        ShowPageCoroutine(
+                    scope.launch(
+                        block = ShowPageCoroutine(
                             this,
                             targetPageNumber,
                             null
                         ),
-                        3
                     )
                 } else {
                     // At the end
-                    val secondLastPageHelperText =
+                    val pageHintText =
                         if (pageCount == 1)
                             // A one-page document shows textOnePageHint in either direction, not
                             // the first or last page hint.
@@ -270,11 +262,11 @@ class SubsampleImageView : FrameLayout,
                         else
                             ActivityDalrerex.documentScannerConfiguration.textConfig.textLastPageHint
                     // A null or blank hint text shows no toast.
-                    secondLastPageHelperText?.let {
+                    pageHintText?.let {
                         if (!(it.isBlank())) {
                             Toast.makeText(
                                 this.context,
-                                secondLastPageHelperText, Toast.LENGTH_SHORT
+                                pageHintText, Toast.LENGTH_SHORT
                             ).show()
                         }
                     }
@@ -289,27 +281,25 @@ class SubsampleImageView : FrameLayout,
                     // Page 1 is the first page, so a target of 0 shows the beginning hint instead.
                     if (targetPageNumber > 0) {
                         // Show the target page
-                        CoroutineLauncher.launch(
-                            mScope, null,
-                            ShowPageCoroutine(
+                        scope.launch(
+                            block = ShowPageCoroutine(
                                 this,
                                 targetPageNumber,
                                 null
                             ),
-                            3
                         )
                     } else {
                         // At the beginning
-                        val secondLastPageHelperText =
+                        val pageHintText =
                             if (Document.pageCount() == 1)
                                 ActivityDalrerex.documentScannerConfiguration.textConfig.textOnePageHint
                             else
                                 ActivityDalrerex.documentScannerConfiguration.textConfig.textFirstPageHint
-                        secondLastPageHelperText?.let {
+                        pageHintText?.let {
                             if (!(it.isBlank())) {
                                 Toast.makeText(
                                     this.context,
-                                    secondLastPageHelperText, Toast.LENGTH_SHORT
+                                    pageHintText, Toast.LENGTH_SHORT
                                 ).show()
                             }
                         }
@@ -329,14 +319,14 @@ class SubsampleImageView : FrameLayout,
      * Show progress
      */
     fun showProgress() {
-        this.progressIndicator.hide()
+        this.progressIndicator.show()
     }
 
     /**
      * Hide progress
      */
     fun hideProgress() {
-        this.progressIndicator.show()
+        this.progressIndicator.hide()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package de.dalrerex.sdk.ui.photopayment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,7 +12,7 @@ import de.dalrerex.sdk.ui.ActivityDalrerex;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches ActivityDalrerex in photo payment mode and returns the analysis data as a string.
@@ -32,8 +33,8 @@ public final class PhotoPaymentResult extends ActivityResultContract<PhotoPaymen
     }
 
     public Intent createIntent(Context context, PhotoPaymentConfiguration photoPaymentConfiguration) {
-        ContextUtils.e(context, "context");
-        ContextUtils.e(photoPaymentConfiguration, "scanConfig");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(photoPaymentConfiguration, "scanConfig");
         Intent intent = new Intent(context, ActivityDalrerex.class);
         // The extra key is the Kotlin class's string form, so the receiving side must build the
         // key the same way.
@@ -46,8 +47,8 @@ public final class PhotoPaymentResult extends ActivityResultContract<PhotoPaymen
 
     @Override
     public String parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK; any other result code yields null.
-        if (resultCode != -1) {
+        // Any other result code than RESULT_OK yields null.
+        if (resultCode != Activity.RESULT_OK) {
             return null;
         }
         if (intent != null) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable because it is carried inside the scanner configuration, which is passed as an
@@ -47,8 +47,7 @@ public final class SylaTro implements Serializable {
     public SylaTro() {
         // Every new instance references this same list object rather than a copy, so changing it
         // changes the defaults for all instances.
-        List<DalrerexListItem> list = defaultItems;
-        this.items = list;
+        this.items = defaultItems;
         // Help icon button for the toolbar; its first argument is null.
         this.toolbarItem = new DalrerexButton(null, R.drawable.baseline_help_outline_24);
     }
@@ -76,7 +75,7 @@ public final class SylaTro implements Serializable {
      * Must not be null.
      */
     public final void setToolbarItem(DalrerexButton button) {
-        ContextUtils.e(button, "<set-?>");
+        Intrinsics.checkNotNullParameter(button, "<set-?>");
         this.toolbarItem = button;
     }
 }

@@ -20,10 +20,10 @@ import app.ui.ShowMessageCoroutineKt;
  * Capture callback. A taken picture goes to the batch worker; a failure is reported to the user.
  * Either way the fragment's scan state is reset for the next capture.
  */
-public final class ImageCaptureErrorCallback extends ImageCapture.OnImageCapturedCallback {
+public final class ImageCapturedCallback extends ImageCapture.OnImageCapturedCallback {
     public final ScanFragment fragment;
 
-    public ImageCaptureErrorCallback(ScanFragment fragment) {
+    public ImageCapturedCallback(ScanFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,7 +32,6 @@ public final class ImageCaptureErrorCallback extends ImageCapture.OnImageCapture
         int code = cameraError.getImageCaptureError();
         // A closed camera shows no message, but the scan state is still reset below.
         if (code != ImageCapture.ERROR_CAMERA_CLOSED) {
-            Context context = fragment.getContext();
             Context messageContext = fragment.getContext();
             // The short message is null when the fragment is no longer attached to a context.
             String shortMessage = messageContext != null
@@ -43,7 +42,7 @@ public final class ImageCaptureErrorCallback extends ImageCapture.OnImageCapture
                     " Message: " +
                     cameraError.getMessage();
             ShowMessageCoroutineKt.runToEnd(
-                    new ShowMessageCoroutine(context, shortMessage, debugMessage, null));
+                    new ShowMessageCoroutine(messageContext, shortMessage, debugMessage, null));
         }
         // Runs for every error code, so the next capture can start.
         ScanFragment.resetScanState(fragment);
