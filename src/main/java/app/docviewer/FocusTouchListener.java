@@ -21,7 +21,7 @@ import databinding.FragmentScanBinding;
 import app.scan.CaptureErrorLogger;
 import app.scan.WorkerBatchRunnable;
 import app.scan2.CaptureManager;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch handler chosen by kind: 0 toggles a dropdown, and any other value runs tap-to-focus on a
@@ -66,22 +66,22 @@ public final class FocusTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 ScanFragment scanFragment = (ScanFragment) obj;
-                Checks.checkParameterNotNull(scanFragment, "this$0");
-                Checks.checkParameterNotNull(view, "view");
-                Checks.checkParameterNotNull(motionEvent, "event");
+                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(motionEvent, "event");
                 try {
                     // Focus is requested only on ACTION_UP, while a camera is bound and nothing
                     // has been captured yet.
                     if (motionEvent.getAction() == 1 && scanFragment.lifecycleCamera != null && !CaptureManager.isCaptured()) {
                         FragmentScanBinding scanBinding = scanFragment.binding;
-                        Checks.checkNotNull(scanBinding);
+                        Intrinsics.checkNotNull(scanBinding);
                         MeteringPoint point = ((PreviewView) scanBinding.previewView).getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());
                         FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(point);
                         // Auto-cancel after 3 s, which is 3000 ms.
                         builder.setAutoCancelDuration(3L, TimeUnit.SECONDS);
                         FocusMeteringAction action = builder.build();
                         LifecycleCamera camera = scanFragment.lifecycleCamera;
-                        Checks.checkNotNull(camera);
+                        Intrinsics.checkNotNull(camera);
                         ListenableFuture<FocusMeteringResult> future = camera.getCameraControl().startFocusAndMetering(action);
                         WorkerBatchRunnable workerBatchRunnable = new WorkerBatchRunnable(6);
                         ExecutorService executorService = scanFragment.cameraExecutor;
@@ -90,7 +90,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                         if (executorService != null) {
                             future.addListener(workerBatchRunnable, executorService);
                         } else {
-                            Checks.throwUninitialized("mCameraExecutor");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCameraExecutor");
                             throw null;
                         }
                     }

@@ -23,7 +23,7 @@ import app.scan2.CaptureManager;
 import app.scan2.FilterThumbnailAdapter;
 import app.ui.FilterItem;
 import kotlin.collections.ArraysKt;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several UI-thread actions chosen by kind. The target must be the type that branch
@@ -55,9 +55,9 @@ public final class UiTask implements Runnable {
                 return;
             case 1:
                 DocumentLoadedActivity activity = (DocumentLoadedActivity) obj;
-                Checks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from((LinearLayout) activity.findViewById(R.id.standard_bottom_sheet));
-                Checks.checkExpressionNotNull(behavior, "from(mBottomSheetLayout)");
+                Intrinsics.checkNotNullExpressionValue(behavior, "from(mBottomSheetLayout)");
                 behavior.setState(3);
                 // This is 85 dp in pixels, using system metrics rather than the activity's. At 480
                 // dpi it gives 480 * 85 / 160 = 255, and integer division truncates any fraction.
@@ -65,7 +65,7 @@ public final class UiTask implements Runnable {
                 return;
             case 2:
                 SubsampleImageView imageView = (SubsampleImageView) obj;
-                Checks.checkParameterNotNull(imageView, "this$0");
+                Intrinsics.checkNotNullParameter(imageView, "this$0");
                 try {
                     TextView mPageNumberTextView = imageView.pageNumberTextView;
                     if (mPageNumberTextView != null) {
@@ -74,7 +74,7 @@ public final class UiTask implements Runnable {
                     } else {
                         // This branch never falls through. An Exception raised here is logged by
                         // the catch below instead of escaping the UI thread.
-                        Checks.throwUninitialized("mPageNumberTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPageNumberTextView");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -83,7 +83,7 @@ public final class UiTask implements Runnable {
                 return;
             default:
                 FilterPagesFragment fragment = (FilterPagesFragment) obj;
-                Checks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     ColorMode colorMode = new ColorMode();
                     CaptureManager manager = CaptureManager.INSTANCE;
@@ -93,10 +93,10 @@ public final class UiTask implements Runnable {
                         fragment.filterMode = colorMode.getMColorMode();
                         FilterThumbnailAdapter adapter = new FilterThumbnailAdapter(fragment, fragment.filterMode);
                         FragmentFilterBinding fragmentFilterBinding = fragment.viewBinding;
-                        Checks.checkNotNull(fragmentFilterBinding);
+                        Intrinsics.checkNotNull(fragmentFilterBinding);
                         ((RecyclerView) fragmentFilterBinding.filterList).setAdapter(adapter);
                         FragmentFilterBinding fragmentFilterBinding2 = fragment.viewBinding;
-                        Checks.checkNotNull(fragmentFilterBinding2);
+                        Intrinsics.checkNotNull(fragmentFilterBinding2);
                         RecyclerView recyclerView = (RecyclerView) fragmentFilterBinding2.filterList;
                         int selectedMode = fragment.filterMode;
                         FilterItem[] filters = adapter.filters;
@@ -122,12 +122,12 @@ public final class UiTask implements Runnable {
                         return;
                     }
                     String string = fragment.getString(R.string.error_loading_page);
-                    Checks.checkExpressionNotNull(string, "getString(R.string.error_loading_page)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_loading_page)");
                     FilterPagesFragment.applyFilter(fragment, string, "FragmentFilter getColorModeAktPage(" + colorMode + ") failed");
                     return;
                 } catch (Exception e) {
                     String string = fragment.getString(R.string.error_loading_page);
-                    Checks.checkExpressionNotNull(string, "getString(R.string.error_loading_page)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_loading_page)");
                     FilterPagesFragment.applyFilter(fragment, string, "FragmentFilter setupThumbnailView() Exception on UI Thread: " + e);
                     return;
                 }

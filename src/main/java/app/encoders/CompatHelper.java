@@ -23,7 +23,7 @@ import app.capture.CapturedImage;
 import app.capture.ClosableImageReader;
 import app.capture.FocusRequest;
 import app.capture.ForwardingImage;
-import app.checks.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.concurrent.CompletedRequest;
 import app.defaults.DefaultInstance;
 import app.encoding.Transformer;
@@ -73,7 +73,7 @@ public final class CompatHelper implements CaptureControl, TextMapper, InstanceS
      * Returns null when no activity answers the pick intent under these flags.
      */
     public static ResolveInfo resolveGooglePicker(ComponentActivity activity) {
-        ContextUtils.checkParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         return activity.getPackageManager().resolveActivity(new Intent("com.google.android.gms.provider.action.PICK_IMAGES"), 1114112);
     }
 
@@ -81,12 +81,12 @@ public final class CompatHelper implements CaptureControl, TextMapper, InstanceS
      * Same lookup for the androidx action; null again means unresolved.
      */
     public static ResolveInfo resolveAndroidxPicker(ComponentActivity activity) {
-        ContextUtils.checkParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         return activity.getPackageManager().resolveActivity(new Intent("androidx.activity.result.contract.action.PICK_IMAGES"), 1114112);
     }
 
     public static String getMimeType(MediaType pickVisualMediaRequest) {
-        ContextUtils.checkParameter(pickVisualMediaRequest, "input");
+        Intrinsics.checkNotNullParameter(pickVisualMediaRequest, "input");
         String mimeType = null;
         if (pickVisualMediaRequest instanceof ImageOnlyType) {
             mimeType = "image/*";

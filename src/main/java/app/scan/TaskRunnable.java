@@ -43,7 +43,7 @@ import app.ui.tasks.KeyType;
 import app.ui.tasks.SurfaceCallbacks;
 import app.ui.tasks.ToggleState;
 import kotlin.text.StringsKt;
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 import util.EmojiFontProvider;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
@@ -298,7 +298,7 @@ public final class TaskRunnable implements Runnable {
                 // was found.
                 Activity contextActivity = null;
                 Context iterator = context;
-                ContextUtils.checkParameter(context, "<this>");
+                Intrinsics.checkNotNullParameter(context, "<this>");
                 do {
                     boolean isActivity = iterator instanceof Activity;
                     if (isActivity) {
@@ -317,7 +317,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     iterator = contextWrapper.getBaseContext();
                 } while (iterator != null);
-                ContextUtils.checkNotNull(contextActivity);
+                Intrinsics.checkNotNull(contextActivity);
 
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(contextActivity, R.style.AlertDialogTheme);
 

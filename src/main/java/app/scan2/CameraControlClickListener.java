@@ -18,6 +18,7 @@ import de.dalrerex.sdk.ui.ScanFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles ScanFragment buttons by kind: 0 calls runCapture(true), 1 toggles the torch, 2 launches
@@ -38,18 +39,18 @@ public final class CameraControlClickListener implements View.OnClickListener {
             case 0:
                 ScanFragment scanFragment = this.owner;
                 int i = ScanFragment.DEFAULT_FLAG;
-                d6.e_2.e(scanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 scanFragment.runCapture(true);
                 return;
             case 1:
                 ScanFragment scanFragment2 = this.owner;
                 int i2 = ScanFragment.DEFAULT_FLAG;
-                d6.e_2.e(scanFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(scanFragment2, "this$0");
                 LifecycleCamera lifecycleCamera = scanFragment2.lifecycleCamera;
                 // With no bound camera, the click does nothing.
                 if (lifecycleCamera != null) {
                     CameraInfo camInfo = lifecycleCamera.getCameraInfo();
-                    d6.e_2.d(camInfo, "mCamera!!.cameraInfo");
+                    Intrinsics.checkNotNullExpressionValue(camInfo, "mCamera!!.cameraInfo");
                     // Without a flash unit, the torch is never touched; only the
                     // no_flash_available toast shows, with duration 0 (LENGTH_SHORT).
                     if (!camInfo.hasFlashUnit()) {
@@ -57,7 +58,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
                         return;
                     }
                     LiveData<Integer> torchState = camInfo.getTorchState();
-                    d6.e_2.d(torchState, "camInfo.torchState");
+                    Intrinsics.checkNotNullExpressionValue(torchState, "camInfo.torchState");
                     Integer torchValue = (Integer) torchState.getValue();
                     // CameraX reports torch off as 0, so z turns the torch on only from off; a
                     // null state or any other value turns it off.
@@ -66,7 +67,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
                         z = true;
                     }
                     LifecycleCamera lifecycleCamera2 = scanFragment2.lifecycleCamera;
-                    d6.e_2.b(lifecycleCamera2);
+                    Intrinsics.checkNotNull(lifecycleCamera2);
                     lifecycleCamera2.getCameraControl().enableTorch(z);
                     // The button is updated from the requested value z, not from a fresh read of
                     // the torch state.
@@ -77,14 +78,14 @@ public final class CameraControlClickListener implements View.OnClickListener {
             case 2:
                 ScanFragment scanFragment3 = this.owner;
                 int i3 = ScanFragment.DEFAULT_FLAG;
-                d6.e_2.e(scanFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(scanFragment3, "this$0");
                 ScanFinishCoroutine scanFinishCoroutine = new ScanFinishCoroutine(scanFragment3, false, null);
                 BuildersKt.async(scanFragment3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scanFinishCoroutine);
                 return;
             default:
                 ScanFragment scanFragment4 = this.owner;
                 int i4 = ScanFragment.DEFAULT_FLAG;
-                d6.e_2.e(scanFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(scanFragment4, "this$0");
                 boolean isphotoPayment = ActivityDalrerex.Companion.isPhotoPayment();
                 if (isphotoPayment) {
                     BottomSheetImport bottomSheet = new BottomSheetImport();

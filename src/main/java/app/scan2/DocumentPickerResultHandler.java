@@ -13,6 +13,7 @@ import de.dalrerex.sdk.ui.FragmentEditImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a single Uri and any other kind a List of Uris; a result of the other type fails
@@ -35,7 +36,7 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
             case 0:
                 Uri uri = (Uri) obj;
                 ActivityDalrerex.Companion companion = ActivityDalrerex.Companion;
-                d6.e_2.e(activityDalrerex, "this$0");
+                Intrinsics.checkNotNullParameter(activityDalrerex, "this$0");
                 // A null Uri ends the activity with result code 0, RESULT_CANCELED, and adds no
                 // fragment.
                 if (uri == null) {
@@ -48,7 +49,7 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
                 // this one.
                 companion.setImportedImageUris(new ArrayList<>(Arrays.asList(uris)));
                 FragmentManager supportFragmentManager = activityDalrerex.getSupportFragmentManager();
-                d6.e_2.d(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.setReorderingAllowed(true);
                 transaction.add(R.id.fragment_container_view, FragmentEditImage.class, null);
@@ -57,14 +58,14 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
             default:
                 List list3 = (List) obj;
                 ActivityDalrerex.Companion companion2 = ActivityDalrerex.Companion;
-                d6.e_2.e(activityDalrerex, "this$0");
-                d6.e_2.d(list3, "uris");
+                Intrinsics.checkNotNullParameter(activityDalrerex, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list3, "uris");
                 // An empty list is handled like a null single Uri: result code 0, then finish,
                 // with no fragment added.
                 if (!list3.isEmpty()) {
                     companion2.setImportedImageUris(list3);
                     FragmentManager supportFragmentManager2 = activityDalrerex.getSupportFragmentManager();
-                    d6.e_2.d(supportFragmentManager2, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                     FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
                     transaction2.setReorderingAllowed(true);
                     transaction2.add(R.id.fragment_container_view, FragmentEditImage.class, null);

@@ -9,6 +9,7 @@ import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ThumbnailViewHolder;
 
 import t3.h6_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterThumbnailClickListener implements View.OnClickListener {
     public final FilterThumbnailAdapter owner;
@@ -23,8 +24,8 @@ public final class FilterThumbnailClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         FilterThumbnailAdapter filterThumbnailAdapter = this.owner;
         ThumbnailViewHolder thumbnailViewHolder = this.viewHolder;
-        d6.e_2.e(filterThumbnailAdapter, "this$0");
-        d6.e_2.e(thumbnailViewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(filterThumbnailAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(thumbnailViewHolder, "$viewHolder");
         try {
             // Clicking the already selected thumbnail does nothing, so the filter is not reloaded.
             if (!view.isSelected()) {
@@ -32,7 +33,7 @@ public final class FilterThumbnailClickListener implements View.OnClickListener 
                 // With no callback, no filter is applied, yet the selection below still moves.
                 if (appDelegate2 != null) {
                     FilterItem item = filterThumbnailAdapter.filters[thumbnailViewHolder.getAdapterPosition()];
-                    d6.e_2.e(item, "item");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     FilterPagesFragment filterPagesFragment = appDelegate2;
                     // skipPageJump and filterMode are both set before the loader is launched.
                     filterPagesFragment.skipPageJump = true;

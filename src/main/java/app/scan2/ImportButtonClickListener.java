@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import de.dalrerex.sdk.ui.BottomSheetImport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportButtonClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,7 +26,7 @@ public final class ImportButtonClickListener implements View.OnClickListener {
             case 0:
                 bottomSheetImport = this.bottomSheet;
                 int i = BottomSheetImport.DEFAULT_INDEX;
-                d6.e_2.e(bottomSheetImport, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetImport, "this$0");
                 // The option is stored before the sheet is dismissed, so onDismiss reports it.
                 bottomSheetImport.selectedOption = "IMAGE_IMPORT_CLICKED";
                 Dialog dialog = bottomSheetImport.getDialog();
@@ -38,7 +39,7 @@ public final class ImportButtonClickListener implements View.OnClickListener {
             default:
                 bottomSheetImport = this.bottomSheet;
                 int i2 = BottomSheetImport.DEFAULT_INDEX;
-                d6.e_2.e(bottomSheetImport, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetImport, "this$0");
                 bottomSheetImport.selectedOption = "PDF_IMPORT_CLICKED";
                 Dialog dialog2 = bottomSheetImport.getDialog();
                 if (dialog2 instanceof BottomSheetDialog) {

@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 relaunches the capture request, kind 1 launches galleryLauncher with "application/pdf",
@@ -33,8 +34,8 @@ public final class ImportResultCallback extends Lambda<Unit> implements Function
             case 0:
                 p1 = (String) p1;
                 p2 = (Bundle) p2;
-                d6.e_2.e(p1, "<anonymous parameter 0>");
-                d6.e_2.e(p2, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(p1, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(p2, "<anonymous parameter 1>");
                 fragment.captureLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 // Every kind clears isPausedState, which CameraControlClickListener sets when it
                 // shows BottomSheetImport.
@@ -43,16 +44,16 @@ public final class ImportResultCallback extends Lambda<Unit> implements Function
             case 1:
                 p1 = (String) p1;
                 p2 = (Bundle) p2;
-                d6.e_2.e(p1, "<anonymous parameter 0>");
-                d6.e_2.e(p2, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(p1, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(p2, "<anonymous parameter 1>");
                 fragment.galleryLauncher.launch("application/pdf");
                 fragment.isPausedState = false;
                 break;
             default:
                 p1 = (String) p1;
                 p2 = (Bundle) p2;
-                d6.e_2.e(p1, "<anonymous parameter 0>");
-                d6.e_2.e(p2, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(p1, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(p2, "<anonymous parameter 1>");
                 fragment.isPausedState = false;
                 break;
 

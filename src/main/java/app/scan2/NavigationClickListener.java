@@ -16,6 +16,7 @@ import de.dalrerex.sdk.ui.ScanFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the edit screen, with one action per mode number.
@@ -39,7 +40,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 FragmentEditImage editImage = (FragmentEditImage) fragment;
                 int requestCode = FragmentEditImage.REQUEST_CODE;
-                d6.e_2.e(editImage, "this$0");
+                Intrinsics.checkNotNullParameter(editImage, "this$0");
                 // Starting the task inside a lock on the fragment keeps it from overlapping other
                 // code that locks the same fragment.
                 synchronized (editImage) {
@@ -49,9 +50,9 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 FragmentEditImage editImage2 = (FragmentEditImage) fragment;
                 int requestCode2 = FragmentEditImage.REQUEST_CODE;
-                d6.e_2.e(editImage2, "this$0");
+                Intrinsics.checkNotNullParameter(editImage2, "this$0");
                 FragmentManager parentFragmentManager2 = editImage2.getParentFragmentManager();
-                d6.e_2.d(parentFragmentManager2, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager2, "parentFragmentManager");
                 FragmentTransaction transaction2 = parentFragmentManager2.beginTransaction();
                 transaction2.setReorderingAllowed(true);
                 // Filters and cropping are opened by class, so the fragment is created from its
@@ -63,13 +64,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2:
                 FragmentEditImage editImage3 = (FragmentEditImage) fragment;
                 int requestCode3 = FragmentEditImage.REQUEST_CODE;
-                d6.e_2.e(editImage3, "this$0");
+                Intrinsics.checkNotNullParameter(editImage3, "this$0");
                 ReorderPagesFragment reorderPagesFragment = new ReorderPagesFragment();
                 // The flag is set before the transaction so the reorder screen opens as a plain
                 // editor rather than a confirmation step.
                 reorderPagesFragment.isConfirmation = false;
                 FragmentManager parentFragmentManager3 = editImage3.getParentFragmentManager();
-                d6.e_2.d(parentFragmentManager3, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager3, "parentFragmentManager");
                 FragmentTransaction transaction3 = parentFragmentManager3.beginTransaction();
                 transaction3.setReorderingAllowed(true);
                 transaction3.replace(R.id.fragment_container_view, reorderPagesFragment, null);
@@ -79,9 +80,9 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 3:
                 FragmentEditImage editImage4 = (FragmentEditImage) fragment;
                 int requestCode4 = FragmentEditImage.REQUEST_CODE;
-                d6.e_2.e(editImage4, "this$0");
+                Intrinsics.checkNotNullParameter(editImage4, "this$0");
                 FragmentManager parentFragmentManager4 = editImage4.getParentFragmentManager();
-                d6.e_2.d(parentFragmentManager4, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager4, "parentFragmentManager");
                 FragmentTransaction transaction4 = parentFragmentManager4.beginTransaction();
                 transaction4.setReorderingAllowed(true);
                 transaction4.replace(R.id.fragment_container_view, PageCroppingFragment.class, null);
@@ -91,13 +92,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 4:
                 FragmentEditImage editImage5 = (FragmentEditImage) fragment;
                 int requestCode5 = FragmentEditImage.REQUEST_CODE;
-                d6.e_2.e(editImage5, "this$0");
+                Intrinsics.checkNotNullParameter(editImage5, "this$0");
                 ScanFragment scanFragment = new ScanFragment();
                 // Modes 4 and 5 open the same scan fragment and differ only in which flag is set:
                 // rescan or add page.
                 scanFragment.setRescan(true);
                 FragmentManager parentFragmentManager5 = editImage5.getParentFragmentManager();
-                d6.e_2.d(parentFragmentManager5, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager5, "parentFragmentManager");
                 FragmentTransaction transaction5 = parentFragmentManager5.beginTransaction();
                 transaction5.setReorderingAllowed(true);
                 transaction5.replace(R.id.fragment_container_view, scanFragment, null);
@@ -107,11 +108,11 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 FragmentEditImage editImage6 = (FragmentEditImage) fragment;
                 int requestCode6 = FragmentEditImage.REQUEST_CODE;
-                d6.e_2.e(editImage6, "this$0");
+                Intrinsics.checkNotNullParameter(editImage6, "this$0");
                 ScanFragment scanFragment2 = new ScanFragment();
                 scanFragment2.setAddPage(true);
                 FragmentManager parentFragmentManager6 = editImage6.getParentFragmentManager();
-                d6.e_2.d(parentFragmentManager6, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager6, "parentFragmentManager");
                 FragmentTransaction transaction6 = parentFragmentManager6.beginTransaction();
                 transaction6.setReorderingAllowed(true);
                 transaction6.replace(R.id.fragment_container_view, scanFragment2, null);

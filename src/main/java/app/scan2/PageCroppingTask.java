@@ -24,6 +24,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import t3.h6_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two jobs, picked by mode: mode 0 applies the chosen filter to all pages, and mode 1
@@ -120,7 +121,7 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                     // reapplied to the cropped page.
                     libHelper2.imageGetColorModeAktPage(colorMode);
                     PageCroppingBinding binding = croppingFragment.viewBinding;
-                    d6.e_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     // Cutting must succeed before the colour mode is reloaded. The first failure
                     // builds the error message, and null means both steps succeeded.
                     ShowMessageCoroutine showMessageCoroutine = !CaptureManager.INSTANCE.cutPoints(((CroppingImageView) binding.croppingImageView).getPointsWithNoPadding$Dalrerex_SDK_UI_release()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null) : !libHelper2.imageLoadAktPageColorMode(colorMode.getMColorMode(), colorMode.getMDirection()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping loadAktPageColorMode(" + colorMode.getMColorMode() + ") returned false", null) : null;
@@ -136,7 +137,7 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                     croppingFragment.getParentFragmentManager().popBackStack();
                 } else {
                     PageCroppingBinding binding2 = croppingFragment.viewBinding;
-                    d6.e_2.b(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((CircularProgressIndicator) binding2.progressIndicator).post(new UiTaskRunner(croppingFragment, 16, (MenuItem) this.extra));
                 }
                 return Unit.INSTANCE;

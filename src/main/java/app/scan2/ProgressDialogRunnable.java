@@ -5,6 +5,7 @@ import android.app.Dialog;
 import app.scan.CaptureErrorLogger;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ProgressOverlay;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the overlay's dialog in mode 0 and shows it in any other mode.
@@ -23,21 +24,21 @@ public final class ProgressDialogRunnable implements Runnable {
         ProgressOverlay overlay = this.overlay;
         switch (this.i) {
             case 0:
-                d6.e_2.e(overlay, "this$0");
+                Intrinsics.checkNotNullParameter(overlay, "this$0");
                 // The flag makes hiding happen once. Further hide calls do nothing until mode 1
                 // clears it.
                 if (!overlay.shown) {
                     try {
                         Dialog dialog = overlay.dialog;
                         if (dialog == null) {
-                            d6.e_2.j("mDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDialog");
                             throw null;
                         }
                         // Dismiss is only called on a dialog that is actually showing.
                         if (dialog.isShowing()) {
                             Dialog dialog2 = overlay.dialog;
                             if (dialog2 == null) {
-                                d6.e_2.j("mDialog");
+                                Intrinsics.throwUninitializedPropertyAccessException("mDialog");
                                 throw null;
                             }
                             dialog2.dismiss();
@@ -50,14 +51,14 @@ public final class ProgressDialogRunnable implements Runnable {
                 }
                 break;
             default:
-                d6.e_2.e(overlay, "this$0");
+                Intrinsics.checkNotNullParameter(overlay, "this$0");
                 // The flag is cleared before show is attempted, so the next hide will run even if
                 // showing fails.
                 overlay.shown = false;
                 try {
                     Dialog dialog3 = overlay.dialog;
                     if (dialog3 == null) {
-                        d6.e_2.j("mDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDialog");
                         throw null;
                     }
                     dialog3.show();

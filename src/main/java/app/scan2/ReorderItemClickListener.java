@@ -9,6 +9,7 @@ import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.Logger;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a reorder row. Mode 0 selects the page, and any other mode deletes it.
@@ -30,7 +31,7 @@ public final class ReorderItemClickListener implements View.OnClickListener {
         ArrayList arrayList = this.adapter.pages;
         switch (mode) {
             case 0:
-                d6.e_2.e(this.adapter, "this$0");
+                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
                 try {
                     // A click on a row that is already selected does nothing. The selection
                     // callback is optional.
@@ -47,7 +48,7 @@ public final class ReorderItemClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                d6.e_2.e(this.adapter, "this$0");
+                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
                 ReorderPageAdapter recyclerView = this.adapter;
                 try {
                     int index = 0;

@@ -45,7 +45,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import utils.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function class serves several callbacks. mode picks the behaviour and fixes what type target
@@ -76,10 +76,10 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                     // Both view updates are posted rather than run here, so they execute on the
                     // views' own thread.
                     PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
-                    ContextUtils.requireNonNull(bindingpageCroppingFragment);
+                    Intrinsics.checkNotNull(bindingpageCroppingFragment);
                     ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).post(new ViewUpdater(pageCroppingFragment, 0));
                     PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
-                    ContextUtils.requireNonNull(bindingpageCroppingFragment2);
+                    Intrinsics.checkNotNull(bindingpageCroppingFragment2);
                     ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).post(new ViewUpdater(pageCroppingFragment, 1));
                     // Set before the menu is invalidated, so the rebuilt options menu sees it.
                     pageCroppingFragment.isCropApplied = true;
@@ -136,10 +136,10 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 // Fills the shared provider h with the runtime and the application context, then
                 // returns that same provider.
                 androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.h;
-                ContextUtils.requireExpression(cameraX, "cameraX");
+                Intrinsics.checkNotNullExpressionValue(cameraX, "cameraX");
                 provider.e = cameraX;
                 Context context = ((Context) captured).getApplicationContext();
-                ContextUtils.requireExpression(context, "getApplicationContext(context)");
+                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(context)");
                 provider.f = context;
                 return provider;
             }
@@ -178,15 +178,15 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
             case 7: {
                 ReorderPagesFragment reorderFragment = (ReorderPagesFragment) captured;
                 PagesBinding binding = reorderFragment.viewBinding;
-                ContextUtils.requireNonNull(binding);
+                Intrinsics.checkNotNull(binding);
                 ((AutofitRecyclerView) binding.list).setHasFixedSize(true);
                 ReorderPageAdapter adapter = new ReorderPageAdapter(new PageSelectedCallback(reorderFragment), new AllPagesDeletedHandler(reorderFragment));
                 PagesBinding binding2 = reorderFragment.viewBinding;
-                ContextUtils.requireNonNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ((AutofitRecyclerView) binding2.list).setAdapter(adapter);
                 ItemTouchHelper helper = reorderFragment.touchHelper.getValue();
                 PagesBinding binding3 = reorderFragment.viewBinding;
-                ContextUtils.requireNonNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 AutofitRecyclerView view = (AutofitRecyclerView) binding3.list;
                 // Attaching to the same list again does nothing.
                 // The old list is released first, so it stops sending touch and child-attach
@@ -204,7 +204,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 try {
                     Throwable copy = (Throwable) function.invoke(error);
                     outcome = copy;
-                    if (!ContextUtils.areEqual(error.getMessage(), copy.getMessage()) && !ContextUtils.areEqual(copy.getMessage(), error.toString())) {
+                    if (!Intrinsics.areEqual(error.getMessage(), copy.getMessage()) && !Intrinsics.areEqual(copy.getMessage(), error.toString())) {
                         outcome = null;
                     }
                 } catch (Throwable failure) {

@@ -7,7 +7,7 @@ import app.binding.PageCroppingBinding;
 import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 
-import utils.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to a view and run later. Mode 0 acts on the progress indicator, and any other mode
@@ -29,20 +29,20 @@ public final class ViewUpdater implements Runnable {
         switch (mode) {
             case 0:
                 // The binding is read and checked when the runnable runs, not when it was posted.
-                ContextUtils.requireParameter(pageCroppingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pageCroppingFragment, "this$0");
                 PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
-                ContextUtils.requireNonNull(bindingpageCroppingFragment);
+                Intrinsics.checkNotNull(bindingpageCroppingFragment);
                 ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).hide();
                 return;
             default:
                 // Visibility 0 is View.VISIBLE. Alpha is also reset to fully opaque, so the image
                 // shows even if it was faded.
-                ContextUtils.requireParameter(pageCroppingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pageCroppingFragment, "this$0");
                 PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
-                ContextUtils.requireNonNull(bindingpageCroppingFragment2);
+                Intrinsics.checkNotNull(bindingpageCroppingFragment2);
                 ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).setVisibility(0);
                 PageCroppingBinding bindingpageCroppingFragment3 = pageCroppingFragment.viewBinding;
-                ContextUtils.requireNonNull(bindingpageCroppingFragment3);
+                Intrinsics.checkNotNull(bindingpageCroppingFragment3);
                 ((CroppingImageView) bindingpageCroppingFragment3.croppingImageView).setAlpha(1.0f);
                 return;
         }

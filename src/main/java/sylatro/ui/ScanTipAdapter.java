@@ -11,7 +11,7 @@ import de.dalrerex.sdk.ui.DalrerexListItem;
 
 import java.util.List;
 
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is held by reference, not copied; a null list fails in getItemCount.
@@ -40,10 +40,10 @@ public final class ScanTipAdapter extends RecyclerView.Adapter<ScanTipViewHolder
 
     @Override
     public final ScanTipViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        ContextUtils.e(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView attaches rows itself.
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.scan_tips_item, recyclerView, false);
-        ContextUtils.d(viewInflate, "view");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
         return new ScanTipViewHolder(viewInflate);
     }
 }

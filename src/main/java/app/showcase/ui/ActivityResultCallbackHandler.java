@@ -24,7 +24,7 @@ import kotlin.Pair;
 
 import kotlinx.coroutines.Dispatchers;
 
-import runtime.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serves four result launchers of the main screen. The selector decides how the
@@ -53,7 +53,7 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                 MainActivity mainActivity = activity;
 
-                ContextUtils.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
                 // A null Uri means the picker returned nothing, so the button state is left alone
                 // and no import starts.
@@ -63,7 +63,7 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                     if (materialButton == null) {
 
-                        ContextUtils.throwUninitializedPropertyAccessException("imageImportButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageImportButton");
 
                         throw null;
 
@@ -88,7 +88,7 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                 MainActivity mainActivity2 = activity;
 
-                ContextUtils.checkNotNullParameter(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
 
                 if (uri2 != null) {
 
@@ -96,7 +96,7 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                     if (materialButton2 == null) {
 
-                        ContextUtils.throwUninitializedPropertyAccessException("pdfImportButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("pdfImportButton");
 
                         throw null;
 
@@ -117,10 +117,10 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                 MainActivity mainActivity3 = activity;
 
-                ContextUtils.checkNotNullParameter(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
 
                 // A null Boolean throws here instead of being read as false.
-                ContextUtils.checkNotNullExpressionValue(bool, "result");
+                Intrinsics.checkNotNullExpressionValue(bool, "result");
 
                 if (bool.booleanValue()) {
 
@@ -135,7 +135,7 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
 
                 MainActivity mainActivity4 = activity;
 
-                ContextUtils.checkNotNullParameter(mainActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
 
                 // A null string means there is no result, so nothing opens.
                 if (str != null) {

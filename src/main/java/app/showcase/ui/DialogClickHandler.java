@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.scan2.PageActionCoroutine;
 import app.scan2.EditTaskCoroutine;
 
-import runtime.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -43,7 +43,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
                 FragmentEditImage editImageFragment = (FragmentEditImage) target;
 
-                ContextUtils.checkNotNullParameter(editImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editImageFragment, "this$0");
 
                 Function2 action = null;
                 // Only index 0 picks the page action. Every other index, including the negative
@@ -68,7 +68,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
                 MainActivity mainActivity = (MainActivity) target;
 
-                ContextUtils.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://sdk.vendor.example/#Test"));
 

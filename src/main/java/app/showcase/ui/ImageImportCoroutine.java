@@ -15,7 +15,7 @@ import functions.Function2;
 import lambdas.SuspendLambda;
 import async.ResultHelper;
 
-import runtime.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -66,7 +66,7 @@ public final class ImageImportCoroutine extends SuspendLambda implements Functio
 
         if (materialButton == null) {
 
-            ContextUtils.throwUninitializedPropertyAccessException("imageImportButton");
+            Intrinsics.throwUninitializedPropertyAccessException("imageImportButton");
 
             throw null;
 

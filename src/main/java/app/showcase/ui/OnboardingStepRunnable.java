@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import runtime.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One step of the onboarding sequence. Steps 0 and 1 only fade in a title. Step 2 changes scene
@@ -56,13 +56,13 @@ public final class OnboardingStepRunnable implements Runnable {
         switch (this.step) {
             case 0:
 
-                ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
 
                 titleView = onboardingActivity.titleTextView1;
 
                 if (titleView == null) {
 
-                    ContextUtils.throwUninitializedPropertyAccessException("titleTextView1");
+                    Intrinsics.throwUninitializedPropertyAccessException("titleTextView1");
 
                     throw null;
 
@@ -79,13 +79,13 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 1:
 
-                ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
 
                 titleView = onboardingActivity.titleTextView2;
 
                 if (titleView == null) {
 
-                    ContextUtils.throwUninitializedPropertyAccessException("titleTextView2");
+                    Intrinsics.throwUninitializedPropertyAccessException("titleTextView2");
 
                     throw null;
 
@@ -100,7 +100,7 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 2:
 
-                ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
 
                 // A fresh transition is built on every run, and only clones of it are handed to
                 // the transition manager.
@@ -114,7 +114,7 @@ public final class OnboardingStepRunnable implements Runnable {
 
                 if (scene2 == null) {
 
-                    ContextUtils.throwUninitializedPropertyAccessException("mAnotherScene");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAnotherScene");
 
                     throw null;
 
@@ -128,7 +128,7 @@ public final class OnboardingStepRunnable implements Runnable {
 
                 if (viewFindViewById == null) {
 
-                    ContextUtils.throwUninitializedPropertyAccessException("mSceneRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSceneRoot");
 
                     throw null;
 
@@ -141,7 +141,7 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 3:
 
-                ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
 
                 // The views are cast without a null check, so the layout must contain a Button
                 // with this id.
@@ -151,7 +151,7 @@ public final class OnboardingStepRunnable implements Runnable {
 
                 View viewFindViewById3 = onboardingActivity.findViewById(R.id.bottom_layout);
 
-                ContextUtils.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.bottom_layout)");
+                Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.bottom_layout)");
 
                 onboardingActivity.bottomLayout = (LinearLayout) viewFindViewById3;
 
@@ -176,7 +176,7 @@ public final class OnboardingStepRunnable implements Runnable {
 
                 if (linearLayout == null) {
 
-                    ContextUtils.throwUninitializedPropertyAccessException("bottomLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
 
                     throw null;
 
@@ -212,7 +212,7 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 4:
 
-                ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
 
                 View viewFindViewById5 = onboardingActivity.findViewById(R.id.feature2);
 
@@ -221,7 +221,7 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 5:
 
-                ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
 
                 View viewFindViewById6 = onboardingActivity.findViewById(R.id.feature3);
 
@@ -230,7 +230,7 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             case 6:
 
-                ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
 
                 View viewFindViewById7 = onboardingActivity.findViewById(R.id.feature4);
 
@@ -239,13 +239,13 @@ public final class OnboardingStepRunnable implements Runnable {
                 return;
             default:
 
-                ContextUtils.checkNotNullParameter(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
 
                 LinearLayout linearLayout2 = onboardingActivity.bottomLayout;
 
                 if (linearLayout2 == null) {
 
-                    ContextUtils.throwUninitializedPropertyAccessException("bottomLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
 
                     throw null;
 

@@ -15,7 +15,7 @@ import functions.Function2;
 import lambdas.SuspendLambda;
 import async.ResultHelper;
 
-import runtime.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -66,7 +66,7 @@ public final class PdfImportCoroutine extends SuspendLambda implements Function2
 
         if (materialButton == null) {
 
-            ContextUtils.throwUninitializedPropertyAccessException("pdfImportButton");
+            Intrinsics.throwUninitializedPropertyAccessException("pdfImportButton");
 
             throw null;
 

@@ -8,7 +8,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.docutainsdkshowcase.TextDetectionActivity;
 
-import runtime.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for the image view on the text detection screen.
@@ -43,7 +43,7 @@ public final class TextDetectionImageListener extends SubsamplingScaleImageView.
 
         if (view == null) {
 
-            ContextUtils.throwUninitializedPropertyAccessException("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
 
             throw null;
 

@@ -1,7 +1,0 @@
-/* Stand-in: the Kotlin null-check helpers under a name the SDK's build gave them (see kotlinchecks.NullChecks). */
-package app.util;
-
-public final class ContextUtils extends kotlinchecks.NullChecks {
-    private ContextUtils() {
-    }
-}
