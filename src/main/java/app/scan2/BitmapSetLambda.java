@@ -6,6 +6,7 @@ import de.dalrerex.sdk.ui.PageArrangementViewHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Posts a ThumbnailBinder to the row's image view, so the bitmap and label are set on the UI
@@ -13,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BitmapSetLambda extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ReorderPageAdapter adapter;
-    public final m6.m_2 bitmapHolder;
+    public final Ref.ObjectRef bitmapHolder;
     public final int position;
     public final PageArrangementViewHolder viewHolder;
 
-    public BitmapSetLambda(PageArrangementViewHolder pageArrangementViewHolder, m6.m_2 bitmapHolder, ReorderPageAdapter reorderPageAdapter, int pos) {
+    public BitmapSetLambda(PageArrangementViewHolder pageArrangementViewHolder, Ref.ObjectRef bitmapHolder, ReorderPageAdapter reorderPageAdapter, int pos) {
         super(1);
         this.viewHolder = pageArrangementViewHolder;
         this.bitmapHolder = bitmapHolder;

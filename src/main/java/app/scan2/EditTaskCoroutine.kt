@@ -1,7 +1,5 @@
 package app.scan2
 
-import coroutine.AppScope
-import coroutine.WorkDispatchers
 import de.dalrerex.sdk.setupTask
 import app.databinding.FragmentEditImageBinding
 import de.dalrerex.sdk.docutainsdkshowcase.R
@@ -9,9 +7,13 @@ import de.dalrerex.sdk.ui.FragmentEditImage
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.Logger
 import de.dalrerex.sdk.ui.ShowErrorAlert
-import launcher.CoroutineLauncher
-import refs.BooleanFlag
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
@@ -22,33 +24,31 @@ suspend fun FragmentEditImage.rotatePage() {
     try {
         mViewBinding!!.button.isEnabled = false
 
-        var res = BooleanFlag()
+        var res = Ref.BooleanRef()
 
         mViewBinding!!.imageView.hideProgress()
 
-        CoroutineLauncher.withContext(WorkDispatchers.background) {
+        withContext(Dispatchers.IO) {
             // A false result means the rotation did not happen, so no reload is attempted.
-            res.value = LibHelper.imageRotate(1)
+            res.element = LibHelper.imageRotate(1)
 
-            if (res.value) {
+            if (res.element) {
                 // A successful rotation followed by a failed reload still shows an error, under
                 // the rotating title.
                 if (!mViewBinding!!.imageView.loadImage(false)) {
                     val title = context?.getString(R.string.error_rotating_page)
                     val errorMsg =
                         "FragmentEditImage rotatePage() imageView.loadImage() returned false"
-                    CoroutineLauncher.async(
-                        AppScope,
-                        ShowErrorAlert(context, errorMsg, title, null)
+                    GlobalScope.async(
+                        block = ShowErrorAlert(context, errorMsg, title, null)
                     ).await()
                 }
             } else {
                 val title = context?.getString(R.string.error_rotating_page)
                 val errorMsg =
                     "FragmentEditImage rotatePage() ImageManager.rotatePage(1) returned false"
-                CoroutineLauncher.async(
-                    AppScope,
-                    ShowErrorAlert(context, errorMsg, title, null)
+                GlobalScope.async(
+                    block = ShowErrorAlert(context, errorMsg, title, null)
                 ).await()
             }
         }
@@ -57,9 +57,8 @@ suspend fun FragmentEditImage.rotatePage() {
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_rotating_page)
         val errorMsg = "FragmentEditImage rotatePage() Exception: ${e.message}"
-        CoroutineLauncher.async(
-            AppScope,
-            ShowErrorAlert(context, errorMsg, title, null)
+        GlobalScope.async(
+            block = ShowErrorAlert(context, errorMsg, title, null)
         ).await()
     } finally {
         // This is in finally so the button is re-enabled after success, after a reported failure,
@@ -73,15 +72,14 @@ suspend fun FragmentEditImage.deleteAllPages() {
         mViewBinding!!.imageView.hideProgress()
         // handleClose runs only if this task returns without throwing. On an exception the editor
         // stays open.
-        CoroutineLauncher.withContext(WorkDispatchers.background) { setupTask(3) }
+        withContext(Dispatchers.IO) { setupTask(3) }
         mViewBinding!!.imageView.showProgress()
         handleClose()
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_deleting_page)
         val errorMsg = "FragmentEditImage deleteAllPages() Exception: ${e.message}"
-        CoroutineLauncher.async(
-            AppScope,
-            ShowErrorAlert(context, errorMsg, title, null)
+        GlobalScope.async(
+            block = ShowErrorAlert(context, errorMsg, title, null)
         ).await()
     }
 }
@@ -92,7 +90,7 @@ suspend fun FragmentEditImage.loadImageLoop() {
         while (this.isBusy) {
             // Each check waits 100 ms. There is no upper bound, so this loops for as long as
             // isBusy stays true.
-            CoroutineLauncher.delay(100)
+            delay(100)
         }
 
         // A failed import ends here without touching the view or showing an alert.
@@ -102,7 +100,7 @@ suspend fun FragmentEditImage.loadImageLoop() {
 
         mViewBinding!!.imageView.hideProgress()
 
-        CoroutineLauncher.withContext(WorkDispatchers.background) {
+        withContext(Dispatchers.IO) {
             loadImage()
         }
 
@@ -119,9 +117,8 @@ suspend fun FragmentEditImage.loadImage()  {
     // A false result only shows an alert. Nothing is thrown, so callers carry on.
     if (!res) {
         val title = context?.getString(R.string.error_loading_page)
-        CoroutineLauncher.async(
-            AppScope,
-            ShowErrorAlert(
+        GlobalScope.async(
+            block = ShowErrorAlert(
                 requireActivity(),
                 "FragmentEditImage loadImage() failed",
                 title,

@@ -6,6 +6,7 @@ import app.scan.CaptureErrorLogger;
 import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.Logger;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -44,7 +45,7 @@ public final class FilterPreviewLoader extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // Called before any work, so nothing is decoded if this call throws.
-        t3.n_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             CaptureManager captureManager = CaptureManager.INSTANCE;
             int filterValue = this.adapter.filters[this.position].target;

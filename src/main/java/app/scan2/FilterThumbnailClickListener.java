@@ -8,7 +8,9 @@ import de.dalrerex.sdk.ui.FilterPagesFragment;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ThumbnailViewHolder;
 
-import t3.h6_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterThumbnailClickListener implements View.OnClickListener {
@@ -39,7 +41,7 @@ public final class FilterThumbnailClickListener implements View.OnClickListener 
                     filterPagesFragment.skipPageJump = true;
                     int i = item.target;
                     filterPagesFragment.filterMode = i;
-                    h6_2.e(filterPagesFragment.coroutineScope, null, new FilterPageLoader(i, filterPagesFragment, null, 1), 3);
+                    BuildersKt.launch(filterPagesFragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterPageLoader(i, filterPagesFragment, null, 1));
                 }
                 ThumbnailViewHolder viewHolder = filterThumbnailAdapter.selectedHolder;
                 View view2 = viewHolder != null ? viewHolder.itemView : null;

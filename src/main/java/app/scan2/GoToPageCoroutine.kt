@@ -5,15 +5,15 @@ import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.ShowErrorAlert
 import de.dalrerex.sdk.ui.SubsampleImageView
 import kotlinx.coroutines.GlobalScope
-import m6.k_2
+import kotlin.jvm.internal.Ref
 
 /**
- * result.I records whether the page switch succeeded, and callers read it afterwards.
+ * result.element records whether the page switch succeeded, and callers read it afterwards.
  */
-suspend fun goToPageCoroutine(result : k_2, pageNr: Int, imageView: SubsampleImageView ) {
-    // Set before loading, so a failed loadImage still leaves result.I true.
-    result.I = LibHelper.imageGoToPage(pageNr,false)
-    if (!result.I) {
+suspend fun goToPageCoroutine(result : Ref.BooleanRef, pageNr: Int, imageView: SubsampleImageView ) {
+    // Set before loading, so a failed loadImage still leaves result.element true.
+    result.element = LibHelper.imageGoToPage(pageNr,false)
+    if (!result.element) {
         ShowErrorAlert(
             imageView.context,
             "SubsampleImageView goToPage($pageNr) failed",

@@ -1,8 +1,6 @@
 package app.scan2
 
 import app.ui.PageTaskCoroutine
-import coroutine.AppScope
-import coroutine.WorkDispatchers
 import de.dalrerex.sdk.Document
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.FragmentEditImage
@@ -10,8 +8,11 @@ import de.dalrerex.sdk.ui.FragmentFilter
 import de.dalrerex.sdk.ui.LibHelper
 import de.dalrerex.sdk.ui.ProgressOverlay
 import de.dalrerex.sdk.ui.ShowErrorAlert
-import launcher.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
@@ -27,7 +28,7 @@ suspend fun FragmentEditImage.deleteAktPage() {
 
         // The task writes its outcome into res, which is read only after withContext returns, so
         // it always reflects the finished task.
-        CoroutineLauncher.withContext(WorkDispatchers.background, PageTaskCoroutine(res, null, 2))
+        withContext(Dispatchers.IO, PageTaskCoroutine(res, null, 2))
 
         mViewBinding!!.imageView.showProgress()
 
@@ -45,17 +46,15 @@ suspend fun FragmentEditImage.deleteAktPage() {
             val errorMsg =
                 "FragmentEditImage deleteAktPage() ImageManager.removePage(" + LibHelper.imageNAktPage() + " failed"
             val title = context?.getString(R.string.error_deleting_page)
-            CoroutineLauncher.async(
-                AppScope,
-                ShowErrorAlert(context, errorMsg, title, null)
+            GlobalScope.async(
+                block = ShowErrorAlert(context, errorMsg, title, null)
             ).await()
         }
     } catch (e: Exception) {
         val title = context?.getString(R.string.error_deleting_page)
         val errorMsg = "FragmentEditImage deleteAktPage() Exception: ${e.message}"
-        CoroutineLauncher.async(
-            AppScope,
-            ShowErrorAlert(context, errorMsg, title, null)
+        GlobalScope.async(
+            block = ShowErrorAlert(context, errorMsg, title, null)
         ).await()
     }
 }
@@ -71,16 +70,15 @@ suspend fun FragmentFilter.filterAllPagesAsync() {
         progressOverlay.dismissDelayed(requireActivity(), 0)
         // The overlay is handed to the task, which runs off the main thread. It is dismissed
         // once withContext has returned, or in the catch when the task threw.
-        CoroutineLauncher.withContext(WorkDispatchers.background, PageCroppingTask(this, progressOverlay, null, 0) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO, PageCroppingTask(this, progressOverlay, null, 0) as suspend CoroutineScope.() -> Any?)
         progressOverlay.dismiss(requireActivity())
     } catch (e: Exception) {
         val activity = requireActivity()
         progressOverlay?.dismiss(activity)
         val title = getString(R.string.error_filtering_page)
         val errorMsg = "FragmentFilter filterAllPagesAsync() Exception: ${e.message}"
-        CoroutineLauncher.async(
-            AppScope,
-            ShowErrorAlert(activity, errorMsg, title, null)
+        GlobalScope.async(
+            block = ShowErrorAlert(activity, errorMsg, title, null)
         ).await()
     }
 }

@@ -8,6 +8,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.binding.PageCroppingBinding;
 import app.ui.ShowMessageCoroutine;
+import app.ui.ShowMessageCoroutineKt;
 import app.ui.tasks.IndexedUiTask;
 import app.ui.tasks.UiTaskRunner;
 import de.dalrerex.sdk.Document;
@@ -19,11 +20,11 @@ import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 import de.dalrerex.sdk.ui.ProgressOverlay;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import t3.h6_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -72,7 +73,7 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
         boolean succeeded;
         switch (this.mode) {
             case 0:
-                t3.n_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 int pageCount = Document.pageCount();
                 CaptureManager captureManager = CaptureManager.INSTANCE;
                 int currentPage = LibHelper.INSTANCE.imageNAktPage();
@@ -109,7 +110,7 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                 // restored at the end.
                 return LibHelper.INSTANCE.imageGoToPage(currentPage, false);
             default:
-                t3.n_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 PageCroppingFragment croppingFragment = (PageCroppingFragment) this.fragment;
                 int initialState = PageCroppingFragment.INITIAL_STATE;
                 croppingFragment.getClass();
@@ -127,10 +128,10 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                     ShowMessageCoroutine showMessageCoroutine = !CaptureManager.INSTANCE.cutPoints(((CroppingImageView) binding.croppingImageView).getPointsWithNoPadding$Dalrerex_SDK_UI_release()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null) : !libHelper2.imageLoadAktPageColorMode(colorMode.getMColorMode(), colorMode.getMDirection()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping loadAktPageColorMode(" + colorMode.getMColorMode() + ") returned false", null) : null;
                     // With no error the crop counts as succeeded. Otherwise the outcome is the
                     // Boolean result of showing the message.
-                    succeeded = showMessageCoroutine == null || ((Boolean) h6_2.f(showMessageCoroutine)).booleanValue();
+                    succeeded = showMessageCoroutine == null || ShowMessageCoroutineKt.runToEnd(showMessageCoroutine);
                 } catch (Exception e) {
                     // Any exception shows the cutting error message, whichever step threw.
-                    succeeded = ((Boolean) h6_2.f(new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null))).booleanValue();
+                    succeeded = ShowMessageCoroutineKt.runToEnd(new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null));
                 }
                 if (succeeded) {
                     // On success the cropping screen is left via the parent fragment manager.

@@ -1,5 +1,6 @@
 package app.scan2
 
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.PageItem
+import kotlin.jvm.internal.Ref
 
 /**
  * Adapter used to arrange pages
@@ -126,20 +128,20 @@ class ReorderPageAdapter(
 
             addClickListeners(holder, position)
 
-            // The same bitSet object goes to both the background loader and the completion
+            // The same bitmapHolder object goes to both the background loader and the completion
             // handler.
-            val bitSet = m6.m_2()
+            val bitmapHolder = Ref.ObjectRef<Bitmap>()
 
             // The try only covers starting the job. Failures inside the IO block are not caught
             // here.
             MainScope().launch(
 
                 Dispatchers.IO,
-                block = StampLoader(this, position, bitSet, null) as suspend CoroutineScope.() -> Unit
+                block = StampLoader(this, position, bitmapHolder, null) as suspend CoroutineScope.() -> Unit
 
             ).invokeOnCompletion(
 
-                BitmapSetLambda(holder,bitSet,this,position)
+                BitmapSetLambda(holder,bitmapHolder,this,position)
 
             )
         } catch (e: Exception) {

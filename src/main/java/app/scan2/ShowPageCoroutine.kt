@@ -8,19 +8,19 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlin.coroutines.Continuation
-import m6.k_2
+import kotlin.jvm.internal.Ref
 
 suspend fun showPageCoroutine(imageView : SubsampleImageView, pageNr:Int) {
     try {
 
         imageView.progressIndicator.show()
         // goToPageCoroutine fills this on the IO dispatcher. It is read after withContext returns.
-        var result = k_2()
+        var result = Ref.BooleanRef()
         withContext(Dispatchers.IO) {
             goToPageCoroutine( result, pageNr,imageView )
         }
 
-        if (result.I) {
+        if (result.element) {
             imageView.updatePageNumber()
         }
         imageView.progressIndicator.hide()

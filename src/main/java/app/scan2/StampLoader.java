@@ -6,21 +6,23 @@ import app.ui.PageItem;
 import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.Logger;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Loads the stamp JPEG of one reorder page into the shared holder.
  */
 public final class StampLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReorderPageAdapter adapter;
-    public final m6.m_2 holder;
+    public final Ref.ObjectRef holder;
     public final int position;
 
-    public StampLoader(ReorderPageAdapter reorderPageAdapter, int pos, m6.m_2 bitmapHolder, Continuation continuation) {
+    public StampLoader(ReorderPageAdapter reorderPageAdapter, int pos, Ref.ObjectRef bitmapHolder, Continuation continuation) {
         super(2, continuation);
         this.adapter = reorderPageAdapter;
         this.position = pos;
@@ -40,7 +42,7 @@ public final class StampLoader extends SuspendLambda implements Function2<Object
     @Override
     public final Object invokeSuspend(Object obj) {
         byte[] stampJPG;
-        t3.n_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             CaptureManager captureManager = CaptureManager.INSTANCE;
             // The page is looked up by position when the loader runs. If the list shrank in the
@@ -48,7 +50,7 @@ public final class StampLoader extends SuspendLambda implements Function2<Object
             stampJPG = LibHelper.INSTANCE.getStampJPG(((PageItem) this.adapter.pages.get(this.position)).pageNumber);
             // If the returned array is null, reading its length throws, and the catch below logs
             // that.
-            this.holder.I = BitmapFactory.decodeByteArray(stampJPG, 0, stampJPG.length);
+            this.holder.element = BitmapFactory.decodeByteArray(stampJPG, 0, stampJPG.length);
         } catch (Exception e) {
             // On any failure the holder keeps its earlier value.
             Logger.error("ReorderPageItemAdapter onBindViewHolder() getStampJPG Exception: " + e);

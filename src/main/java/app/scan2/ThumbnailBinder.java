@@ -6,6 +6,7 @@ import app.ui.PageItem;
 import de.dalrerex.sdk.ui.PageArrangementViewHolder;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies a loaded thumbnail and its "page / total" label to a reorder row. Runs from a post on
@@ -13,11 +14,11 @@ import java.util.ArrayList;
  */
 public final class ThumbnailBinder implements Runnable {
     public final ReorderPageAdapter adapter;
-    public final m6.m_2 bitmapHolder;
+    public final Ref.ObjectRef bitmapHolder;
     public final int position;
     public final PageArrangementViewHolder viewHolder;
 
-    public ThumbnailBinder(PageArrangementViewHolder pageArrangementViewHolder, m6.m_2 bitmapHolder, ReorderPageAdapter reorderPageAdapter, int pos) {
+    public ThumbnailBinder(PageArrangementViewHolder pageArrangementViewHolder, Ref.ObjectRef bitmapHolder, ReorderPageAdapter reorderPageAdapter, int pos) {
         this.viewHolder = pageArrangementViewHolder;
         this.bitmapHolder = bitmapHolder;
         this.adapter = reorderPageAdapter;
@@ -27,7 +28,7 @@ public final class ThumbnailBinder implements Runnable {
     @Override
     public final void run() {
         // This may be null if loading failed, which leaves the image view empty.
-        Bitmap bmp = (Bitmap) this.bitmapHolder.I;
+        Bitmap bmp = (Bitmap) this.bitmapHolder.element;
         this.viewHolder.imageView.setImageBitmap(bmp);
         ArrayList pages = this.adapter.pages;
         // For example, the second of five pages reads "2 / 5". Both numbers are read when this

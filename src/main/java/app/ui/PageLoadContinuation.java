@@ -1,16 +1,17 @@
 package app.ui;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import de.dalrerex.sdk.ui.ScanFragment;
 
-public final class PageLoadContinuation extends ContinuationBase {
+public final class PageLoadContinuation extends ContinuationImpl {
     public ScanFragment capturedFragment;
     public Object result;
     public int label;
     public final ScanFragment outer;
 
-    public PageLoadContinuation(ScanFragment scanFragment, ContinuationBase completion) {
+    public PageLoadContinuation(ScanFragment scanFragment, Continuation completion) {
         super(completion);
         this.outer = scanFragment;
     }
@@ -20,7 +21,7 @@ public final class PageLoadContinuation extends ContinuationBase {
      * rather than called afresh.
      */
     @Override
-    public final Object resumeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return ScanFragment.waitForFocusAndAutoExposure(this.outer, this);

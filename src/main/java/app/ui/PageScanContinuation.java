@@ -1,10 +1,11 @@
 package app.ui;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import de.dalrerex.sdk.ui.ScanFragment;
 
-public final class PageScanContinuation extends ContinuationBase {
+public final class PageScanContinuation extends ContinuationImpl {
     public ScanFragment capturedFragment;
     public int intSlot;
     public int otherIntSlot;
@@ -12,7 +13,7 @@ public final class PageScanContinuation extends ContinuationBase {
     public int label;
     public final ScanFragment outer;
 
-    public PageScanContinuation(ScanFragment scanFragment, ContinuationBase completion) {
+    public PageScanContinuation(ScanFragment scanFragment, Continuation completion) {
         super(completion);
         this.outer = scanFragment;
     }
@@ -22,7 +23,7 @@ public final class PageScanContinuation extends ContinuationBase {
      * object's saved state instead of starting over.
      */
     @Override
-    public final Object resumeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return ScanFragment.waitForFocusAndAutoExposure(this.outer, this);

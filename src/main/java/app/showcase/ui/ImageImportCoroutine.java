@@ -10,10 +10,10 @@ import de.dalrerex.sdk.docutainsdkshowcase.MainActivity;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
-import async.ResultHelper;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,12 +23,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that clears the image import button's loading state and opens the document
  * screen. It does no suspending work of its own.
  */
-public final class ImageImportCoroutine extends SuspendLambda implements Function2 {
+public final class ImageImportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
     public ImageImportCoroutine(MainActivity mainActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = mainActivity;
     }
 
@@ -58,7 +58,7 @@ public final class ImageImportCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
 
         // A failed resume result is rethrown before any UI is touched.
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         MainActivity mainActivity = this.activity;
 

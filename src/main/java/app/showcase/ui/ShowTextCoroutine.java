@@ -8,10 +8,10 @@ import de.dalrerex.sdk.docutainsdkshowcase.TextDetectionActivity;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
-import async.ResultHelper;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,14 +19,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes the given string into the screen's text view. It does no suspending
  * work of its own.
  */
-public final class ShowTextCoroutine extends SuspendLambda implements Function2 {
+public final class ShowTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TextDetectionActivity activity;
 
     public final String str;
 
     public ShowTextCoroutine(TextDetectionActivity textDetectionActivity, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = textDetectionActivity;
         this.str = str;
     }
@@ -57,7 +57,7 @@ public final class ShowTextCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
 
         // A failed resume result is rethrown before the text is set.
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The view is looked up on every run, so the layout must contain R.id.textView as a
         // TextView.
