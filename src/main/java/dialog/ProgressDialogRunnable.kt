@@ -3,14 +3,14 @@ package dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity as b0_2
+import androidx.fragment.app.FragmentActivity
 import capture.CaptureCallback
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.ProgressOverlay
 import de.dalrerex.sdk.ui.UiHelpers
-import androidx.appcompat.app.AlertDialog.Builder as b_2
+import androidx.appcompat.app.AlertDialog
 import request.CompletedRequest
 
 /**
@@ -43,7 +43,7 @@ class ProgressDialogRunnable private constructor(
 ) : Runnable {
 
     constructor(
-        activity: b0_2,
+        activity: FragmentActivity,
         message: String?,
         overlay: ProgressOverlay,
         indeterminate: Boolean
@@ -76,7 +76,7 @@ class ProgressDialogRunnable private constructor(
                 val msg = value as String?
                 val dialogHolder = holder as ProgressOverlay
 
-                val builder = b_2(context, 0)
+                val builder = AlertDialog.Builder(context, 0)
                 // The null parent means the view is not attached here. It only becomes the dialog
                 // content further down.
                 val view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null)

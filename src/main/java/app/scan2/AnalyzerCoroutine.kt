@@ -1,7 +1,7 @@
 package app.scan2
 
 import android.net.Uri
-import kotlinx.coroutines.GlobalScope as GlobalAppScope
+import kotlinx.coroutines.GlobalScope
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.ProgressOverlay
@@ -34,7 +34,7 @@ class AnalyzerCoroutine(
                     // The overlay is dismissed before the alert is shown, and the await keeps
                     // invoke from returning until the alert coroutine has finished.
                     helper.dismiss(activity)
-                    GlobalAppScope.async(block = ShowErrorAlert(activity,
+                    GlobalScope.async(block = ShowErrorAlert(activity,
                         "ActivityDalrerex analyzer loading pdf failed for uri: $uri",
                         activity.getString(R.string.error_import_pdf))).await()
                     return
@@ -63,7 +63,7 @@ class AnalyzerCoroutine(
 
     private suspend fun showError(message: String) {
         helper.dismiss(activity)
-        GlobalAppScope.async(block = ShowErrorAlert(activity,
+        GlobalScope.async(block = ShowErrorAlert(activity,
             message, activity.getString(R.string.error_analyzing_document))).await()
     }
 }

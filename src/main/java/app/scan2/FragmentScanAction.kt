@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.ViewCompat
-import app.scan.CaptureErrorLogger as ExceptionLogger
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -167,7 +166,7 @@ class FragmentScanAction(
                             }
                         } catch (e: Exception) {
                             // A vibration failure is only logged, so the capture flow goes on.
-                            ExceptionLogger.log("Vibrator failed with Exception: ", e, Logger);
+                            CaptureErrorLogger.log("Vibrator failed with Exception: ", e, Logger);
                         }
                     }
                 }

@@ -2,8 +2,8 @@ package app.scan2
 
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
-import androidx.camera.core.ImageProxy as CameraImage
-import androidx.camera.core.ImageAnalysis.Analyzer as ImageFrameAnalyzer
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImageAnalysis
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.ImageManager
 import de.dalrerex.sdk.ui.ImportImageFromUri
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class FragmentScanCallback<O>(
     private val fragment: ScanFragment,
     private val action: Int
-) : ActivityResultCallback<O>, ImageFrameAnalyzer {
+) : ActivityResultCallback<O>, ImageAnalysis.Analyzer {
 
     override fun onActivityResult(result: O) {
         when (action) {
@@ -64,7 +64,7 @@ class FragmentScanCallback<O>(
 
     fun release() {}
 
-    override fun analyze(image: CameraImage) {
+    override fun analyze(image: ImageProxy) {
         try {
             // Frames are analysed only while the capture status comes before TAKE_PICTURE in the
             // enum's declaration order, and only when the fragment is not paused.

@@ -10,9 +10,8 @@ import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.AllPagesDeletedHandler
 import de.dalrerex.sdk.ui.Logger
 import de.dalrerex.sdk.ui.PageArrangementViewHolder
-import app.pages.PageSelectedCallback as PageHelper
-import androidx.recyclerview.widget.RecyclerView.Adapter as j0_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as k1_2
+import app.pages.PageSelectedCallback
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -25,10 +24,10 @@ import kotlin.jvm.internal.Ref
  */
 class ReorderPageAdapter(
     @JvmField
-    val helper: PageHelper,
+    val helper: PageSelectedCallback,
     @JvmField
     val listener: AllPagesDeletedHandler
-) : j0_2<k1_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holds one item per document page. Index i holds page number i + 1.
      */
@@ -50,18 +49,18 @@ class ReorderPageAdapter(
         return pages.size
     }
 
-    override fun onBindViewHolder(holder1: k1_2, position: Int) {
+    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
         val holder : PageArrangementViewHolder = holder1 as PageArrangementViewHolder
 
         bindPage(holder, position)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): k1_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.reorder_page_item, viewGroup, false)
         return PageArrangementViewHolder(this, view)
     }
 
-    override fun onBindViewHolder(holder1: k1_2, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val holder : PageArrangementViewHolder = holder1 as PageArrangementViewHolder
 
         // Only the last payload counts. An Int payload is taken as the item's new index. Anything
@@ -84,7 +83,7 @@ class ReorderPageAdapter(
      * Recycles the shown bitmap to free its memory, then clears the view so it never draws a
      * recycled bitmap. Errors are only logged.
      */
-    override fun onViewRecycled(holder1: k1_2) {
+    override fun onViewRecycled(holder1: RecyclerView.ViewHolder) {
         val holder : PageArrangementViewHolder = holder1 as PageArrangementViewHolder
 
         val imageView = holder.imageView

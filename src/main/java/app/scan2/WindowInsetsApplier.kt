@@ -3,7 +3,7 @@ package app.scan2
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as x1_2
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * A type of 1 applies the insets as margins. Type 0 and any other value apply them as padding.
@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat as x1_2
 class WindowInsetsApplier(val type:Int) : OnApplyWindowInsetsListener {
 
     // ... own WindowInsets handling ...
-    override fun onApplyWindowInsets(v: View, insets: x1_2): x1_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
 
         // The body runs exactly once, since every branch breaks and the loop ends with a break.

@@ -7,12 +7,12 @@ import app.docviewer.ValueTransform
 import app.scan.CaptureResultMapper
 import app.ui.tasks.ToggleState
 import de.dalrerex.sdk.ui.photopayment.FragmentPhotoPaymentEmptyResult
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import mapping.Mapper
 
 // Shared callback whose behaviour is selected by kind: window insets handling and value mapping
-class InsetsHandler(@JvmField val kind: Int) : InsetsListener, Mapper, CaptureResultMapper, ValueTransform {
+class InsetsHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Mapper, CaptureResultMapper, ValueTransform {
 
     /**
      * Kinds 1, 2, 4, 5, 7, 10 and 11 return fixed or derived values. Every other kind casts value
@@ -43,7 +43,7 @@ class InsetsHandler(@JvmField val kind: Int) : InsetsListener, Mapper, CaptureRe
         return ToggleState(value as StateSource)
     }
 
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         if (kind == 28) {
             return FragmentPhotoPaymentEmptyResult.applyWindowInsets(v, insets)
         }

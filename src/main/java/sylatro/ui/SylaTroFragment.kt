@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ActivityDalrerex
-import androidx.core.view.ViewCompat as InsetsApi
+import androidx.core.view.ViewCompat
 import menu.FragmentMenuProvider
-import com.google.android.material.transition.MaterialElevationScale as ScaleTransition
+import com.google.android.material.transition.MaterialElevationScale
 
 class SylaTroFragment : Fragment(R.layout.fragment_scan_tips) {
 
@@ -18,15 +18,15 @@ class SylaTroFragment : Fragment(R.layout.fragment_scan_tips) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = ScaleTransition(true)
-        returnTransition = ScaleTransition(false)
+        enterTransition = MaterialElevationScale(true)
+        returnTransition = MaterialElevationScale(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         // Kind 0 pads left, right and bottom by the insets and keeps the list's own top padding.
-        InsetsApi.setOnApplyWindowInsetsListener(recyclerView, InsetsHandler(0))
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, InsetsHandler(0))
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Both assertions throw if scan tips or their items were not configured before this page
