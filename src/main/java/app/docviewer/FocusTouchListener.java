@@ -40,10 +40,10 @@ public final class FocusTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                DropdownIconDelegate delegate = (DropdownIconDelegate) obj;
+                DropdownIconDelegate delegate = (DropdownIconDelegate) target;
                 delegate.getClass();
                 // Action 1 is ACTION_UP, so the toggle happens once per tap and never on down or
                 // move.
@@ -65,7 +65,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                 // Returning false leaves the event for the view's own handling.
                 return false;
             default:
-                ScanFragment scanFragment = (ScanFragment) obj;
+                ScanFragment scanFragment = (ScanFragment) target;
                 Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(motionEvent, "event");

@@ -43,10 +43,10 @@ public final class UiTask implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                DropdownIconDelegate delegate = (DropdownIconDelegate) obj;
+                DropdownIconDelegate delegate = (DropdownIconDelegate) target;
                 boolean isShowing = delegate.autoCompleteTextView.isPopupShowing();
                 delegate.setIconChecked(isShowing);
                 // The dirty flag copies the popup state read just above, so the next touch knows
@@ -54,7 +54,7 @@ public final class UiTask implements Runnable {
                 delegate.popupDirty = isShowing;
                 return;
             case 1:
-                DocumentLoadedActivity activity = (DocumentLoadedActivity) obj;
+                DocumentLoadedActivity activity = (DocumentLoadedActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from((LinearLayout) activity.findViewById(R.id.standard_bottom_sheet));
                 Intrinsics.checkNotNullExpressionValue(behavior, "from(mBottomSheetLayout)");
@@ -64,7 +64,7 @@ public final class UiTask implements Runnable {
                 behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().densityDpi * 85 / DisplayMetrics.DENSITY_DEFAULT);
                 return;
             case 2:
-                SubsampleImageView imageView = (SubsampleImageView) obj;
+                SubsampleImageView imageView = (SubsampleImageView) target;
                 Intrinsics.checkNotNullParameter(imageView, "this$0");
                 try {
                     TextView mPageNumberTextView = imageView.pageNumberTextView;
@@ -82,7 +82,7 @@ public final class UiTask implements Runnable {
                 }
                 return;
             default:
-                FilterPagesFragment fragment = (FilterPagesFragment) obj;
+                FilterPagesFragment fragment = (FilterPagesFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     ColorMode colorMode = new ColorMode();
@@ -110,7 +110,7 @@ public final class UiTask implements Runnable {
                                 break;
                             }
                             FilterItem filterItem = filters[index];
-                            if (filterItem.target == selectedMode) {
+                            if (filterItem.filter == selectedMode) {
                                 findFilter = filterItem;
                                 break;
                             }

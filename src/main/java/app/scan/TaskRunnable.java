@@ -270,16 +270,16 @@ public final class TaskRunnable implements Runnable {
 
                     builder.setPositiveButton(str, dialogClickListener);
 
-                    AlertDialog show = builder.create();
-                    DismissFlagListener dialogInterface = new DismissFlagListener(ignoreCloseDialogState);
-                    show.setOnDismissListener(dialogInterface);
-                    show.show();
+                    AlertDialog dialog = builder.create();
+                    DismissFlagListener dismissListener = new DismissFlagListener(ignoreCloseDialogState);
+                    dialog.setOnDismissListener(dismissListener);
+                    dialog.show();
 
                     // The button colour is changed only when a primary colour is configured. It is
                     // set after show().
-                    DalrerexColor c = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
-                    if (c != null) {
-                        show.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(activity, c));
+                    DalrerexColor primaryColor = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
+                    if (primaryColor != null) {
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(activity, primaryColor));
                     }
                 } catch (Exception e) {
                     CaptureErrorLogger.log("ScanHintPopup Exception: ", e, Logger.INSTANCE);
@@ -342,9 +342,9 @@ public final class TaskRunnable implements Runnable {
                     ignoreCloseDialogState.I = true;
                 }
 
-                DalrerexColor c = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
-                if (c != null) {
-                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(context, c));
+                DalrerexColor primaryColor = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
+                if (primaryColor != null) {
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(context, primaryColor));
                 }
             }
 

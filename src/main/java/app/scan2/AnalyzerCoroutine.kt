@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
  */
 class AnalyzerCoroutine(
     private val uri: Uri?,
-    private val helper: ProgressOverlay,
+    private val progress: ProgressOverlay,
     private val activity: ActivityDalrerex
 ) {
     /**
@@ -33,7 +33,7 @@ class AnalyzerCoroutine(
                 if (loaded == false) {
                     // The overlay is dismissed before the alert is shown, and the await keeps
                     // invoke from returning until the alert coroutine has finished.
-                    helper.dismiss(activity)
+                    progress.dismiss(activity)
                     GlobalScope.async(block = ShowErrorAlert(activity,
                         "ActivityDalrerex analyzer loading pdf failed for uri: $uri",
                         activity.getString(R.string.error_import_pdf))).await()
@@ -62,7 +62,7 @@ class AnalyzerCoroutine(
     }
 
     private suspend fun showError(message: String) {
-        helper.dismiss(activity)
+        progress.dismiss(activity)
         GlobalScope.async(block = ShowErrorAlert(activity,
             message, activity.getString(R.string.error_analyzing_document))).await()
     }

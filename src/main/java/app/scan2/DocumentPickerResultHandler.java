@@ -56,14 +56,14 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
                 transaction.commit();
                 return;
             default:
-                List list3 = (List) obj;
+                List uriList = (List) obj;
                 ActivityDalrerex.Companion companion2 = ActivityDalrerex.Companion;
                 Intrinsics.checkNotNullParameter(activityDalrerex, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list3, "uris");
+                Intrinsics.checkNotNullExpressionValue(uriList, "uris");
                 // An empty list is handled like a null single Uri: result code 0, then finish,
                 // with no fragment added.
-                if (!list3.isEmpty()) {
-                    companion2.setImportedImageUris(list3);
+                if (!uriList.isEmpty()) {
+                    companion2.setImportedImageUris(uriList);
                     FragmentManager supportFragmentManager2 = activityDalrerex.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                     FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();

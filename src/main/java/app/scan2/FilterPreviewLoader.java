@@ -48,7 +48,7 @@ public final class FilterPreviewLoader extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         try {
             CaptureManager captureManager = CaptureManager.INSTANCE;
-            int filterValue = this.adapter.filters[this.position].target;
+            int filterValue = this.adapter.filters[this.position].filter;
             // The filter is looked up by position when the loader runs, not when it was built.
             String previewPath = LibHelper.INSTANCE.libGetFilterPreviewImage(filterValue);
             // BitmapFactory returns null for a file it cannot decode, so the holder may end up

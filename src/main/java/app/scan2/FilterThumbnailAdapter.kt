@@ -20,12 +20,12 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * Shows one thumbnail per filter with the current filter highlighted. A click reports the filter's
- * target to the callback.
+ * Shows one thumbnail per filter with the current filter highlighted. A click reports the item's
+ * filter to the callback.
  */
 class FilterThumbnailAdapter(
     @JvmField val callback: FilterPagesFragment,
-    target: Int
+    selectedFilter: Int
 ) :
     RecyclerView.Adapter<ThumbnailViewHolder>() {
 
@@ -39,7 +39,7 @@ class FilterThumbnailAdapter(
 
     init {
         // The array order is the list order. Each thumbnail below is rendered for its item's
-        // target.
+        // filter.
         filters = arrayOf(
             FilterItem(
                 ImageManager.EnFilter.ORIGINAL.ordinal,
@@ -71,9 +71,9 @@ class FilterThumbnailAdapter(
             )
         )
 
-        // Stays -1 when no filter has the given target, so no item starts selected.
+        // Stays -1 when no item has the selected filter, so no item starts selected.
         selectedIndex =
-            filters.indexOf(filters.firstOrNull { i -> i.target == target })
+            filters.indexOf(filters.firstOrNull { item -> item.filter == selectedFilter })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbnailViewHolder {
@@ -93,14 +93,14 @@ class FilterThumbnailAdapter(
                     selectedHolder!!.itemView.isSelected = false
                 }
 
-                val target: Int
+                val filter: Int
                 selectedHolder = holder
                 selectedIndex = holder.adapterPosition
                 view.isSelected = true
                 // adapterPosition is read at click time, so a rebound holder reports its current
                 // item.
-                target = filters[holder.adapterPosition].target
-                callback.setFilter(target)
+                filter = filters[holder.adapterPosition].filter
+                callback.setFilter(filter)
             }
             holder.progressIndicator.show()
             holder.textView.text = filters[position].label
@@ -112,7 +112,7 @@ class FilterThumbnailAdapter(
                 try {
                     // render the filtered thumbnail in the background
                     bitmap = BitmapFactory.decodeFile(LibHelper.libGetFilterPreviewImage(
-                        filters[position].target)
+                        filters[position].filter)
                     )
                 } catch (e: java.lang.Exception) {
                     Logger.error("FilterThumbnailAdapter onBindViewHolder(): " + e)

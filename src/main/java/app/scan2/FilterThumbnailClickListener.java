@@ -39,7 +39,7 @@ public final class FilterThumbnailClickListener implements View.OnClickListener 
                     FilterPagesFragment filterPagesFragment = appDelegate2;
                     // skipPageJump and filterMode are both set before the loader is launched.
                     filterPagesFragment.skipPageJump = true;
-                    int i = item.target;
+                    int i = item.filter;
                     filterPagesFragment.filterMode = i;
                     BuildersKt.launch(filterPagesFragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterPageLoader(i, filterPagesFragment, null, 1));
                 }

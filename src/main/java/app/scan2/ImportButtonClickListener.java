@@ -31,8 +31,8 @@ public final class ImportButtonClickListener implements View.OnClickListener {
                 bottomSheetImport.selectedOption = "IMAGE_IMPORT_CLICKED";
                 Dialog dialog = bottomSheetImport.getDialog();
                 if (dialog instanceof BottomSheetDialog) {
-                    BottomSheetDialog sd = (BottomSheetDialog) dialog;
-                    boolean isDark = sd.getBehavior().isHideable();
+                    BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
+                    boolean isHideable = sheetDialog.getBehavior().isHideable();
                 }
                 bottomSheetImport.dismiss();
                 return;
@@ -43,8 +43,8 @@ public final class ImportButtonClickListener implements View.OnClickListener {
                 bottomSheetImport.selectedOption = "PDF_IMPORT_CLICKED";
                 Dialog dialog2 = bottomSheetImport.getDialog();
                 if (dialog2 instanceof BottomSheetDialog) {
-                    BottomSheetDialog sd = (BottomSheetDialog) dialog2;
-                    boolean isDark2 = sd.getBehavior().isHideable();
+                    BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog2;
+                    boolean isHideable = sheetDialog.getBehavior().isHideable();
                 }
                 bottomSheetImport.dismiss();
                 return;

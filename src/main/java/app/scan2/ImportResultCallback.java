@@ -28,32 +28,26 @@ public final class ImportResultCallback extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(String p1, Bundle p2) {
+    public final Unit invoke(String requestKey, Bundle result) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                p1 = (String) p1;
-                p2 = (Bundle) p2;
-                Intrinsics.checkNotNullParameter(p1, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter(p2, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(result, "<anonymous parameter 1>");
                 fragment.captureLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 // Every kind clears isPausedState, which CameraControlClickListener sets when it
                 // shows BottomSheetImport.
                 fragment.isPausedState = false;
                 break;
             case 1:
-                p1 = (String) p1;
-                p2 = (Bundle) p2;
-                Intrinsics.checkNotNullParameter(p1, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter(p2, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(result, "<anonymous parameter 1>");
                 fragment.galleryLauncher.launch("application/pdf");
                 fragment.isPausedState = false;
                 break;
             default:
-                p1 = (String) p1;
-                p2 = (Bundle) p2;
-                Intrinsics.checkNotNullParameter(p1, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter(p2, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(result, "<anonymous parameter 1>");
                 fragment.isPausedState = false;
                 break;
 

@@ -22,17 +22,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler for the edit screen, with one action per mode number.
  */
 public final class NavigationClickListener implements View.OnClickListener {
-    public final int i;
+    public final int mode;
     public final FragmentEditImage owner;
 
     public NavigationClickListener(FragmentEditImage fragmentEditImage, int mode) {
-        this.i = mode;
+        this.mode = mode;
         this.owner = fragmentEditImage;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.i;
+        int mode = this.mode;
         Fragment fragment = this.owner;
         // Mode 0 starts the edit task, 1 opens filters, 2 opens reorder, 3 opens cropping and 4
         // opens a rescan. Every other value, including negatives, opens the add-page scan.

@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * fill, and any other mode gives the line paint.
  */
 public final class PaintFactory extends Lambda<Paint> implements Function0<Paint> {
-    public final int i;
+    public final int mode;
     public final CroppingImageView croppingImageView;
 
     public PaintFactory(CroppingImageView croppingImageView, int mode) {
         super(0);
-        this.i = mode;
+        this.mode = mode;
         this.croppingImageView = croppingImageView;
     }
 
     @Override
     public final Paint invoke() {
-        switch (this.i) {
+        switch (this.mode) {
             case 0:
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);

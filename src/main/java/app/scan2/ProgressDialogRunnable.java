@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Hides the overlay's dialog in mode 0 and shows it in any other mode.
  */
 public final class ProgressDialogRunnable implements Runnable {
-    public final int i;
+    public final int mode;
     public final ProgressOverlay overlay;
 
     public ProgressDialogRunnable(ProgressOverlay progressOverlay, int mode) {
-        this.i = mode;
+        this.mode = mode;
         this.overlay = progressOverlay;
     }
 
     @Override
     public final void run() {
         ProgressOverlay overlay = this.overlay;
-        switch (this.i) {
+        switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 // The flag makes hiding happen once. Further hide calls do nothing until mode 1

@@ -15,19 +15,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler for a reorder row. Mode 0 selects the page, and any other mode deletes it.
  */
 public final class ReorderItemClickListener implements View.OnClickListener {
-    public final int i;
+    public final int mode;
     public final ReorderPageAdapter adapter;
     public final int position;
 
     public ReorderItemClickListener(ReorderPageAdapter reorderPageAdapter, int pos, int mode) {
-        this.i = mode;
+        this.mode = mode;
         this.adapter = reorderPageAdapter;
         this.position = pos;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.i;
+        int mode = this.mode;
         ArrayList arrayList = this.adapter.pages;
         switch (mode) {
             case 0:
@@ -36,7 +36,7 @@ public final class ReorderItemClickListener implements View.OnClickListener {
                     // A click on a row that is already selected does nothing. The selection
                     // callback is optional.
                     if (!view.isSelected()) {
-                        PageSelectedCallback callback = this.adapter.helper;
+                        PageSelectedCallback callback = this.adapter.pageSelectedCallback;
                         if (callback != null) {
                             callback.onPageSelected(((PageItem) arrayList.get(this.position)).pageNumber);
                         }
@@ -49,7 +49,7 @@ public final class ReorderItemClickListener implements View.OnClickListener {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(this.adapter, "this$0");
-                ReorderPageAdapter recyclerView = this.adapter;
+                ReorderPageAdapter adapter = this.adapter;
                 try {
                     int index = 0;
                     int pageNumber = ((PageItem) arrayList.get(this.position)).pageNumber;
@@ -77,12 +77,12 @@ public final class ReorderItemClickListener implements View.OnClickListener {
                                 counter++;
                                 pageItem.pageNumber = counter;
                             }
-                            recyclerView.notifyItemRemoved(this.position);
+                            adapter.notifyItemRemoved(this.position);
                             int size2 = arrayList.size();
                             // Every remaining index from 0 to size-1 is passed, because every page
                             // label may have changed.
                             while (index < size2) {
-                                recyclerView.notifyItemChanged(index, index);
+                                adapter.notifyItemChanged(index, index);
                                 index++;
                             }
                         }

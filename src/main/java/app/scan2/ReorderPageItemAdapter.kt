@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  */
 class ReorderPageAdapter(
     @JvmField
-    val helper: PageSelectedCallback,
+    val pageSelectedCallback: PageSelectedCallback,
     @JvmField
     val listener: AllPagesDeletedHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -15,20 +15,20 @@ import kotlin.jvm.internal.Ref;
  * other mode cancels a pending runnable.
  */
 public final class ViewPostLambda extends Lambda<Unit> implements Function1<Throwable, Unit> {
-    public final int i;
+    public final int mode;
     public final Object target;
     public final Object argument;
 
-    public ViewPostLambda(Object obj, int mode, Object obj2) {
+    public ViewPostLambda(Object target, int mode, Object argument) {
         super(1);
-        this.i = mode;
-        this.target = obj;
-        this.argument = obj2;
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final Unit invoke(Throwable obj) {
-        switch (this.i) {
+        switch (this.mode) {
             case 0:
                 // Posting to the image view runs the update on the UI thread, whatever thread
                 // called this.

@@ -67,10 +67,10 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
      */
     public final void finishLoading() {
         int mode = this.mode;
-        Object captured = this.target;
+        Object target = this.target;
         switch (mode) {
             case 0:
-                PageCroppingFragment pageCroppingFragment = (PageCroppingFragment) captured;
+                PageCroppingFragment pageCroppingFragment = (PageCroppingFragment) target;
                 // Nothing happens while a crop is in progress.
                 if (!pageCroppingFragment.isCropping) {
                     // Both view updates are posted rather than run here, so they execute on the
@@ -91,7 +91,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 }
                 return;
             default:
-                ScanFragment scanFragment = (ScanFragment) captured;
+                ScanFragment scanFragment = (ScanFragment) target;
                 Activity activity2 = scanFragment.getActivity();
                 // Without an activity, the scan action is dropped.
                 if (activity2 != null) {
@@ -107,13 +107,13 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
      */
     public final void handleError(Throwable th) {
         int mode = this.mode;
-        Object captured = this.target;
+        Object target = this.target;
         switch (mode) {
             case 3:
-                ((Future) captured).cancel(false);
+                ((Future) target).cancel(false);
                 return;
             default:
-                BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentLoadTask((DocumentLoadedActivity) captured, null));
+                BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentLoadTask((DocumentLoadedActivity) target, null));
                 return;
         }
     }
@@ -126,7 +126,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
     public final Object invoke(Object arg) {
         Unit unit = Unit.INSTANCE;
         int mode = this.mode;
-        Object captured = this.target;
+        Object target = this.target;
         switch (mode) {
             case 0:
                 finishLoading();
@@ -138,13 +138,13 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.h;
                 Intrinsics.checkNotNullExpressionValue(cameraX, "cameraX");
                 provider.e = cameraX;
-                Context context = ((Context) captured).getApplicationContext();
+                Context context = ((Context) target).getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(context)");
                 provider.f = context;
                 return provider;
             }
             case 2:
-                return ((CameraRuntime) captured).readyFuture;
+                return ((CameraRuntime) target).readyFuture;
             case 3:
                 handleError((Throwable) arg);
                 return unit;
@@ -155,7 +155,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 finishLoading();
                 return unit;
             case 6: {
-                FragmentEditImage editFragment = (FragmentEditImage) captured;
+                FragmentEditImage editFragment = (FragmentEditImage) target;
                 BuildersKt.launch(editFragment.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditTaskCoroutine(editFragment, null, 2));
                 // The launch happens even when the view is gone. The buttons and menu are touched
                 // only while the binding exists.
@@ -176,7 +176,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 return unit;
             }
             case 7: {
-                ReorderPagesFragment reorderFragment = (ReorderPagesFragment) captured;
+                ReorderPagesFragment reorderFragment = (ReorderPagesFragment) target;
                 PagesBinding binding = reorderFragment.viewBinding;
                 Intrinsics.checkNotNull(binding);
                 ((AutofitRecyclerView) binding.list).setHasFixedSize(true);
@@ -199,7 +199,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
             // Otherwise, or when the function throws, the result is null.
             default: {
                 Throwable error = (Throwable) arg;
-                Function1 function = (Function1) captured;
+                Function1 function = (Function1) target;
                 Object outcome;
                 try {
                     Throwable copy = (Throwable) function.invoke(error);

@@ -39,11 +39,11 @@ public final class ScanTipAdapter extends RecyclerView.Adapter<ScanTipViewHolder
     }
 
     @Override
-    public final ScanTipViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+    public final ScanTipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches rows itself.
-        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.scan_tips_item, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
-        return new ScanTipViewHolder(viewInflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.scan_tips_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new ScanTipViewHolder(view);
     }
 }

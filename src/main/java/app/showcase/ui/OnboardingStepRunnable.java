@@ -41,8 +41,8 @@ public final class OnboardingStepRunnable implements Runnable {
 
     public final OnboardingActivity activity;
 
-    public OnboardingStepRunnable(OnboardingActivity onboardingActivity, int i) {
-        this.step = i;
+    public OnboardingStepRunnable(OnboardingActivity onboardingActivity, int step) {
+        this.step = step;
         this.activity = onboardingActivity;
     }
 

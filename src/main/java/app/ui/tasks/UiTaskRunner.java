@@ -102,10 +102,10 @@ public final class UiTaskRunner implements Runnable {
     /**
      * Arguments come as owner, id, payload, which is not the order of the fields.
      */
-    public UiTaskRunner(Object obj, int i, Object obj2) {
-        this.taskId = i;
-        this.owner = obj;
-        this.payload = obj2;
+    public UiTaskRunner(Object owner, int taskId, Object payload) {
+        this.taskId = taskId;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable
@@ -214,28 +214,28 @@ public final class UiTaskRunner implements Runnable {
                 createAsync.postDelayed(new DelayedInitRunnable(context, 0), random.nextInt(max) + 5000);
                 return;
             case 11:
-                ListenableFuture<ProcessCameraProvider> completedRequest = (ListenableFuture<ProcessCameraProvider>) this.owner;
+                ListenableFuture<ProcessCameraProvider> providerFuture = (ListenableFuture<ProcessCameraProvider>) this.owner;
                 ScanFragment scanFragment = (ScanFragment) this.payload;
                 try {
                     // get() throws ExecutionException or InterruptedException if the provider
                     // future failed or was interrupted. Both are handled below.
-                    ProcessCameraProvider provider = completedRequest.get();
+                    ProcessCameraProvider provider = providerFuture.get();
                     FragmentScanBinding scanBinding = scanFragment.binding;
                     int rotation = ((PreviewView) scanBinding.previewView).getDisplay().getRotation();
                     // Rotations 1 and 3 (90 and 270 degrees) give a landscape 640x480 target. All
                     // other rotations use portrait 480x640.
                     Size size = rotation != 1 && rotation != 3 ? new Size(480, 640) : new Size(640, 480);
-                    ImageAnalysis.Builder appDelegate = new ImageAnalysis.Builder();
-                    appDelegate.setTargetResolution(size);
-                    appDelegate.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
-                    appDelegate.setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_RGBA_8888);
-                    scanFragment.imageAnalysis = appDelegate.build();
+                    ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+                    analysisBuilder.setTargetResolution(size);
+                    analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+                    analysisBuilder.setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_RGBA_8888);
+                    scanFragment.imageAnalysis = analysisBuilder.build();
                     ExecutorService executorService = scanFragment.cameraExecutor;
                     scanFragment.imageAnalysis.setAnalyzer(executorService, new FragmentScanCallback(scanFragment, 3));
-                    Preview.Builder create = new Preview.Builder();
+                    Preview.Builder previewBuilder = new Preview.Builder();
                     ScanAnalyzer scanAnalyzer = new ScanAnalyzer(3, scanFragment);
-                    new Camera2Interop.Extender<>(create).setSessionCaptureCallback(scanAnalyzer);
-                    Preview previewUseCase = create.build();
+                    new Camera2Interop.Extender<>(previewBuilder).setSessionCaptureCallback(scanAnalyzer);
+                    Preview previewUseCase = previewBuilder.build();
                     FragmentScanBinding scanBinding2 = scanFragment.binding;
                     previewUseCase.setSurfaceProvider(((PreviewView) scanBinding2.previewView).getSurfaceProvider());
                     CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
@@ -243,10 +243,10 @@ public final class UiTaskRunner implements Runnable {
                     // below then finishes with an error.
                     CameraInfo cameraInfo = (CameraInfo) cameraSelector.filter(provider.getAvailableCameraInfos()).get(0);
                     CameraCharacteristics extractCharacteristics = Camera2CameraInfo.extractCameraCharacteristics(cameraInfo);
-                    Object obj = extractCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+                    Object sensorOrientation = extractCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
                     // Converts the sensor orientation from degrees to quarter turns, e.g. 270
                     // becomes 3. This value is used as the capture target rotation.
-                    int intValue = ((Number) obj).intValue() / 90;
+                    int targetRotation = ((Number) sensorOrientation).intValue() / 90;
                     StreamConfigurationMap streamConfigurationMap = (StreamConfigurationMap) extractCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                     Size[] outputSizes = streamConfigurationMap.getOutputSizes(ImageFormat.JPEG);
                     Size selectPreviewSize = ScanFragment.selectPreviewSize(outputSizes);
@@ -258,12 +258,12 @@ public final class UiTaskRunner implements Runnable {
                             selectPreviewSize = ScanFragment.selectPreviewSize(sizes);
                         }
                     }
-                    ResolutionSelector sizeFilter = new ResolutionSelector.Builder().setResolutionStrategy(new ResolutionStrategy(selectPreviewSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER)).setAllowedResolutionMode(ResolutionSelector.PREFER_HIGHER_RESOLUTION_OVER_CAPTURE_RATE).build();
-                    ImageCapture.Builder compatWrapper = new ImageCapture.Builder();
-                    compatWrapper.setResolutionSelector(sizeFilter);
-                    compatWrapper.setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY);
-                    compatWrapper.setTargetRotation(intValue);
-                    scanFragment.cameraProvider = compatWrapper.build();
+                    ResolutionSelector resolutionSelector = new ResolutionSelector.Builder().setResolutionStrategy(new ResolutionStrategy(selectPreviewSize, ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER)).setAllowedResolutionMode(ResolutionSelector.PREFER_HIGHER_RESOLUTION_OVER_CAPTURE_RATE).build();
+                    ImageCapture.Builder captureBuilder = new ImageCapture.Builder();
+                    captureBuilder.setResolutionSelector(resolutionSelector);
+                    captureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY);
+                    captureBuilder.setTargetRotation(targetRotation);
+                    scanFragment.cameraProvider = captureBuilder.build();
                     provider.unbindAll();
                     FragmentScanBinding scanBinding3 = scanFragment.binding;
                     int width = ((PreviewView) scanBinding3.previewView).getWidth();
@@ -282,17 +282,17 @@ public final class UiTaskRunner implements Runnable {
                     arrayList.add(previewUseCase);
                     ImageAnalysis imageAnalysis = scanFragment.imageAnalysis;
                     arrayList.add(imageAnalysis);
-                    ImageCapture imageCaptureConfig = scanFragment.cameraProvider;
-                    arrayList.add(imageCaptureConfig);
+                    ImageCapture imageCapture = scanFragment.cameraProvider;
+                    arrayList.add(imageCapture);
                     for (UseCase useCase : arrayList) {
                         useCaseGroupBuilder.addUseCase(useCase);
                     }
                     scanFragment.lifecycleCamera = (LifecycleCamera) provider.bindToLifecycle(scanFragment, cameraSelector, useCaseGroupBuilder.build());
-                    ImageAnalysis useCaseConfig = scanFragment.imageAnalysis;
-                    Size resolution = useCaseConfig.getResolutionInfo().getResolution();
+                    ImageAnalysis analysis = scanFragment.imageAnalysis;
+                    Size resolution = analysis.getResolutionInfo().getResolution();
                     int width2 = resolution.getWidth();
-                    ImageAnalysis useCaseConfig2 = scanFragment.imageAnalysis;
-                    Size resolution2 = useCaseConfig2.getResolutionInfo().getResolution();
+                    ImageAnalysis analysis2 = scanFragment.imageAnalysis;
+                    Size resolution2 = analysis2.getResolutionInfo().getResolution();
                     // The 416x312 scale size is flipped to 312x416 when the analysis resolution is
                     // not wider than tall, so it follows the analysis orientation.
                     CaptureManager.setScale(width2 > resolution2.getHeight() ? new Size(416, 312) : new Size(312, 416), new Size(((PreviewView) scanFragment.binding.previewView).getWidth(), ((PreviewView) scanFragment.binding.previewView).getHeight()));
@@ -355,8 +355,8 @@ public final class UiTaskRunner implements Runnable {
                 // Also reached for ids 6, 8 and anything above 15.
                 PageCroppingFragment pageCroppingFragment = (PageCroppingFragment) this.owner;
                 MenuItem menuItem = (MenuItem) this.payload;
-                PageCroppingBinding activityDalrerexBinding = pageCroppingFragment.viewBinding;
-                ((CircularProgressIndicator) activityDalrerexBinding.progressIndicator).hide();
+                PageCroppingBinding binding = pageCroppingFragment.viewBinding;
+                ((CircularProgressIndicator) binding.progressIndicator).hide();
                 // Re-enables the menu item when this task runs.
                 menuItem.setEnabled(true);
                 return;

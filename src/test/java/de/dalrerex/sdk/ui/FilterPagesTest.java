@@ -52,7 +52,7 @@ public class FilterPagesTest {
         RecyclerView list = screen.viewBinding.filterList;
         FilterThumbnailAdapter adapter = (FilterThumbnailAdapter) list.getAdapter();
         for (int i = 0; i < adapter.filters.length; i++) {
-            if (adapter.filters[i].target == filter.ordinal()) {
+            if (adapter.filters[i].filter == filter.ordinal()) {
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
@@ -81,7 +81,7 @@ public class FilterPagesTest {
         FilterThumbnailAdapter adapter = (FilterThumbnailAdapter) list.getAdapter();
         assertEquals(7, adapter.getItemCount());
         // the page's filter (the default scan filter) is marked
-        assertEquals(ImageManager.EnFilter.ILLUSTRATION.ordinal(), adapter.filters[adapter.selectedIndex].target);
+        assertEquals(ImageManager.EnFilter.ILLUSTRATION.ordinal(), adapter.filters[adapter.selectedIndex].filter);
         assertTrue(list.findViewHolderForAdapterPosition(adapter.selectedIndex).itemView.isSelected());
         // each thumbnail shows the page under its own filter
         Bitmap[] thumbnails = new Bitmap[7];
