@@ -19,7 +19,6 @@ import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.SubsampleImageView;
 
 import app.binding.FragmentFilterBinding;
-import app.scan2.CaptureManager;
 import app.scan2.FilterThumbnailAdapter;
 import app.ui.FilterItem;
 import kotlin.collections.ArraysKt;
@@ -69,7 +68,6 @@ public final class UiTask implements Runnable {
                 try {
                     TextView mPageNumberTextView = imageView.pageNumberTextView;
                     if (mPageNumberTextView != null) {
-                        CaptureManager manager = CaptureManager.INSTANCE;
                         mPageNumberTextView.setText(LibHelper.INSTANCE.imageNAktPage() + " / " + Document.pageCount());
                     } else {
                         // This branch never falls through. An Exception raised here is logged by
@@ -86,7 +84,6 @@ public final class UiTask implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     ColorMode colorMode = new ColorMode();
-                    CaptureManager manager = CaptureManager.INSTANCE;
                     // A false result from the page lookup shows the same error message as a thrown
                     // exception. The log text includes colorMode.
                     if (LibHelper.INSTANCE.imageGetColorModeAktPage(colorMode)) {

@@ -38,13 +38,11 @@ public final class CameraControlClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ScanFragment scanFragment = this.owner;
-                int i = ScanFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 scanFragment.runCapture(true);
                 return;
             case 1:
                 ScanFragment scanFragment2 = this.owner;
-                int i2 = ScanFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(scanFragment2, "this$0");
                 LifecycleCamera lifecycleCamera = scanFragment2.lifecycleCamera;
                 // With no bound camera, the click does nothing.
@@ -77,14 +75,12 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ScanFragment scanFragment3 = this.owner;
-                int i3 = ScanFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(scanFragment3, "this$0");
                 ScanFinishCoroutine scanFinishCoroutine = new ScanFinishCoroutine(scanFragment3, false, null);
                 BuildersKt.async(scanFragment3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scanFinishCoroutine);
                 return;
             default:
                 ScanFragment scanFragment4 = this.owner;
-                int i4 = ScanFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(scanFragment4, "this$0");
                 boolean isphotoPayment = ActivityDalrerex.Companion.isPhotoPayment();
                 if (isphotoPayment) {

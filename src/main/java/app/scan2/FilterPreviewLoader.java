@@ -47,7 +47,6 @@ public final class FilterPreviewLoader extends SuspendLambda implements Function
         // Called before any work, so nothing is decoded if this call throws.
         ResultKt.throwOnFailure(obj);
         try {
-            CaptureManager captureManager = CaptureManager.INSTANCE;
             int filterValue = this.adapter.filters[this.position].filter;
             // The filter is looked up by position when the loader runs, not when it was built.
             String previewPath = LibHelper.INSTANCE.libGetFilterPreviewImage(filterValue);

@@ -25,7 +25,6 @@ public final class ImportButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 bottomSheetImport = this.bottomSheet;
-                int i = BottomSheetImport.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bottomSheetImport, "this$0");
                 // The option is stored before the sheet is dismissed, so onDismiss reports it.
                 bottomSheetImport.selectedOption = "IMAGE_IMPORT_CLICKED";
@@ -38,7 +37,6 @@ public final class ImportButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 bottomSheetImport = this.bottomSheet;
-                int i2 = BottomSheetImport.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bottomSheetImport, "this$0");
                 bottomSheetImport.selectedOption = "PDF_IMPORT_CLICKED";
                 Dialog dialog2 = bottomSheetImport.getDialog();

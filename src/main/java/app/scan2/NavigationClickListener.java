@@ -39,7 +39,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 FragmentEditImage editImage = (FragmentEditImage) fragment;
-                int requestCode = FragmentEditImage.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editImage, "this$0");
                 // Starting the task inside a lock on the fragment keeps it from overlapping other
                 // code that locks the same fragment.
@@ -49,7 +48,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 1:
                 FragmentEditImage editImage2 = (FragmentEditImage) fragment;
-                int requestCode2 = FragmentEditImage.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editImage2, "this$0");
                 FragmentManager parentFragmentManager2 = editImage2.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager2, "parentFragmentManager");
@@ -63,7 +61,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 2:
                 FragmentEditImage editImage3 = (FragmentEditImage) fragment;
-                int requestCode3 = FragmentEditImage.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editImage3, "this$0");
                 ReorderPagesFragment reorderPagesFragment = new ReorderPagesFragment();
                 // The flag is set before the transaction so the reorder screen opens as a plain
@@ -79,7 +76,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 3:
                 FragmentEditImage editImage4 = (FragmentEditImage) fragment;
-                int requestCode4 = FragmentEditImage.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editImage4, "this$0");
                 FragmentManager parentFragmentManager4 = editImage4.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager4, "parentFragmentManager");
@@ -91,7 +87,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 4:
                 FragmentEditImage editImage5 = (FragmentEditImage) fragment;
-                int requestCode5 = FragmentEditImage.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editImage5, "this$0");
                 ScanFragment scanFragment = new ScanFragment();
                 // Modes 4 and 5 open the same scan fragment and differ only in which flag is set:
@@ -107,7 +102,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             default:
                 FragmentEditImage editImage6 = (FragmentEditImage) fragment;
-                int requestCode6 = FragmentEditImage.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editImage6, "this$0");
                 ScanFragment scanFragment2 = new ScanFragment();
                 scanFragment2.setAddPage(true);

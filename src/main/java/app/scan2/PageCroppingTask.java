@@ -75,7 +75,6 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
             case 0:
                 ResultKt.throwOnFailure(obj);
                 int pageCount = Document.pageCount();
-                CaptureManager captureManager = CaptureManager.INSTANCE;
                 int currentPage = LibHelper.INSTANCE.imageNAktPage();
                 // With no pages the loop is skipped, and only the return to the current page runs.
                 if (1 <= pageCount) {
@@ -88,7 +87,6 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                         // The current page is not converted here. For example, with three pages
                         // and current page 2, only pages 1 and 3 are converted.
                         if (page != currentPage) {
-                            CaptureManager captureManager2 = CaptureManager.INSTANCE;
                             LibHelper libHelper = LibHelper.INSTANCE;
                             libHelper.imageGoToPage(page, false);
                             int filter = filterFragment.filterMode;
@@ -105,18 +103,15 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                         page++;
                     }
                 }
-                CaptureManager captureManager3 = CaptureManager.INSTANCE;
                 // Converting moves the library to other pages, so the original current page is
                 // restored at the end.
                 return LibHelper.INSTANCE.imageGoToPage(currentPage, false);
             default:
                 ResultKt.throwOnFailure(obj);
                 PageCroppingFragment croppingFragment = (PageCroppingFragment) this.fragment;
-                int initialState = PageCroppingFragment.INITIAL_STATE;
                 croppingFragment.getClass();
                 try {
                     ColorMode colorMode = new ColorMode();
-                    CaptureManager captureManager4 = CaptureManager.INSTANCE;
                     LibHelper libHelper2 = LibHelper.INSTANCE;
                     // The colour mode is read before cutting so the same mode and direction can be
                     // reapplied to the cropped page.

@@ -53,7 +53,6 @@ public final class ReorderItemClickListener implements View.OnClickListener {
                 try {
                     int index = 0;
                     int pageNumber = ((PageItem) arrayList.get(this.position)).pageNumber;
-                    CaptureManager captureManager = CaptureManager.INSTANCE;
                     // The page is removed from the library first. The list is only changed if that
                     // succeeds, so both stay in step.
                     if (!LibHelper.INSTANCE.imageRemovePage(pageNumber)) {

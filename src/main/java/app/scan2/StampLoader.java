@@ -44,7 +44,6 @@ public final class StampLoader extends SuspendLambda implements Function2<Object
         byte[] stampJPG;
         ResultKt.throwOnFailure(obj);
         try {
-            CaptureManager captureManager = CaptureManager.INSTANCE;
             // The page is looked up by position when the loader runs. If the list shrank in the
             // meantime, the index error is caught below.
             stampJPG = LibHelper.INSTANCE.getStampJPG(((PageItem) this.adapter.pages.get(this.position)).pageNumber);
