@@ -47,7 +47,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                 delegate.getClass();
                 // Action 1 is ACTION_UP, so the toggle happens once per tap and never on down or
                 // move.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long elapsed = System.currentTimeMillis() - delegate.popupActivatedAt;
                     boolean withinWindow = false;
                     // A tap within 300 ms of the last toggle keeps the dirty flag. A negative gap,
@@ -72,7 +72,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                 try {
                     // Focus is requested only on ACTION_UP, while a camera is bound and nothing
                     // has been captured yet.
-                    if (motionEvent.getAction() == 1 && scanFragment.lifecycleCamera != null && !CaptureManager.isCaptured()) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP && scanFragment.lifecycleCamera != null && !CaptureManager.isCaptured()) {
                         FragmentScanBinding scanBinding = scanFragment.binding;
                         Intrinsics.checkNotNull(scanBinding);
                         MeteringPoint point = ((PreviewView) scanBinding.previewView).getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());

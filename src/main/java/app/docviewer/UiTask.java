@@ -57,7 +57,7 @@ public final class UiTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from((LinearLayout) activity.findViewById(R.id.standard_bottom_sheet));
                 Intrinsics.checkNotNullExpressionValue(behavior, "from(mBottomSheetLayout)");
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 // This is 85 dp in pixels, using system metrics rather than the activity's. At 480
                 // dpi it gives 480 * 85 / 160 = 255, and integer division truncates any fraction.
                 behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().densityDpi * 85 / DisplayMetrics.DENSITY_DEFAULT);

@@ -52,7 +52,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
                     // Without a flash unit, the torch is never touched; only the
                     // no_flash_available toast shows, with duration 0 (LENGTH_SHORT).
                     if (!camInfo.hasFlashUnit()) {
-                        Toast.makeText(scanFragment2.requireActivity(), scanFragment2.getString(R.string.no_flash_available), 0).show();
+                        Toast.makeText(scanFragment2.requireActivity(), scanFragment2.getString(R.string.no_flash_available), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     LiveData<Integer> torchState = camInfo.getTorchState();

@@ -1,5 +1,6 @@
 package app.scan2;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -40,7 +41,7 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
                 // A null Uri ends the activity with result code 0, RESULT_CANCELED, and adds no
                 // fragment.
                 if (uri == null) {
-                    activityDalrerex.setResult(0);
+                    activityDalrerex.setResult(Activity.RESULT_CANCELED);
                     activityDalrerex.finish();
                     return;
                 }
@@ -72,7 +73,7 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
                     transaction2.commit();
                     return;
                 }
-                activityDalrerex.setResult(0);
+                activityDalrerex.setResult(Activity.RESULT_CANCELED);
                 activityDalrerex.finish();
                 return;
         }

@@ -1,6 +1,7 @@
 package app.scan2;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.ui.PageItem;
 import de.dalrerex.sdk.ui.PageArrangementViewHolder;
@@ -35,7 +36,6 @@ public final class ThumbnailBinder implements Runnable {
         // runs, not when it was posted.
         String str = ((PageItem) pages.get(this.position)).pageNumber + " / " + pages.size();
         this.viewHolder.pageNumberView.setText(str);
-        // 0 is View.VISIBLE.
-        this.viewHolder.itemView.setVisibility(0);
+        this.viewHolder.itemView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.binding.PageCroppingBinding;
@@ -40,7 +42,7 @@ public final class ViewUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(pageCroppingFragment, "this$0");
                 PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
                 Intrinsics.checkNotNull(bindingpageCroppingFragment2);
-                ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).setVisibility(0);
+                ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).setVisibility(View.VISIBLE);
                 PageCroppingBinding bindingpageCroppingFragment3 = pageCroppingFragment.viewBinding;
                 Intrinsics.checkNotNull(bindingpageCroppingFragment3);
                 ((CroppingImageView) bindingpageCroppingFragment3.croppingImageView).setAlpha(1.0f);

@@ -36,6 +36,7 @@ import android.util.Rational;
 import android.util.Size;
 import android.view.MenuItem;
 import android.view.Surface;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -224,7 +225,7 @@ public final class UiTaskRunner implements Runnable {
                     int rotation = ((PreviewView) scanBinding.previewView).getDisplay().getRotation();
                     // Rotations 1 and 3 (90 and 270 degrees) give a landscape 640x480 target. All
                     // other rotations use portrait 480x640.
-                    Size size = rotation != 1 && rotation != 3 ? new Size(480, 640) : new Size(640, 480);
+                    Size size = rotation != Surface.ROTATION_90 && rotation != Surface.ROTATION_270 ? new Size(480, 640) : new Size(640, 480);
                     ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
                     analysisBuilder.setTargetResolution(size);
                     analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
@@ -346,9 +347,9 @@ public final class UiTaskRunner implements Runnable {
                 thumbnailViewHolder.progressIndicator.hide();
                 // The holder's value must be a Bitmap.
                 thumbnailViewHolder.imageView.setImageBitmap((Bitmap) bitmapHolder.element);
-                thumbnailViewHolder.imageView.setVisibility(0);
+                thumbnailViewHolder.imageView.setVisibility(View.VISIBLE);
                 ImageView imageView = thumbnailViewHolder.imageView;
-                Animation loadAnimation = AnimationUtils.loadAnimation(imageView.getContext(), 17432576);
+                Animation loadAnimation = AnimationUtils.loadAnimation(imageView.getContext(), android.R.anim.fade_in);
                 imageView.startAnimation(loadAnimation);
                 return;
             default:
