@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.qi;
 // The parameters only select which message's default instance backs this builder.
 public final class FieldWrapper extends qi {
     public FieldWrapper() {
-        super(Document2.getDefaultInstance());
+        super(Document.getDefaultInstance());
     }
 
     public FieldWrapper(int unused) {

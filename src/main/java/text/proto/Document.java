@@ -8,26 +8,26 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.xj;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.yj;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z8;
 
-public final class Document2 extends vi {
-    private static final Document2 DEFAULT_INSTANCE;
+public final class Document extends vi {
+    private static final Document DEFAULT_INSTANCE;
     private int bitField0;
     private bj extras;
     private ib header;
     private bj items;
 
     static {
-        Document2 defaultInstance = new Document2();
+        Document defaultInstance = new Document();
         DEFAULT_INSTANCE = defaultInstance;
-        vi.d(Document2.class, defaultInstance);
+        vi.d(Document.class, defaultInstance);
     }
 
-    public Document2() {
+    public Document() {
         this.items = xj.L;
         this.extras = this.items;
     }
 
-    public static Document2 getDefaultInstance() {
-        return Document2.DEFAULT_INSTANCE;
+    public static Document getDefaultInstance() {
+        return Document.DEFAULT_INSTANCE;
     }
 
     @Override  // com.google.android.gms.internal.mlkit_vision_text_bundled_common.vi
@@ -37,16 +37,16 @@ public final class Document2 extends vi {
                 return (byte)1;
             }
             case 2: {
-                return new yj(Document2.DEFAULT_INSTANCE, "", new Object[]{"", "", "", bd.class, "", z8.class});
+                return new yj(Document.DEFAULT_INSTANCE, "", new Object[]{"", "", "", bd.class, "", z8.class});
             }
             case 3: {
-                return new Document2();
+                return new Document();
             }
             case 4: {
                 return new FieldWrapper();
             }
             case 5: {
-                return Document2.DEFAULT_INSTANCE;
+                return Document.DEFAULT_INSTANCE;
             }
             default: {
                 return null;
