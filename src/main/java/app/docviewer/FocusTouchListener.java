@@ -7,7 +7,6 @@ import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.FocusMeteringResult;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.lifecycle.LifecycleCamera;
-import androidx.camera.view.PreviewView;
 
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ScanFragment;
@@ -75,7 +74,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP && scanFragment.lifecycleCamera != null && !CaptureManager.isCaptured()) {
                         FragmentScanBinding scanBinding = scanFragment.binding;
                         Intrinsics.checkNotNull(scanBinding);
-                        MeteringPoint point = ((PreviewView) scanBinding.previewView).getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());
+                        MeteringPoint point = scanBinding.previewView.getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());
                         FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(point);
                         // Auto-cancel after 3 s, which is 3000 ms.
                         builder.setAutoCancelDuration(3L, TimeUnit.SECONDS);

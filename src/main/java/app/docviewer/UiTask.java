@@ -91,10 +91,10 @@ public final class UiTask implements Runnable {
                         FilterThumbnailAdapter adapter = new FilterThumbnailAdapter(fragment, fragment.filterMode);
                         FragmentFilterBinding fragmentFilterBinding = fragment.viewBinding;
                         Intrinsics.checkNotNull(fragmentFilterBinding);
-                        ((RecyclerView) fragmentFilterBinding.filterList).setAdapter(adapter);
+                        fragmentFilterBinding.filterList.setAdapter(adapter);
                         FragmentFilterBinding fragmentFilterBinding2 = fragment.viewBinding;
                         Intrinsics.checkNotNull(fragmentFilterBinding2);
-                        RecyclerView recyclerView = (RecyclerView) fragmentFilterBinding2.filterList;
+                        RecyclerView recyclerView = fragmentFilterBinding2.filterList;
                         int selectedMode = fragment.filterMode;
                         FilterItem[] filters = adapter.filters;
                         int length = filters.length;

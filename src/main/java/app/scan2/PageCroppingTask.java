@@ -4,8 +4,6 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import app.binding.PageCroppingBinding;
 import app.ui.ShowMessageCoroutine;
 import app.ui.ShowMessageCoroutineKt;
@@ -14,7 +12,6 @@ import app.ui.tasks.UiTaskRunner;
 import de.dalrerex.sdk.Document;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.ColorMode;
-import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.FilterPagesFragment;
 import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
@@ -120,7 +117,7 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                     Intrinsics.checkNotNull(binding);
                     // Cutting must succeed before the colour mode is reloaded. The first failure
                     // builds the error message, and null means both steps succeeded.
-                    ShowMessageCoroutine showMessageCoroutine = !CaptureManager.INSTANCE.cutPoints(((CroppingImageView) binding.croppingImageView).getPointsWithNoPadding$Dalrerex_SDK_UI_release()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null) : !libHelper2.imageLoadAktPageColorMode(colorMode.getMColorMode(), colorMode.getMDirection()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping loadAktPageColorMode(" + colorMode.getMColorMode() + ") returned false", null) : null;
+                    ShowMessageCoroutine showMessageCoroutine = !CaptureManager.INSTANCE.cutPoints(binding.croppingImageView.getPointsWithNoPadding$Dalrerex_SDK_UI_release()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null) : !libHelper2.imageLoadAktPageColorMode(colorMode.getMColorMode(), colorMode.getMDirection()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping loadAktPageColorMode(" + colorMode.getMColorMode() + ") returned false", null) : null;
                     // With no error the crop counts as succeeded. Otherwise the outcome is the
                     // Boolean result of showing the message.
                     succeeded = showMessageCoroutine == null || ShowMessageCoroutineKt.runToEnd(showMessageCoroutine);
@@ -134,7 +131,7 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                 } else {
                     PageCroppingBinding binding2 = croppingFragment.viewBinding;
                     Intrinsics.checkNotNull(binding2);
-                    ((CircularProgressIndicator) binding2.progressIndicator).post(new UiTaskRunner(croppingFragment, 16, (MenuItem) this.extra));
+                    binding2.progressIndicator.post(new UiTaskRunner(croppingFragment, 16, (MenuItem) this.extra));
                 }
                 return Unit.INSTANCE;
         }

@@ -14,8 +14,6 @@ import app.pages.PageSelectedCallback;
 import app.binding.PageCroppingBinding;
 import app.databinding.FragmentEditImageBinding;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -25,7 +23,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import de.dalrerex.sdk.docutainsdkshowcase.DocumentLoadedActivity;
 import de.dalrerex.sdk.ui.AllPagesDeletedHandler;
 import de.dalrerex.sdk.ui.AutofitRecyclerView;
-import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.FragmentEditImage;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 import de.dalrerex.sdk.ui.ReorderPagesFragment;
@@ -77,10 +74,10 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                     // views' own thread.
                     PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
                     Intrinsics.checkNotNull(bindingpageCroppingFragment);
-                    ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).post(new ViewUpdater(pageCroppingFragment, 0));
+                    bindingpageCroppingFragment.progressIndicator.post(new ViewUpdater(pageCroppingFragment, 0));
                     PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
                     Intrinsics.checkNotNull(bindingpageCroppingFragment2);
-                    ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).post(new ViewUpdater(pageCroppingFragment, 1));
+                    bindingpageCroppingFragment2.croppingImageView.post(new ViewUpdater(pageCroppingFragment, 1));
                     // Set before the menu is invalidated, so the rebuilt options menu sees it.
                     pageCroppingFragment.isCropApplied = true;
                     Activity activity = pageCroppingFragment.getActivity();
@@ -179,15 +176,15 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 ReorderPagesFragment reorderFragment = (ReorderPagesFragment) target;
                 PagesBinding binding = reorderFragment.viewBinding;
                 Intrinsics.checkNotNull(binding);
-                ((AutofitRecyclerView) binding.list).setHasFixedSize(true);
+                binding.list.setHasFixedSize(true);
                 ReorderPageAdapter adapter = new ReorderPageAdapter(new PageSelectedCallback(reorderFragment), new AllPagesDeletedHandler(reorderFragment));
                 PagesBinding binding2 = reorderFragment.viewBinding;
                 Intrinsics.checkNotNull(binding2);
-                ((AutofitRecyclerView) binding2.list).setAdapter(adapter);
+                binding2.list.setAdapter(adapter);
                 ItemTouchHelper helper = reorderFragment.touchHelper.getValue();
                 PagesBinding binding3 = reorderFragment.viewBinding;
                 Intrinsics.checkNotNull(binding3);
-                AutofitRecyclerView view = (AutofitRecyclerView) binding3.list;
+                AutofitRecyclerView view = binding3.list;
                 // Attaching to the same list again does nothing.
                 // The old list is released first, so it stops sending touch and child-attach
                 // events to the helper.

@@ -2,11 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import app.binding.PageCroppingBinding;
 
-import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +31,7 @@ public final class ViewUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(pageCroppingFragment, "this$0");
                 PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
                 Intrinsics.checkNotNull(bindingpageCroppingFragment);
-                ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).hide();
+                bindingpageCroppingFragment.progressIndicator.hide();
                 return;
             default:
                 // Visibility 0 is View.VISIBLE. Alpha is also reset to fully opaque, so the image
@@ -42,10 +39,10 @@ public final class ViewUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(pageCroppingFragment, "this$0");
                 PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
                 Intrinsics.checkNotNull(bindingpageCroppingFragment2);
-                ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).setVisibility(View.VISIBLE);
+                bindingpageCroppingFragment2.croppingImageView.setVisibility(View.VISIBLE);
                 PageCroppingBinding bindingpageCroppingFragment3 = pageCroppingFragment.viewBinding;
                 Intrinsics.checkNotNull(bindingpageCroppingFragment3);
-                ((CroppingImageView) bindingpageCroppingFragment3.croppingImageView).setAlpha(1.0f);
+                bindingpageCroppingFragment3.croppingImageView.setAlpha(1.0f);
                 return;
         }
     }

@@ -43,12 +43,10 @@ import android.widget.ImageView;
 
 import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.camera.view.PreviewView;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import app.binding.PageCroppingBinding;
@@ -222,7 +220,7 @@ public final class UiTaskRunner implements Runnable {
                     // future failed or was interrupted. Both are handled below.
                     ProcessCameraProvider provider = providerFuture.get();
                     FragmentScanBinding scanBinding = scanFragment.binding;
-                    int rotation = ((PreviewView) scanBinding.previewView).getDisplay().getRotation();
+                    int rotation = scanBinding.previewView.getDisplay().getRotation();
                     // Rotations 1 and 3 (90 and 270 degrees) give a landscape 640x480 target. All
                     // other rotations use portrait 480x640.
                     Size size = rotation != Surface.ROTATION_90 && rotation != Surface.ROTATION_270 ? new Size(480, 640) : new Size(640, 480);
@@ -238,7 +236,7 @@ public final class UiTaskRunner implements Runnable {
                     new Camera2Interop.Extender<>(previewBuilder).setSessionCaptureCallback(scanAnalyzer);
                     Preview previewUseCase = previewBuilder.build();
                     FragmentScanBinding scanBinding2 = scanFragment.binding;
-                    previewUseCase.setSurfaceProvider(((PreviewView) scanBinding2.previewView).getSurfaceProvider());
+                    previewUseCase.setSurfaceProvider(scanBinding2.previewView.getSurfaceProvider());
                     CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
                     // get(0) throws when no camera matches the back selector. The generic catch
                     // below then finishes with an error.
@@ -267,14 +265,14 @@ public final class UiTaskRunner implements Runnable {
                     scanFragment.cameraProvider = captureBuilder.build();
                     provider.unbindAll();
                     FragmentScanBinding scanBinding3 = scanFragment.binding;
-                    int width = ((PreviewView) scanBinding3.previewView).getWidth();
+                    int width = scanBinding3.previewView.getWidth();
                     FragmentScanBinding scanBinding4 = scanFragment.binding;
-                    int height = ((PreviewView) scanBinding4.previewView).getHeight();
+                    int height = scanBinding4.previewView.getHeight();
                     Rational rational = new Rational(width, height);
                     FragmentScanBinding scanBinding5 = scanFragment.binding;
                     // The view port takes the preview view's aspect ratio; a 1080x1920 view gives
                     // 1080/1920.
-                    ViewPort viewPort = new ViewPort.Builder(rational, ((PreviewView) scanBinding5.previewView).getDisplay().getRotation()).setScaleType(ViewPort.FILL_CENTER).build();
+                    ViewPort viewPort = new ViewPort.Builder(rational, scanBinding5.previewView.getDisplay().getRotation()).setScaleType(ViewPort.FILL_CENTER).build();
                     UseCaseGroup.Builder useCaseGroupBuilder = new UseCaseGroup.Builder();
                     ArrayList<UseCase> arrayList = new ArrayList<>();
                     useCaseGroupBuilder.setViewPort(viewPort);
@@ -296,7 +294,7 @@ public final class UiTaskRunner implements Runnable {
                     Size resolution2 = analysis2.getResolutionInfo().getResolution();
                     // The 416x312 scale size is flipped to 312x416 when the analysis resolution is
                     // not wider than tall, so it follows the analysis orientation.
-                    CaptureManager.setScale(width2 > resolution2.getHeight() ? new Size(416, 312) : new Size(312, 416), new Size(((PreviewView) scanFragment.binding.previewView).getWidth(), ((PreviewView) scanFragment.binding.previewView).getHeight()));
+                    CaptureManager.setScale(width2 > resolution2.getHeight() ? new Size(416, 312) : new Size(312, 416), new Size(scanFragment.binding.previewView.getWidth(), scanFragment.binding.previewView.getHeight()));
                     // The follow-up action waits for the fragment's resume delay.
                     scanFragment.mHandler.postDelayed(new FragmentScanAction(scanFragment, 8), scanFragment.resumeDelayMs);
                     return;
@@ -357,7 +355,7 @@ public final class UiTaskRunner implements Runnable {
                 PageCroppingFragment pageCroppingFragment = (PageCroppingFragment) this.owner;
                 MenuItem menuItem = (MenuItem) this.payload;
                 PageCroppingBinding binding = pageCroppingFragment.viewBinding;
-                ((CircularProgressIndicator) binding.progressIndicator).hide();
+                binding.progressIndicator.hide();
                 // Re-enables the menu item when this task runs.
                 menuItem.setEnabled(true);
                 return;
