@@ -31,12 +31,11 @@ public final class FilterThumbnailClickListener implements View.OnClickListener 
         try {
             // Clicking the already selected thumbnail does nothing, so the filter is not reloaded.
             if (!view.isSelected()) {
-                FilterPagesFragment appDelegate2 = filterThumbnailAdapter.callback;
+                FilterPagesFragment filterPagesFragment = filterThumbnailAdapter.callback;
                 // With no callback, no filter is applied, yet the selection below still moves.
-                if (appDelegate2 != null) {
+                if (filterPagesFragment != null) {
                     FilterItem item = filterThumbnailAdapter.filters[thumbnailViewHolder.getAdapterPosition()];
                     Intrinsics.checkNotNullParameter(item, "item");
-                    FilterPagesFragment filterPagesFragment = appDelegate2;
                     // skipPageJump and filterMode are both set before the loader is launched.
                     filterPagesFragment.skipPageJump = true;
                     int i = item.filter;

@@ -13,9 +13,7 @@ public final class SizeAreaComparator extends Lambda<Integer> implements Functio
     }
 
     @Override
-    public final Integer invoke(Size obj, Size obj2) {
-        Size size = (Size) obj;
-        Size size2 = (Size) obj2;
+    public final Integer invoke(Size size, Size size2) {
         int area2 = size2.getHeight() * size2.getWidth();
         int area = size.getHeight() * size.getWidth();
         // Larger area sorts first: 1920x1080 (2073600) comes before 1280x720 (921600). Equal

@@ -30,12 +30,10 @@ public final class ScanTipAdapter extends RecyclerView.Adapter<ScanTipViewHolder
 
     @Override
     public final void onBindViewHolder(ScanTipViewHolder viewHolder, int position) {
-        // The cast holds because onCreateViewHolder only creates ScanTipViewHolder.
-        ScanTipViewHolder scanTipViewHolder = (ScanTipViewHolder) viewHolder;
         DalrerexListItem item = this.items.get(position);
-        scanTipViewHolder.icon.setImageResource(item.getImage());
-        scanTipViewHolder.title.setText(item.getTitle());
-        scanTipViewHolder.subtitle.setText(item.getMessage());
+        viewHolder.icon.setImageResource(item.getImage());
+        viewHolder.title.setText(item.getTitle());
+        viewHolder.subtitle.setText(item.getMessage());
     }
 
     @Override
