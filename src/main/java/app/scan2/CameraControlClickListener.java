@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.camera.core.CameraInfo;
+import androidx.camera.core.TorchState;
 import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.lifecycle.LiveData;
 
@@ -58,18 +59,18 @@ public final class CameraControlClickListener implements View.OnClickListener {
                     LiveData<Integer> torchState = camInfo.getTorchState();
                     Intrinsics.checkNotNullExpressionValue(torchState, "camInfo.torchState");
                     Integer torchValue = (Integer) torchState.getValue();
-                    // CameraX reports torch off as 0, so z turns the torch on only from off; a
+                    // CameraX reports torch off as TorchState.OFF, so turnOn is true only from off; a
                     // null state or any other value turns it off.
-                    boolean z = false;
-                    if (torchValue != null && torchValue.intValue() == 0) {
-                        z = true;
+                    boolean turnOn = false;
+                    if (torchValue != null && torchValue.intValue() == TorchState.OFF) {
+                        turnOn = true;
                     }
                     LifecycleCamera lifecycleCamera2 = scanFragment2.lifecycleCamera;
                     Intrinsics.checkNotNull(lifecycleCamera2);
-                    lifecycleCamera2.getCameraControl().enableTorch(z);
-                    // The button is updated from the requested value z, not from a fresh read of
+                    lifecycleCamera2.getCameraControl().enableTorch(turnOn);
+                    // The button is updated from the requested value turnOn, not from a fresh read of
                     // the torch state.
-                    scanFragment2.updateTorchButton(z);
+                    scanFragment2.updateTorchButton(turnOn);
                     return;
                 }
                 return;
