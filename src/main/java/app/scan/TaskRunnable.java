@@ -265,10 +265,10 @@ public final class TaskRunnable implements Runnable {
                     dialog_message.setVisibility(isMessageVisible ? View.VISIBLE : View.GONE);
 
                     builder.setView(dialogView);
-                    String str = scanHintPopup.getCloseButton();
+                    String closeButtonText = scanHintPopup.getCloseButton();
                     DialogClickListener dialogClickListener = new DialogClickListener(0);
 
-                    builder.setPositiveButton(str, dialogClickListener);
+                    builder.setPositiveButton(closeButtonText, dialogClickListener);
 
                     AlertDialog dialog = builder.create();
                     DismissFlagListener dismissListener = new DismissFlagListener(ignoreCloseDialogState);

@@ -34,8 +34,8 @@ public final class ThumbnailBinder implements Runnable {
         ArrayList pages = this.adapter.pages;
         // For example, the second of five pages reads "2 / 5". Both numbers are read when this
         // runs, not when it was posted.
-        String str = ((PageItem) pages.get(this.position)).pageNumber + " / " + pages.size();
-        this.viewHolder.pageNumberView.setText(str);
+        String label = ((PageItem) pages.get(this.position)).pageNumber + " / " + pages.size();
+        this.viewHolder.pageNumberView.setText(label);
         this.viewHolder.itemView.setVisibility(View.VISIBLE);
     }
 }

@@ -131,20 +131,20 @@ public final class ActivityResultCallbackHandler implements ActivityResultCallba
                 return;
             case 1:
 
-                String str = (String) result;
+                String paymentResult = (String) result;
 
                 MainActivity mainActivity4 = activity;
 
                 Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
 
                 // A null string means there is no result, so nothing opens.
-                if (str != null) {
+                if (paymentResult != null) {
 
                     Intent intent = new Intent(mainActivity4, PhotoPaymentResultActivity.class);
 
                     // The string travels under the key "data", and the receiving screen must read
                     // that same key.
-                    intent.putExtras(BundleKt.bundleOf(new Pair("data", str)));
+                    intent.putExtras(BundleKt.bundleOf(new Pair("data", paymentResult)));
 
                     mainActivity4.startActivity(intent);
 

@@ -23,18 +23,18 @@ public final class ShowTextCoroutine extends SuspendLambda implements Function2<
 
     public final TextDetectionActivity activity;
 
-    public final String str;
+    public final String text;
 
-    public ShowTextCoroutine(TextDetectionActivity textDetectionActivity, String str, Continuation continuation) {
+    public ShowTextCoroutine(TextDetectionActivity textDetectionActivity, String text, Continuation continuation) {
         super(2, continuation);
         this.activity = textDetectionActivity;
-        this.str = str;
+        this.text = text;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
 
-        return new ShowTextCoroutine(this.activity, this.str, continuation);
+        return new ShowTextCoroutine(this.activity, this.text, continuation);
 
     }
 
@@ -63,7 +63,7 @@ public final class ShowTextCoroutine extends SuspendLambda implements Function2<
         // TextView.
         TextView textView = (TextView) this.activity.findViewById(R.id.textView);
 
-        textView.setText(this.str);
+        textView.setText(this.text);
 
         return Unit.INSTANCE;
 
