@@ -27,6 +27,7 @@ import androidx.appcompat.widget.r2_2;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
+import androidx.core.util.Preconditions;
 
 import c0.a1_2;
 import c0.b1_2;
@@ -100,10 +101,10 @@ public class CompatWrapper implements b0_2, n.m_2, r2_2, h1_2, t1_2, l2_2, u0.j_
             } else {
                 // This check always passes here because the enclosing branch already requires API
                 // 33.
-                a0.d_2.h(
+                Preconditions.checkState(
+                        Build.VERSION.SDK_INT >= 33,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat"
-                                + " on API 33 or higher.",
-                        Build.VERSION.SDK_INT >= 33);
+                                + " on API 33 or higher.");
                 obj = new v.c_2(profile);
                 compat = new CompatWrapper(6, obj);
             }
@@ -406,7 +407,7 @@ public class CompatWrapper implements b0_2, n.m_2, r2_2, h1_2, t1_2, l2_2, u0.j_
             unset = false;
         }
 
-        a0.d_2.h("The result can only set once!", unset);
+        Preconditions.checkState(unset, "The result can only set once!");
         ((f0.e_2) value).J = completer;
 
         f0.e_2 chain = (f0.e_2) value;
@@ -492,7 +493,7 @@ public class CompatWrapper implements b0_2, n.m_2, r2_2, h1_2, t1_2, l2_2, u0.j_
     public CompatWrapper(TextView textView) {
 
         this.kind = 17;
-        a0.d_2.g(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
 
         this.value = new y1.i_2((TextView) textView);
 
@@ -714,7 +715,7 @@ public class CompatWrapper implements b0_2, n.m_2, r2_2, h1_2, t1_2, l2_2, u0.j_
         } catch (IllegalArgumentException e) {
         }
 
-        a0.d_2.g(((Executor) ioExecutor), "The IO executor can't be null");
+        Preconditions.checkNotNull(((Executor) ioExecutor), "The IO executor can't be null");
 
         config = ((i1_2) value);
         c0.c_2 flashKey = y0_2.K;
