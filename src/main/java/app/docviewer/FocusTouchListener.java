@@ -7,7 +7,6 @@ import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.FocusMeteringResult;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.lifecycle.LifecycleCamera;
-import androidx.camera.view.PreviewView;
 
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ScanFragment;
@@ -21,7 +20,7 @@ import databinding.FragmentScanBinding;
 import app.scan.CaptureErrorLogger;
 import app.scan.WorkerBatchRunnable;
 import app.scan2.CaptureManager;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch handler chosen by kind: 0 toggles a dropdown, and any other value runs tap-to-focus on a
@@ -40,14 +39,14 @@ public final class FocusTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                DropdownIconDelegate delegate = (DropdownIconDelegate) obj;
+                DropdownIconDelegate delegate = (DropdownIconDelegate) target;
                 delegate.getClass();
                 // Action 1 is ACTION_UP, so the toggle happens once per tap and never on down or
                 // move.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long elapsed = System.currentTimeMillis() - delegate.popupActivatedAt;
                     boolean withinWindow = false;
                     // A tap within 300 ms of the last toggle keeps the dirty flag. A negative gap,
@@ -65,23 +64,23 @@ public final class FocusTouchListener implements View.OnTouchListener {
                 // Returning false leaves the event for the view's own handling.
                 return false;
             default:
-                ScanFragment scanFragment = (ScanFragment) obj;
-                Checks.checkParameterNotNull(scanFragment, "this$0");
-                Checks.checkParameterNotNull(view, "view");
-                Checks.checkParameterNotNull(motionEvent, "event");
+                ScanFragment scanFragment = (ScanFragment) target;
+                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(motionEvent, "event");
                 try {
                     // Focus is requested only on ACTION_UP, while a camera is bound and nothing
                     // has been captured yet.
-                    if (motionEvent.getAction() == 1 && scanFragment.lifecycleCamera != null && !CaptureManager.isCaptured()) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP && scanFragment.lifecycleCamera != null && !CaptureManager.isCaptured()) {
                         FragmentScanBinding scanBinding = scanFragment.binding;
-                        Checks.checkNotNull(scanBinding);
-                        MeteringPoint point = ((PreviewView) scanBinding.previewView).getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());
+                        Intrinsics.checkNotNull(scanBinding);
+                        MeteringPoint point = scanBinding.previewView.getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());
                         FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(point);
                         // Auto-cancel after 3 s, which is 3000 ms.
                         builder.setAutoCancelDuration(3L, TimeUnit.SECONDS);
                         FocusMeteringAction action = builder.build();
                         LifecycleCamera camera = scanFragment.lifecycleCamera;
-                        Checks.checkNotNull(camera);
+                        Intrinsics.checkNotNull(camera);
                         ListenableFuture<FocusMeteringResult> future = camera.getCameraControl().startFocusAndMetering(action);
                         WorkerBatchRunnable workerBatchRunnable = new WorkerBatchRunnable(6);
                         ExecutorService executorService = scanFragment.cameraExecutor;
@@ -90,7 +89,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                         if (executorService != null) {
                             future.addListener(workerBatchRunnable, executorService);
                         } else {
-                            Checks.throwUninitialized("mCameraExecutor");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCameraExecutor");
                             throw null;
                         }
                     }

@@ -19,11 +19,10 @@ import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.SubsampleImageView;
 
 import app.binding.FragmentFilterBinding;
-import app.scan2.CaptureManager;
 import app.scan2.FilterThumbnailAdapter;
 import app.ui.FilterItem;
 import kotlin.collections.ArraysKt;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several UI-thread actions chosen by kind. The target must be the type that branch
@@ -43,10 +42,10 @@ public final class UiTask implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                DropdownIconDelegate delegate = (DropdownIconDelegate) obj;
+                DropdownIconDelegate delegate = (DropdownIconDelegate) target;
                 boolean isShowing = delegate.autoCompleteTextView.isPopupShowing();
                 delegate.setIconChecked(isShowing);
                 // The dirty flag copies the popup state read just above, so the next touch knows
@@ -54,27 +53,26 @@ public final class UiTask implements Runnable {
                 delegate.popupDirty = isShowing;
                 return;
             case 1:
-                DocumentLoadedActivity activity = (DocumentLoadedActivity) obj;
-                Checks.checkParameterNotNull(activity, "this$0");
+                DocumentLoadedActivity activity = (DocumentLoadedActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final BottomSheetBehavior behavior = BottomSheetBehavior.from((LinearLayout) activity.findViewById(R.id.standard_bottom_sheet));
-                Checks.checkExpressionNotNull(behavior, "from(mBottomSheetLayout)");
-                behavior.setState(3);
+                Intrinsics.checkNotNullExpressionValue(behavior, "from(mBottomSheetLayout)");
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 // This is 85 dp in pixels, using system metrics rather than the activity's. At 480
                 // dpi it gives 480 * 85 / 160 = 255, and integer division truncates any fraction.
                 behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().densityDpi * 85 / DisplayMetrics.DENSITY_DEFAULT);
                 return;
             case 2:
-                SubsampleImageView imageView = (SubsampleImageView) obj;
-                Checks.checkParameterNotNull(imageView, "this$0");
+                SubsampleImageView imageView = (SubsampleImageView) target;
+                Intrinsics.checkNotNullParameter(imageView, "this$0");
                 try {
                     TextView mPageNumberTextView = imageView.pageNumberTextView;
                     if (mPageNumberTextView != null) {
-                        CaptureManager manager = CaptureManager.INSTANCE;
                         mPageNumberTextView.setText(LibHelper.INSTANCE.imageNAktPage() + " / " + Document.pageCount());
                     } else {
                         // This branch never falls through. An Exception raised here is logged by
                         // the catch below instead of escaping the UI thread.
-                        Checks.throwUninitialized("mPageNumberTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPageNumberTextView");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -82,22 +80,21 @@ public final class UiTask implements Runnable {
                 }
                 return;
             default:
-                FilterPagesFragment fragment = (FilterPagesFragment) obj;
-                Checks.checkParameterNotNull(fragment, "this$0");
+                FilterPagesFragment fragment = (FilterPagesFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     ColorMode colorMode = new ColorMode();
-                    CaptureManager manager = CaptureManager.INSTANCE;
                     // A false result from the page lookup shows the same error message as a thrown
                     // exception. The log text includes colorMode.
                     if (LibHelper.INSTANCE.imageGetColorModeAktPage(colorMode)) {
                         fragment.filterMode = colorMode.getMColorMode();
                         FilterThumbnailAdapter adapter = new FilterThumbnailAdapter(fragment, fragment.filterMode);
                         FragmentFilterBinding fragmentFilterBinding = fragment.viewBinding;
-                        Checks.checkNotNull(fragmentFilterBinding);
-                        ((RecyclerView) fragmentFilterBinding.filterList).setAdapter(adapter);
+                        Intrinsics.checkNotNull(fragmentFilterBinding);
+                        fragmentFilterBinding.filterList.setAdapter(adapter);
                         FragmentFilterBinding fragmentFilterBinding2 = fragment.viewBinding;
-                        Checks.checkNotNull(fragmentFilterBinding2);
-                        RecyclerView recyclerView = (RecyclerView) fragmentFilterBinding2.filterList;
+                        Intrinsics.checkNotNull(fragmentFilterBinding2);
+                        RecyclerView recyclerView = fragmentFilterBinding2.filterList;
                         int selectedMode = fragment.filterMode;
                         FilterItem[] filters = adapter.filters;
                         int length = filters.length;
@@ -110,7 +107,7 @@ public final class UiTask implements Runnable {
                                 break;
                             }
                             FilterItem filterItem = filters[index];
-                            if (filterItem.target == selectedMode) {
+                            if (filterItem.filter == selectedMode) {
                                 findFilter = filterItem;
                                 break;
                             }
@@ -122,12 +119,12 @@ public final class UiTask implements Runnable {
                         return;
                     }
                     String string = fragment.getString(R.string.error_loading_page);
-                    Checks.checkExpressionNotNull(string, "getString(R.string.error_loading_page)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_loading_page)");
                     FilterPagesFragment.applyFilter(fragment, string, "FragmentFilter getColorModeAktPage(" + colorMode + ") failed");
                     return;
                 } catch (Exception e) {
                     String string = fragment.getString(R.string.error_loading_page);
-                    Checks.checkExpressionNotNull(string, "getString(R.string.error_loading_page)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_loading_page)");
                     FilterPagesFragment.applyFilter(fragment, string, "FragmentFilter setupThumbnailView() Exception on UI Thread: " + e);
                     return;
                 }

@@ -43,7 +43,7 @@ import app.ui.tasks.KeyType;
 import app.ui.tasks.SurfaceCallbacks;
 import app.ui.tasks.ToggleState;
 import kotlin.text.StringsKt;
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 import util.EmojiFontProvider;
 
 import de.dalrerex.sdk.docutainsdkshowcase.R;
@@ -265,21 +265,21 @@ public final class TaskRunnable implements Runnable {
                     dialog_message.setVisibility(isMessageVisible ? View.VISIBLE : View.GONE);
 
                     builder.setView(dialogView);
-                    String str = scanHintPopup.getCloseButton();
+                    String closeButtonText = scanHintPopup.getCloseButton();
                     DialogClickListener dialogClickListener = new DialogClickListener(0);
 
-                    builder.setPositiveButton(str, dialogClickListener);
+                    builder.setPositiveButton(closeButtonText, dialogClickListener);
 
-                    AlertDialog show = builder.create();
-                    DismissFlagListener dialogInterface = new DismissFlagListener(ignoreCloseDialogState);
-                    show.setOnDismissListener(dialogInterface);
-                    show.show();
+                    AlertDialog dialog = builder.create();
+                    DismissFlagListener dismissListener = new DismissFlagListener(ignoreCloseDialogState);
+                    dialog.setOnDismissListener(dismissListener);
+                    dialog.show();
 
                     // The button colour is changed only when a primary colour is configured. It is
                     // set after show().
-                    DalrerexColor c = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
-                    if (c != null) {
-                        show.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(activity, c));
+                    DalrerexColor primaryColor = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
+                    if (primaryColor != null) {
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(activity, primaryColor));
                     }
                 } catch (Exception e) {
                     CaptureErrorLogger.log("ScanHintPopup Exception: ", e, Logger.INSTANCE);
@@ -298,7 +298,7 @@ public final class TaskRunnable implements Runnable {
                 // was found.
                 Activity contextActivity = null;
                 Context iterator = context;
-                ContextUtils.checkParameter(context, "<this>");
+                Intrinsics.checkNotNullParameter(context, "<this>");
                 do {
                     boolean isActivity = iterator instanceof Activity;
                     if (isActivity) {
@@ -317,7 +317,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     iterator = contextWrapper.getBaseContext();
                 } while (iterator != null);
-                ContextUtils.checkNotNull(contextActivity);
+                Intrinsics.checkNotNull(contextActivity);
 
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(contextActivity, R.style.AlertDialogTheme);
 
@@ -342,9 +342,9 @@ public final class TaskRunnable implements Runnable {
                     ignoreCloseDialogState.I = true;
                 }
 
-                DalrerexColor c = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
-                if (c != null) {
-                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(context, c));
+                DalrerexColor primaryColor = ActivityDalrerex.Companion.getDocumentScannerConfiguration().getColorConfig().getColorPrimary();
+                if (primaryColor != null) {
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(UiHelpers.parseThemeColor(context, primaryColor));
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.scan2
 
 import android.net.Uri
-import kotlinx.coroutines.GlobalScope as GlobalAppScope
+import kotlinx.coroutines.GlobalScope
 import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.ActivityDalrerex
 import de.dalrerex.sdk.ui.ProgressOverlay
@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
  */
 class AnalyzerCoroutine(
     private val uri: Uri?,
-    private val helper: ProgressOverlay,
+    private val progress: ProgressOverlay,
     private val activity: ActivityDalrerex
 ) {
     /**
@@ -33,8 +33,8 @@ class AnalyzerCoroutine(
                 if (loaded == false) {
                     // The overlay is dismissed before the alert is shown, and the await keeps
                     // invoke from returning until the alert coroutine has finished.
-                    helper.dismiss(activity)
-                    GlobalAppScope.async(block = ShowErrorAlert(activity,
+                    progress.dismiss(activity)
+                    GlobalScope.async(block = ShowErrorAlert(activity,
                         "ActivityDalrerex analyzer loading pdf failed for uri: $uri",
                         activity.getString(R.string.error_import_pdf))).await()
                     return
@@ -62,8 +62,8 @@ class AnalyzerCoroutine(
     }
 
     private suspend fun showError(message: String) {
-        helper.dismiss(activity)
-        GlobalAppScope.async(block = ShowErrorAlert(activity,
+        progress.dismiss(activity)
+        GlobalScope.async(block = ShowErrorAlert(activity,
             message, activity.getString(R.string.error_analyzing_document))).await()
     }
 }

@@ -1,5 +1,6 @@
 package app.scan2;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -13,6 +14,7 @@ import de.dalrerex.sdk.ui.FragmentEditImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a single Uri and any other kind a List of Uris; a result of the other type fails
@@ -35,11 +37,11 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
             case 0:
                 Uri uri = (Uri) obj;
                 ActivityDalrerex.Companion companion = ActivityDalrerex.Companion;
-                d6.e_2.e(activityDalrerex, "this$0");
+                Intrinsics.checkNotNullParameter(activityDalrerex, "this$0");
                 // A null Uri ends the activity with result code 0, RESULT_CANCELED, and adds no
                 // fragment.
                 if (uri == null) {
-                    activityDalrerex.setResult(0);
+                    activityDalrerex.setResult(Activity.RESULT_CANCELED);
                     activityDalrerex.finish();
                     return;
                 }
@@ -48,30 +50,30 @@ public final class DocumentPickerResultHandler implements ActivityResultCallback
                 // this one.
                 companion.setImportedImageUris(new ArrayList<>(Arrays.asList(uris)));
                 FragmentManager supportFragmentManager = activityDalrerex.getSupportFragmentManager();
-                d6.e_2.d(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.setReorderingAllowed(true);
                 transaction.add(R.id.fragment_container_view, FragmentEditImage.class, null);
                 transaction.commit();
                 return;
             default:
-                List list3 = (List) obj;
+                List uriList = (List) obj;
                 ActivityDalrerex.Companion companion2 = ActivityDalrerex.Companion;
-                d6.e_2.e(activityDalrerex, "this$0");
-                d6.e_2.d(list3, "uris");
+                Intrinsics.checkNotNullParameter(activityDalrerex, "this$0");
+                Intrinsics.checkNotNullExpressionValue(uriList, "uris");
                 // An empty list is handled like a null single Uri: result code 0, then finish,
                 // with no fragment added.
-                if (!list3.isEmpty()) {
-                    companion2.setImportedImageUris(list3);
+                if (!uriList.isEmpty()) {
+                    companion2.setImportedImageUris(uriList);
                     FragmentManager supportFragmentManager2 = activityDalrerex.getSupportFragmentManager();
-                    d6.e_2.d(supportFragmentManager2, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                     FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
                     transaction2.setReorderingAllowed(true);
                     transaction2.add(R.id.fragment_container_view, FragmentEditImage.class, null);
                     transaction2.commit();
                     return;
                 }
-                activityDalrerex.setResult(0);
+                activityDalrerex.setResult(Activity.RESULT_CANCELED);
                 activityDalrerex.finish();
                 return;
         }

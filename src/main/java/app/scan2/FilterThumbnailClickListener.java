@@ -8,7 +8,10 @@ import de.dalrerex.sdk.ui.FilterPagesFragment;
 import de.dalrerex.sdk.ui.Logger;
 import de.dalrerex.sdk.ui.ThumbnailViewHolder;
 
-import t3.h6_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterThumbnailClickListener implements View.OnClickListener {
     public final FilterThumbnailAdapter owner;
@@ -23,22 +26,21 @@ public final class FilterThumbnailClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         FilterThumbnailAdapter filterThumbnailAdapter = this.owner;
         ThumbnailViewHolder thumbnailViewHolder = this.viewHolder;
-        d6.e_2.e(filterThumbnailAdapter, "this$0");
-        d6.e_2.e(thumbnailViewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(filterThumbnailAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(thumbnailViewHolder, "$viewHolder");
         try {
             // Clicking the already selected thumbnail does nothing, so the filter is not reloaded.
             if (!view.isSelected()) {
-                FilterPagesFragment appDelegate2 = filterThumbnailAdapter.callback;
+                FilterPagesFragment filterPagesFragment = filterThumbnailAdapter.callback;
                 // With no callback, no filter is applied, yet the selection below still moves.
-                if (appDelegate2 != null) {
+                if (filterPagesFragment != null) {
                     FilterItem item = filterThumbnailAdapter.filters[thumbnailViewHolder.getAdapterPosition()];
-                    d6.e_2.e(item, "item");
-                    FilterPagesFragment filterPagesFragment = appDelegate2;
+                    Intrinsics.checkNotNullParameter(item, "item");
                     // skipPageJump and filterMode are both set before the loader is launched.
                     filterPagesFragment.skipPageJump = true;
-                    int i = item.target;
+                    int i = item.filter;
                     filterPagesFragment.filterMode = i;
-                    h6_2.e(filterPagesFragment.coroutineScope, null, new FilterPageLoader(i, filterPagesFragment, null, 1), 3);
+                    BuildersKt.launch(filterPagesFragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterPageLoader(i, filterPagesFragment, null, 1));
                 }
                 ThumbnailViewHolder viewHolder = filterThumbnailAdapter.selectedHolder;
                 View view2 = viewHolder != null ? viewHolder.itemView : null;

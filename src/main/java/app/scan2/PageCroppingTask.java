@@ -4,26 +4,25 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import app.binding.PageCroppingBinding;
 import app.ui.ShowMessageCoroutine;
+import app.ui.ShowMessageCoroutineKt;
 import app.ui.tasks.IndexedUiTask;
 import app.ui.tasks.UiTaskRunner;
 import de.dalrerex.sdk.Document;
 import de.dalrerex.sdk.docutainsdkshowcase.R;
 import de.dalrerex.sdk.ui.ColorMode;
-import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.FilterPagesFragment;
 import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 import de.dalrerex.sdk.ui.ProgressOverlay;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import t3.h6_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two jobs, picked by mode: mode 0 applies the chosen filter to all pages, and mode 1
@@ -71,9 +70,8 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
         boolean succeeded;
         switch (this.mode) {
             case 0:
-                t3.n_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 int pageCount = Document.pageCount();
-                CaptureManager captureManager = CaptureManager.INSTANCE;
                 int currentPage = LibHelper.INSTANCE.imageNAktPage();
                 // With no pages the loop is skipped, and only the return to the current page runs.
                 if (1 <= pageCount) {
@@ -86,7 +84,6 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                         // The current page is not converted here. For example, with three pages
                         // and current page 2, only pages 1 and 3 are converted.
                         if (page != currentPage) {
-                            CaptureManager captureManager2 = CaptureManager.INSTANCE;
                             LibHelper libHelper = LibHelper.INSTANCE;
                             libHelper.imageGoToPage(page, false);
                             int filter = filterFragment.filterMode;
@@ -103,41 +100,38 @@ public final class PageCroppingTask extends SuspendLambda implements Function2<O
                         page++;
                     }
                 }
-                CaptureManager captureManager3 = CaptureManager.INSTANCE;
                 // Converting moves the library to other pages, so the original current page is
                 // restored at the end.
                 return LibHelper.INSTANCE.imageGoToPage(currentPage, false);
             default:
-                t3.n_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 PageCroppingFragment croppingFragment = (PageCroppingFragment) this.fragment;
-                int initialState = PageCroppingFragment.INITIAL_STATE;
                 croppingFragment.getClass();
                 try {
                     ColorMode colorMode = new ColorMode();
-                    CaptureManager captureManager4 = CaptureManager.INSTANCE;
                     LibHelper libHelper2 = LibHelper.INSTANCE;
                     // The colour mode is read before cutting so the same mode and direction can be
                     // reapplied to the cropped page.
                     libHelper2.imageGetColorModeAktPage(colorMode);
                     PageCroppingBinding binding = croppingFragment.viewBinding;
-                    d6.e_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     // Cutting must succeed before the colour mode is reloaded. The first failure
                     // builds the error message, and null means both steps succeeded.
-                    ShowMessageCoroutine showMessageCoroutine = !CaptureManager.INSTANCE.cutPoints(((CroppingImageView) binding.croppingImageView).getPointsWithNoPadding$Dalrerex_SDK_UI_release()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null) : !libHelper2.imageLoadAktPageColorMode(colorMode.getMColorMode(), colorMode.getMDirection()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping loadAktPageColorMode(" + colorMode.getMColorMode() + ") returned false", null) : null;
+                    ShowMessageCoroutine showMessageCoroutine = !CaptureManager.INSTANCE.cutPoints(binding.croppingImageView.getPointsWithNoPadding$Dalrerex_SDK_UI_release()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null) : !libHelper2.imageLoadAktPageColorMode(colorMode.getMColorMode(), colorMode.getMDirection()) ? new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping loadAktPageColorMode(" + colorMode.getMColorMode() + ") returned false", null) : null;
                     // With no error the crop counts as succeeded. Otherwise the outcome is the
                     // Boolean result of showing the message.
-                    succeeded = showMessageCoroutine == null || ((Boolean) h6_2.f(showMessageCoroutine)).booleanValue();
+                    succeeded = showMessageCoroutine == null || ShowMessageCoroutineKt.runToEnd(showMessageCoroutine);
                 } catch (Exception e) {
                     // Any exception shows the cutting error message, whichever step threw.
-                    succeeded = ((Boolean) h6_2.f(new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null))).booleanValue();
+                    succeeded = ShowMessageCoroutineKt.runToEnd(new ShowMessageCoroutine(croppingFragment.getContext(), croppingFragment.getString(R.string.error_cropping_page), "FragmentPageCropping cropManual() returned false", null));
                 }
                 if (succeeded) {
                     // On success the cropping screen is left via the parent fragment manager.
                     croppingFragment.getParentFragmentManager().popBackStack();
                 } else {
                     PageCroppingBinding binding2 = croppingFragment.viewBinding;
-                    d6.e_2.b(binding2);
-                    ((CircularProgressIndicator) binding2.progressIndicator).post(new UiTaskRunner(croppingFragment, 16, (MenuItem) this.extra));
+                    Intrinsics.checkNotNull(binding2);
+                    binding2.progressIndicator.post(new UiTaskRunner(croppingFragment, 16, (MenuItem) this.extra));
                 }
                 return Unit.INSTANCE;
         }

@@ -9,33 +9,34 @@ import de.dalrerex.sdk.ui.LibHelper;
 import de.dalrerex.sdk.ui.Logger;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a reorder row. Mode 0 selects the page, and any other mode deletes it.
  */
 public final class ReorderItemClickListener implements View.OnClickListener {
-    public final int i;
+    public final int mode;
     public final ReorderPageAdapter adapter;
     public final int position;
 
     public ReorderItemClickListener(ReorderPageAdapter reorderPageAdapter, int pos, int mode) {
-        this.i = mode;
+        this.mode = mode;
         this.adapter = reorderPageAdapter;
         this.position = pos;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.i;
+        int mode = this.mode;
         ArrayList arrayList = this.adapter.pages;
         switch (mode) {
             case 0:
-                d6.e_2.e(this.adapter, "this$0");
+                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
                 try {
                     // A click on a row that is already selected does nothing. The selection
                     // callback is optional.
                     if (!view.isSelected()) {
-                        PageSelectedCallback callback = this.adapter.helper;
+                        PageSelectedCallback callback = this.adapter.pageSelectedCallback;
                         if (callback != null) {
                             callback.onPageSelected(((PageItem) arrayList.get(this.position)).pageNumber);
                         }
@@ -47,12 +48,11 @@ public final class ReorderItemClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                d6.e_2.e(this.adapter, "this$0");
-                ReorderPageAdapter recyclerView = this.adapter;
+                Intrinsics.checkNotNullParameter(this.adapter, "this$0");
+                ReorderPageAdapter adapter = this.adapter;
                 try {
                     int index = 0;
                     int pageNumber = ((PageItem) arrayList.get(this.position)).pageNumber;
-                    CaptureManager captureManager = CaptureManager.INSTANCE;
                     // The page is removed from the library first. The list is only changed if that
                     // succeeds, so both stay in step.
                     if (!LibHelper.INSTANCE.imageRemovePage(pageNumber)) {
@@ -76,12 +76,12 @@ public final class ReorderItemClickListener implements View.OnClickListener {
                                 counter++;
                                 pageItem.pageNumber = counter;
                             }
-                            recyclerView.notifyItemRemoved(this.position);
+                            adapter.notifyItemRemoved(this.position);
                             int size2 = arrayList.size();
                             // Every remaining index from 0 to size-1 is passed, because every page
                             // label may have changed.
                             while (index < size2) {
-                                recyclerView.notifyItemChanged(index, index);
+                                adapter.notifyItemChanged(index, index);
                                 index++;
                             }
                         }

@@ -1,5 +1,6 @@
 package app.scan2
 
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -9,24 +10,24 @@ import de.dalrerex.sdk.docutainsdkshowcase.R
 import de.dalrerex.sdk.ui.AllPagesDeletedHandler
 import de.dalrerex.sdk.ui.Logger
 import de.dalrerex.sdk.ui.PageArrangementViewHolder
-import app.pages.PageSelectedCallback as PageHelper
-import androidx.recyclerview.widget.RecyclerView.Adapter as j0_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as k1_2
+import app.pages.PageSelectedCallback
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.PageItem
+import kotlin.jvm.internal.Ref
 
 /**
  * Adapter used to arrange pages
  */
 class ReorderPageAdapter(
     @JvmField
-    val helper: PageHelper,
+    val pageSelectedCallback: PageSelectedCallback,
     @JvmField
     val listener: AllPagesDeletedHandler
-) : j0_2<k1_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holds one item per document page. Index i holds page number i + 1.
      */
@@ -48,18 +49,18 @@ class ReorderPageAdapter(
         return pages.size
     }
 
-    override fun onBindViewHolder(holder1: k1_2, position: Int) {
+    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
         val holder : PageArrangementViewHolder = holder1 as PageArrangementViewHolder
 
         bindPage(holder, position)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): k1_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.reorder_page_item, viewGroup, false)
         return PageArrangementViewHolder(this, view)
     }
 
-    override fun onBindViewHolder(holder1: k1_2, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val holder : PageArrangementViewHolder = holder1 as PageArrangementViewHolder
 
         // Only the last payload counts. An Int payload is taken as the item's new index. Anything
@@ -82,7 +83,7 @@ class ReorderPageAdapter(
      * Recycles the shown bitmap to free its memory, then clears the view so it never draws a
      * recycled bitmap. Errors are only logged.
      */
-    override fun onViewRecycled(holder1: k1_2) {
+    override fun onViewRecycled(holder1: RecyclerView.ViewHolder) {
         val holder : PageArrangementViewHolder = holder1 as PageArrangementViewHolder
 
         val imageView = holder.imageView
@@ -126,20 +127,20 @@ class ReorderPageAdapter(
 
             addClickListeners(holder, position)
 
-            // The same bitSet object goes to both the background loader and the completion
+            // The same bitmapHolder object goes to both the background loader and the completion
             // handler.
-            val bitSet = m6.m_2()
+            val bitmapHolder = Ref.ObjectRef<Bitmap>()
 
             // The try only covers starting the job. Failures inside the IO block are not caught
             // here.
             MainScope().launch(
 
                 Dispatchers.IO,
-                block = StampLoader(this, position, bitSet, null) as suspend CoroutineScope.() -> Unit
+                block = StampLoader(this, position, bitmapHolder, null) as suspend CoroutineScope.() -> Unit
 
             ).invokeOnCompletion(
 
-                BitmapSetLambda(holder,bitSet,this,position)
+                BitmapSetLambda(holder,bitmapHolder,this,position)
 
             )
         } catch (e: Exception) {

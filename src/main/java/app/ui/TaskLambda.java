@@ -14,8 +14,6 @@ import app.pages.PageSelectedCallback;
 import app.binding.PageCroppingBinding;
 import app.databinding.FragmentEditImageBinding;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -25,7 +23,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import de.dalrerex.sdk.docutainsdkshowcase.DocumentLoadedActivity;
 import de.dalrerex.sdk.ui.AllPagesDeletedHandler;
 import de.dalrerex.sdk.ui.AutofitRecyclerView;
-import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.FragmentEditImage;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 import de.dalrerex.sdk.ui.ReorderPagesFragment;
@@ -45,7 +42,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import utils.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function class serves several callbacks. mode picks the behaviour and fixes what type target
@@ -67,20 +64,20 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
      */
     public final void finishLoading() {
         int mode = this.mode;
-        Object captured = this.target;
+        Object target = this.target;
         switch (mode) {
             case 0:
-                PageCroppingFragment pageCroppingFragment = (PageCroppingFragment) captured;
+                PageCroppingFragment pageCroppingFragment = (PageCroppingFragment) target;
                 // Nothing happens while a crop is in progress.
                 if (!pageCroppingFragment.isCropping) {
                     // Both view updates are posted rather than run here, so they execute on the
                     // views' own thread.
                     PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
-                    ContextUtils.requireNonNull(bindingpageCroppingFragment);
-                    ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).post(new ViewUpdater(pageCroppingFragment, 0));
+                    Intrinsics.checkNotNull(bindingpageCroppingFragment);
+                    bindingpageCroppingFragment.progressIndicator.post(new ViewUpdater(pageCroppingFragment, 0));
                     PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
-                    ContextUtils.requireNonNull(bindingpageCroppingFragment2);
-                    ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).post(new ViewUpdater(pageCroppingFragment, 1));
+                    Intrinsics.checkNotNull(bindingpageCroppingFragment2);
+                    bindingpageCroppingFragment2.croppingImageView.post(new ViewUpdater(pageCroppingFragment, 1));
                     // Set before the menu is invalidated, so the rebuilt options menu sees it.
                     pageCroppingFragment.isCropApplied = true;
                     Activity activity = pageCroppingFragment.getActivity();
@@ -91,7 +88,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 }
                 return;
             default:
-                ScanFragment scanFragment = (ScanFragment) captured;
+                ScanFragment scanFragment = (ScanFragment) target;
                 Activity activity2 = scanFragment.getActivity();
                 // Without an activity, the scan action is dropped.
                 if (activity2 != null) {
@@ -107,13 +104,13 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
      */
     public final void handleError(Throwable th) {
         int mode = this.mode;
-        Object captured = this.target;
+        Object target = this.target;
         switch (mode) {
             case 3:
-                ((Future) captured).cancel(false);
+                ((Future) target).cancel(false);
                 return;
             default:
-                BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentLoadTask((DocumentLoadedActivity) captured, null));
+                BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentLoadTask((DocumentLoadedActivity) target, null));
                 return;
         }
     }
@@ -126,7 +123,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
     public final Object invoke(Object arg) {
         Unit unit = Unit.INSTANCE;
         int mode = this.mode;
-        Object captured = this.target;
+        Object target = this.target;
         switch (mode) {
             case 0:
                 finishLoading();
@@ -136,15 +133,15 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 // Fills the shared provider h with the runtime and the application context, then
                 // returns that same provider.
                 androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.h;
-                ContextUtils.requireExpression(cameraX, "cameraX");
+                Intrinsics.checkNotNullExpressionValue(cameraX, "cameraX");
                 provider.e = cameraX;
-                Context context = ((Context) captured).getApplicationContext();
-                ContextUtils.requireExpression(context, "getApplicationContext(context)");
+                Context context = ((Context) target).getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(context)");
                 provider.f = context;
                 return provider;
             }
             case 2:
-                return ((CameraRuntime) captured).readyFuture;
+                return ((CameraRuntime) target).readyFuture;
             case 3:
                 handleError((Throwable) arg);
                 return unit;
@@ -155,7 +152,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 finishLoading();
                 return unit;
             case 6: {
-                FragmentEditImage editFragment = (FragmentEditImage) captured;
+                FragmentEditImage editFragment = (FragmentEditImage) target;
                 BuildersKt.launch(editFragment.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditTaskCoroutine(editFragment, null, 2));
                 // The launch happens even when the view is gone. The buttons and menu are touched
                 // only while the binding exists.
@@ -176,18 +173,18 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
                 return unit;
             }
             case 7: {
-                ReorderPagesFragment reorderFragment = (ReorderPagesFragment) captured;
+                ReorderPagesFragment reorderFragment = (ReorderPagesFragment) target;
                 PagesBinding binding = reorderFragment.viewBinding;
-                ContextUtils.requireNonNull(binding);
-                ((AutofitRecyclerView) binding.list).setHasFixedSize(true);
+                Intrinsics.checkNotNull(binding);
+                binding.list.setHasFixedSize(true);
                 ReorderPageAdapter adapter = new ReorderPageAdapter(new PageSelectedCallback(reorderFragment), new AllPagesDeletedHandler(reorderFragment));
                 PagesBinding binding2 = reorderFragment.viewBinding;
-                ContextUtils.requireNonNull(binding2);
-                ((AutofitRecyclerView) binding2.list).setAdapter(adapter);
+                Intrinsics.checkNotNull(binding2);
+                binding2.list.setAdapter(adapter);
                 ItemTouchHelper helper = reorderFragment.touchHelper.getValue();
                 PagesBinding binding3 = reorderFragment.viewBinding;
-                ContextUtils.requireNonNull(binding3);
-                AutofitRecyclerView view = (AutofitRecyclerView) binding3.list;
+                Intrinsics.checkNotNull(binding3);
+                AutofitRecyclerView view = binding3.list;
                 // Attaching to the same list again does nothing.
                 // The old list is released first, so it stops sending touch and child-attach
                 // events to the helper.
@@ -199,12 +196,12 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
             // Otherwise, or when the function throws, the result is null.
             default: {
                 Throwable error = (Throwable) arg;
-                Function1 function = (Function1) captured;
+                Function1 function = (Function1) target;
                 Object outcome;
                 try {
                     Throwable copy = (Throwable) function.invoke(error);
                     outcome = copy;
-                    if (!ContextUtils.areEqual(error.getMessage(), copy.getMessage()) && !ContextUtils.areEqual(copy.getMessage(), error.toString())) {
+                    if (!Intrinsics.areEqual(error.getMessage(), copy.getMessage()) && !Intrinsics.areEqual(copy.getMessage(), error.toString())) {
                         outcome = null;
                     }
                 } catch (Throwable failure) {

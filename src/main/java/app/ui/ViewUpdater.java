@@ -1,13 +1,12 @@
 package app.ui;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
+import android.view.View;
 
 import app.binding.PageCroppingBinding;
 
-import de.dalrerex.sdk.ui.CroppingImageView;
 import de.dalrerex.sdk.ui.PageCroppingFragment;
 
-import utils.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to a view and run later. Mode 0 acts on the progress indicator, and any other mode
@@ -29,21 +28,21 @@ public final class ViewUpdater implements Runnable {
         switch (mode) {
             case 0:
                 // The binding is read and checked when the runnable runs, not when it was posted.
-                ContextUtils.requireParameter(pageCroppingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pageCroppingFragment, "this$0");
                 PageCroppingBinding bindingpageCroppingFragment = pageCroppingFragment.viewBinding;
-                ContextUtils.requireNonNull(bindingpageCroppingFragment);
-                ((CircularProgressIndicator) bindingpageCroppingFragment.progressIndicator).hide();
+                Intrinsics.checkNotNull(bindingpageCroppingFragment);
+                bindingpageCroppingFragment.progressIndicator.hide();
                 return;
             default:
                 // Visibility 0 is View.VISIBLE. Alpha is also reset to fully opaque, so the image
                 // shows even if it was faded.
-                ContextUtils.requireParameter(pageCroppingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pageCroppingFragment, "this$0");
                 PageCroppingBinding bindingpageCroppingFragment2 = pageCroppingFragment.viewBinding;
-                ContextUtils.requireNonNull(bindingpageCroppingFragment2);
-                ((CroppingImageView) bindingpageCroppingFragment2.croppingImageView).setVisibility(0);
+                Intrinsics.checkNotNull(bindingpageCroppingFragment2);
+                bindingpageCroppingFragment2.croppingImageView.setVisibility(View.VISIBLE);
                 PageCroppingBinding bindingpageCroppingFragment3 = pageCroppingFragment.viewBinding;
-                ContextUtils.requireNonNull(bindingpageCroppingFragment3);
-                ((CroppingImageView) bindingpageCroppingFragment3.croppingImageView).setAlpha(1.0f);
+                Intrinsics.checkNotNull(bindingpageCroppingFragment3);
+                bindingpageCroppingFragment3.croppingImageView.setAlpha(1.0f);
                 return;
         }
     }

@@ -11,7 +11,7 @@ import de.dalrerex.sdk.ui.DalrerexListItem;
 
 import java.util.List;
 
-import util.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is held by reference, not copied; a null list fails in getItemCount.
@@ -30,20 +30,18 @@ public final class ScanTipAdapter extends RecyclerView.Adapter<ScanTipViewHolder
 
     @Override
     public final void onBindViewHolder(ScanTipViewHolder viewHolder, int position) {
-        // The cast holds because onCreateViewHolder only creates ScanTipViewHolder.
-        ScanTipViewHolder scanTipViewHolder = (ScanTipViewHolder) viewHolder;
         DalrerexListItem item = this.items.get(position);
-        scanTipViewHolder.icon.setImageResource(item.getImage());
-        scanTipViewHolder.title.setText(item.getTitle());
-        scanTipViewHolder.subtitle.setText(item.getMessage());
+        viewHolder.icon.setImageResource(item.getImage());
+        viewHolder.title.setText(item.getTitle());
+        viewHolder.subtitle.setText(item.getMessage());
     }
 
     @Override
-    public final ScanTipViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        ContextUtils.e(recyclerView, "parent");
+    public final ScanTipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches rows itself.
-        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.scan_tips_item, recyclerView, false);
-        ContextUtils.d(viewInflate, "view");
-        return new ScanTipViewHolder(viewInflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.scan_tips_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new ScanTipViewHolder(view);
     }
 }

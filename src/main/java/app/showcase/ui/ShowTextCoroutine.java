@@ -8,10 +8,10 @@ import de.dalrerex.sdk.docutainsdkshowcase.TextDetectionActivity;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
-import async.ResultHelper;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,22 +19,22 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes the given string into the screen's text view. It does no suspending
  * work of its own.
  */
-public final class ShowTextCoroutine extends SuspendLambda implements Function2 {
+public final class ShowTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TextDetectionActivity activity;
 
-    public final String str;
+    public final String text;
 
-    public ShowTextCoroutine(TextDetectionActivity textDetectionActivity, String str, Continuation continuation) {
-        super(continuation);
+    public ShowTextCoroutine(TextDetectionActivity textDetectionActivity, String text, Continuation continuation) {
+        super(2, continuation);
         this.activity = textDetectionActivity;
-        this.str = str;
+        this.text = text;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
 
-        return new ShowTextCoroutine(this.activity, this.str, continuation);
+        return new ShowTextCoroutine(this.activity, this.text, continuation);
 
     }
 
@@ -57,13 +57,13 @@ public final class ShowTextCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
 
         // A failed resume result is rethrown before the text is set.
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The view is looked up on every run, so the layout must contain R.id.textView as a
         // TextView.
         TextView textView = (TextView) this.activity.findViewById(R.id.textView);
 
-        textView.setText(this.str);
+        textView.setText(this.text);
 
         return Unit.INSTANCE;
 
